@@ -1,0 +1,19 @@
+package advertising
+
+import android.content.Context
+import com.huawei.hms.ads.identifier.AdvertisingIdClient
+import io.branch.referral.k_2
+
+class HuaweiAdIdFetcher(private val context: Context) {
+    suspend fun fetch(): AdvertisingIdClient.Info? {
+        var info: AdvertisingIdClient.Info? = null
+        // Any failure is logged and swallowed, so callers get null instead of an exception.
+        try {
+            info = AdvertisingIdClient.getAdvertisingIdInfo(context)
+        } catch (e: Exception) {
+            k_2.a("getHuaweiAdvertisingInfoObject exception: $e")
+        }
+
+        return info
+    }
+}

@@ -1,0 +1,639 @@
+package app.checkout.callbacks
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.os.Parcelable
+import android.text.TextUtils
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.widget.ViewPager2
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustEvent
+import com.appsflyer.AppsFlyerLib
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.belrito.BelritoApplication
+import com.belrito.base.activity.CommonBasketActivity
+import com.belrito.base.activity.CommonReviewListActivity
+import com.belrito.base.activity.BelritoBaseActivity
+import com.belrito.base.adapter.ReviewListAdapter
+import com.belrito.base.fragment.GroupShowcaseFragment
+import com.belrito.base.model.AnalyticsEvent
+import com.belrito.base.model.CachedProduct
+import com.belrito.base.model.Integration
+import com.belrito.base.model.ProductInfo
+import com.belrito.base.model.TextWeight
+import com.belrito.base.model.VariantOption
+import com.belrito.base.model.klaviyo.FirebaseItem
+import com.belrito.base.util.AlertDialogHelper
+import com.belrito.base.util.AppAnalytics
+import com.belrito.base.util.AppSettings
+import com.belrito.base.util.CommonFunctions
+import com.belrito.base.util.DialogClickListener
+import com.belrito.base.util.EventTracker
+import com.belrito.base.util.FontUtils
+import com.belrito.base.util.BelritoAlertDialogBuilder
+import com.shopify.checkoutsheetkit.lifecycleevents.CheckoutCompletedEvent
+import io.branch.indexing.BranchUniversalObject
+import io.branch.referral.s_2
+import io.branch.referral.util.ContentMetadata
+import io.realm.m0_2
+import io.realm.w0_2
+import io.swagger.client.model.ProductReview
+import io.swagger.client.model.ProductReviewResponseWrapper
+import java.math.BigDecimal
+import java.util.ArrayList
+import java.util.Collections
+import java.util.Currency
+import java.util.HashMap
+import java.util.Locale
+import java.util.Objects
+import klaviyo.CartEventProperties
+import klaviyo.CustomerProfile
+import klaviyo.KlaviyoApi
+import org.json.JSONArray
+import res.ColorResources
+import res.DrawableResources
+import res.ResourceIds
+import res.StringResources
+import showcase.ShowcaseTabStrategy
+
+/**
+ * Runs one of four actions picked by actionId. target and argument are cast to the types that
+ * action expects, so a mismatched pair throws ClassCastException when run, not when constructed.
+ */
+class ActionRunnable(
+    @JvmField val target: Any?,
+    @JvmField val argument: Any?,
+    @JvmField val actionId: Int
+) : Runnable {
+    override fun run() {
+        // Any actionId other than 0, 1 or 2 falls through to the showcase tab setup, so a new
+        // action needs its own branch above else.
+        when (actionId) {
+            0 -> preacquireDrmSession(
+                target as DefaultDrmSessionManager.d_2,
+                argument as com.google.android.exoplayer2.l_2
+            )
+
+            1 -> handleCheckoutCompleted(
+                target as CommonBasketActivity.BasketCallback,
+                argument as CheckoutCompletedEvent
+            )
+
+            2 -> appendReviews(
+                target as CommonReviewListActivity,
+                argument as Array<*>
+            )
+
+            else -> setUpShowcaseTabs(target as GroupShowcaseFragment, argument as View)
+        }
+    }
+
+    private fun preacquireDrmSession(
+        reference: DefaultDrmSessionManager.d_2,
+        format: com.google.android.exoplayer2.l_2
+    ) {
+        val manager = reference.`this$0`
+        // A session is acquired only while the manager's p is nonzero and the reference's i flag
+        // is unset; otherwise nothing is acquired or registered.
+        if (manager.p != 0 && !reference.i) {
+            val looper: Looper? = manager.t
+            // Fails with NullPointerException when manager.t is null, before d is ever called.
+            Objects.requireNonNull(looper)
+            reference.h = manager.d(looper, reference.a, format, false)
+            // The reference joins the manager's n collection only after h has been assigned.
+            reference.`this$0`.n.add(reference)
+        }
+    }
+
+    private fun handleCheckoutCompleted(basketCallback: CommonBasketActivity.BasketCallback, event: CheckoutCompletedEvent) {
+        val basketActivity = basketCallback.`this$0`
+        val str = ""
+        // orderHandled makes the tracking and the dialog run at most once per activity. Any later
+        // completion callback takes the reviewStarted branch instead.
+        if (!basketActivity.orderHandled) {
+            basketActivity.orderHandled = true
+            val appAnalytics = AppAnalytics.instance()
+            val checkoutOrderId = event.orderDetails.id
+            Objects.requireNonNull(appAnalytics)
+            // All tracking is skipped when the checkout reports no order id, but the session
+            // clearing and the dialog or finish step below still run. For example, "1234?key=x" is
+            // trimmed to "1234".
+            if (!TextUtils.isEmpty(checkoutOrderId)) {
+                // Drop any query suffix from the order id
+                val orderId =
+                    checkoutOrderId?.let { id -> if (id.contains("?")) id.split("\\?".toRegex()).toTypedArray()[0] else id }
+                val eventTracker = EventTracker.instance()
+                val analyticsEvent = eventTracker.event
+                val basketId = CommonFunctions.getBasketId()
+                // The order-created event carries the basket id as its label and the subtotal from
+                // cart.u().s() as its value.
+                val subtotal = CommonFunctions.parsePrice(BelritoApplication.instance.cart.u().s().s())
+                Objects.requireNonNull(analyticsEvent)
+                analyticsEvent.action = AnalyticsEvent.Action.ORDER_CREATED.toString()
+                analyticsEvent.category = AnalyticsEvent.Category.BASKET.toString()
+                analyticsEvent.label = basketId
+                analyticsEvent.value = subtotal
+                eventTracker.track(analyticsEvent)
+                val currentBasket = BelritoApplication.instance.cart
+                // The Order Placed event is built from the whole current cart, not from the
+                // completed order details.
+                if (Integration.isKlaviyoEnabled()) {
+                    KlaviyoApi.sendEvent(
+                        "https://a.klaviyo.com/client/events/?company_id=",
+                        KlaviyoApi.buildEvent(
+                            "Order Placed",
+                            KlaviyoApi.toJson(CartEventProperties(currentBasket)),
+                            KlaviyoApi.buildProfile(KlaviyoApi.toJson(CustomerProfile()))
+                        )
+                    )
+                }
+                val appsFlyerTracker = EventTracker.instance()
+                val appsFlyerBasket = BelritoApplication.instance.cart
+                Objects.requireNonNull(appsFlyerTracker)
+                if (Integration.isAppsFlyerEnabled()) {
+                    val values = HashMap<String, Any?>()
+                    if (!TextUtils.isEmpty(orderId)) {
+                        values["af_order_id"] = orderId
+                    }
+                    // The receipt id comes from the cart id, trimmed at the first "?" like the
+                    // order id. A null cart id is stored as null.
+                    val receiptId = appsFlyerBasket.getId().a
+                    values["af_receipt_id"] =
+                        if (receiptId != null && receiptId.contains("?")) receiptId.split("\\?".toRegex()).toTypedArray()[0] else receiptId
+                    val titles = ArrayList<Any?>()
+                    for (lineItem in BelritoApplication.instance.lines()) {
+                        titles.add((lineItem.i() as v9.o_2.s9_2).x())
+                    }
+                    val contentIds = ArrayList<Any?>()
+                    val vendors = ArrayList<Any?>()
+                    var quantity = 0
+                    // Quantity sums every line. Vendors and content ids are deduplicated and only
+                    // come from lines with a cached product, so af_content_list can be shorter
+                    // than the line count.
+                    for (lineItem in BelritoApplication.instance.lines()) {
+                        quantity += lineItem.g().toInt()
+                        val cachedProduct: CachedProduct? = AppSettings.findCachedProduct(
+                            m0_2.U(),
+                            (lineItem.i() as v9.o_2.s9_2).w().getId().a
+                        )
+                        if (cachedProduct != null) {
+                            if (cachedProduct.getVendor() != null && !vendors.contains(cachedProduct.getVendor())) {
+                                vendors.add(cachedProduct.getVendor())
+                            }
+                            if (!contentIds.contains(cachedProduct.getProductId())) {
+                                contentIds.add(cachedProduct.getProductId())
+                            }
+                        }
+                    }
+                    values["af_content_list"] = contentIds
+                    values["af_quantity"] = quantity
+                    val cart = BelritoApplication.instance.cart
+                    // Revenue and currency are added only when the cart and its total are present;
+                    // otherwise af_purchase is logged without them.
+                    if (cart != null && cart.u().t() != null) {
+                        values["af_revenue"] =
+                            CommonFunctions.parsePriceAsDouble(BelritoApplication.instance.cart.u().t().s())
+                        values["af_currency"] = BelritoApplication.instance.cart.u().t().t().toString()
+                    }
+                    AppsFlyerLib.getInstance()
+                        .logEvent(BelritoApplication.instance.applicationContext, "af_purchase", values)
+                }
+                Objects.requireNonNull(EventTracker.instance())
+                if (Integration.isOrderAnalyticsEnabled()) {
+                    val total = CommonFunctions.parsePrice(BelritoApplication.instance.cart.u().t().s())
+                    val formattedOrderId =
+                        orderId?.let { id -> if (id.contains("?")) id.split("\\?".toRegex()).toTypedArray()[0] else id }
+                    val entityProperties = ArrayList<za.a_2>()
+                    val totalAmount: Double = total.toDouble()
+                    val discountAmount: Double = total.toDouble()
+                    for (lineItem in BelritoApplication.instance.lines()) {
+                        val productVariant = lineItem.i() as v9.o_2.s9_2
+                        val cachedProduct: ProductInfo? = AppSettings.findProductInfo(
+                            m0_2.U(),
+                            CommonFunctions.normalizeId(productVariant.getId().a)
+                        )
+                        val title = productVariant.x()
+                        val variant = StringBuilder()
+                        variant.append(title)
+                        if (cachedProduct != null) {
+                            @Suppress("UNCHECKED_CAST")
+                            for (variantOption in cachedProduct.variantOptions() as w0_2<VariantOption>) {
+                                variant.append("-")
+                                variant.append(variantOption.title())
+                            }
+                        }
+                        val id = CommonFunctions.numericId(productVariant.getId()).toString()
+                        CommonFunctions.parsePrice(productVariant.v().s())
+                        val price =
+                            if (cachedProduct != null && cachedProduct.getPrice() != null) {
+                                cachedProduct.getPrice().toDouble()
+                            } else {
+                                0.0
+                            }
+                        // Lines with no ProductInfo in the local store are left out of the
+                        // conversion events entirely.
+                        if (cachedProduct != null) {
+                            val compareAtPrice: Double? =
+                                if (cachedProduct.getCompareAtPrice() != null) cachedProduct.getCompareAtPrice() else null
+                            entityProperties.add(
+                                za.a_2(
+                                    variant.toString(),
+                                    id,
+                                    lineItem.g(),
+                                    compareAtPrice,
+                                    price,
+                                    lineItem.c().v().t().toString(),
+                                    null
+                                )
+                            )
+                        }
+                    }
+                    val orderTracker = ta.a_2.a()
+                    val trackerBasketId = CommonFunctions.getBasketId()
+                    Objects.requireNonNull(orderTracker)
+                    val orderValues = HashMap<String, Any?>()
+                    orderValues["basketId"] = trackerBasketId
+                    orderValues["orderId"] = formattedOrderId
+                    orderValues["totalAmount"] = totalAmount
+                    orderValues["discountAmount"] = discountAmount
+                    orderValues["discountName"] = null
+                    orderValues["couponName"] = null
+                    orderValues["promotionName"] = null
+                    orderValues["paymentMethod"] = null
+                    // orderSuccess is sent once, then one conversion event per collected line, in
+                    // cart order.
+                    orderTracker.a.c("orderSuccess", orderValues)
+                    for (ep in entityProperties) {
+                        val conversionValues = HashMap<String, Any?>()
+                        conversionValues["orderId"] = formattedOrderId
+                        conversionValues["entity"] = "products"
+                        conversionValues["id"] = ep.a
+                        conversionValues["variant"] = ep.b
+                        conversionValues["quantity"] = ep.c
+                        conversionValues["price"] = ep.d
+                        conversionValues["discountedPrice"] = ep.e
+                        conversionValues["currency"] = ep.f
+                        conversionValues["supplierId"] = ep.g
+                        orderTracker.a.a("conversion", conversionValues)
+                    }
+                }
+                Objects.requireNonNull(EventTracker.instance())
+                val formattedOrderId2 =
+                    orderId?.let { id -> if (id.contains("?")) id.split("\\?".toRegex()).toTypedArray()[0] else id }
+                if (Integration.isBranchEnabled()) {
+                    val buo = BranchUniversalObject()
+                    val application = BelritoApplication.instance
+                    val basket = application.cart
+                    for (lineItem2 in application.lines()) {
+                        val productVariant = lineItem2.i() as v9.o_2.s9_2
+                        val cpAdded: ProductInfo? = AppSettings.findProductInfo(
+                            m0_2.U(),
+                            CommonFunctions.normalizeId(productVariant.getId().a)
+                        )
+                        val title = productVariant.x()
+                        val variant = StringBuilder()
+                        variant.append(title)
+                        if (cpAdded != null) {
+                            @Suppress("UNCHECKED_CAST")
+                            for (variantOption in cpAdded.variantOptions() as w0_2<VariantOption>) {
+                                variant.append("-")
+                                variant.append(variantOption.title())
+                            }
+                        }
+                        val id = productVariant.getId().a
+                        val price =
+                            if (cpAdded != null && cpAdded.getPrice() != null) {
+                                cpAdded.getPrice().toDouble()
+                            } else {
+                                0.0
+                            }
+                        if (cpAdded != null) {
+                            buo.i = "order_created"
+                            buo.a = id
+                            buo.m = BranchUniversalObject.b_2.PUBLIC
+                            buo.p = buo.m
+                            val metadata = ContentMetadata()
+                            val productId = cpAdded.getProductId()
+                            metadata.C["productId"] = productId
+                            metadata.a = ga.b_2.COMMERCE_PRODUCT
+                            metadata.h = lineItem2.g().toDouble()
+                            metadata.p = variant.toString()
+                            val currency = ga.e_2.valueOf(basket.u().t().t().toString())
+                            metadata.i = price
+                            metadata.j = currency
+                            buo.l = metadata
+                        }
+                    }
+                    val branchEvent = ga.d_2(ga.a_2.INITIATE_PURCHASE)
+                    val objects = arrayOf(buo)
+                    Collections.addAll(branchEvent.f, *objects)
+                    branchEvent.b(s_2.TransactionID.key, formattedOrderId2)
+                    branchEvent.e("order_created")
+                    branchEvent.d(ga.e_2.valueOf(BelritoApplication.instance.shopInfo().currencyCode))
+                    branchEvent.c(BelritoApplication.instance.applicationContext)
+                }
+                val eventTracker2 = EventTracker.instance()
+                if (eventTracker2.isEnabled()) {
+                    val basket = BelritoApplication.instance.cart
+                    val orderItems = eg.d_2()
+                    for (lineItem in BelritoApplication.instance.lines()) {
+                        val productVariant = lineItem.i() as v9.o_2.s9_2
+                        val cachedProduct: ProductInfo? = AppSettings.findProductInfo(m0_2.U(), productVariant.getId().a)
+                        val title = productVariant.x()
+                        val variant = StringBuilder()
+                        variant.append(title)
+                        if (cachedProduct != null) {
+                            @Suppress("UNCHECKED_CAST")
+                            for (variantOption in cachedProduct.variantOptions() as w0_2<VariantOption>) {
+                                variant.append("-")
+                                variant.append(variantOption.title())
+                            }
+                        }
+                        val id = productVariant.getId().a
+                        // Amounts are sent in cents
+                        val priceInCents: Int? = Math.round(CommonFunctions.parsePrice(productVariant.v().s()) * 100.0f)
+                        val quantity: Int? = lineItem.g().toInt()
+                        val itemName: String? = variant.toString()
+                        val itemsById = orderItems.a
+                        // Each item is keyed by variant id and holds id, name, a fixed third
+                        // field, the price passed through fg.c_2.a, and quantity as text. Two
+                        // lines with the same id keep only the last one.
+                        val array = JSONArray()
+                        array.put(id)
+                        if (itemName != null) {
+                            array.put(itemName)
+                        }
+                        array.put("")
+                        if (priceInCents != null) {
+                            array.put(fg.c_2.a(priceInCents))
+                        }
+                        if (quantity != null) {
+                            array.put(quantity.toString())
+                        }
+                        itemsById.put(id, array)
+                    }
+                    // Amounts are parsed as Float, scaled and rounded only when handed to the
+                    // builder. For example, a total of 19.99 gives 1999.
+                    val total = CommonFunctions.parsePrice(basket.u().t().s()) * 100.0f
+                    val subtotal2 = CommonFunctions.parsePrice(basket.u().s().s()) * 100.0f
+                    // A cart without a tax entry passes null to parsePrice.
+                    val tax = CommonFunctions.parsePrice(if (basket.u().u() != null) basket.u().u().s() else null) * 100.0f
+                    val fixedAmount = 0.0f
+                    val trackingClient = eventTracker2.orderTrackingClient
+                    val order = eg.f_2(trackingClient)
+                    val totalInCents = Math.round(total)
+                    val orderBuilder = eg.f_2.b_2(order, orderId, totalInCents)
+                    orderBuilder.g = Math.round(subtotal2)
+                    orderBuilder.f = Math.round(tax)
+                    orderBuilder.e = Math.round(fixedAmount * 100.0f)
+                    orderBuilder.d = orderItems
+                    orderBuilder.b(eventTracker2.appContext)
+                }
+                val firebaseTracker = EventTracker.instance()
+                Objects.requireNonNull(firebaseTracker)
+                if (Integration.isFirebaseEnabled()) {
+                    val basket = BelritoApplication.instance.cart
+                    val value = CommonFunctions.parsePriceAsDouble(basket.u().t().s())
+                    val tax = CommonFunctions.parsePriceAsDouble(if (basket.u().u() != null) basket.u().u().s() else null)
+                    val bundle = Bundle()
+                    val firebaseItems = ArrayList<FirebaseItem>()
+                    for (lineItem in BelritoApplication.instance.lines()) {
+                        val item = FirebaseItem()
+                        item.id = (lineItem.i() as v9.o_2.s9_2).getId().a
+                        item.name = (lineItem.i() as v9.o_2.s9_2).x()
+                        item.quantity = lineItem.g()
+                        item.price = CommonFunctions.parsePriceAsDouble(lineItem.c().s().s())
+                        firebaseItems.add(item)
+                    }
+                    bundle.putString("transaction_id", orderId)
+                    bundle.putDouble("tax", tax)
+                    bundle.putDouble("value", value)
+                    bundle.putString("currency", basket.u().t().t().toString())
+                    // The array length equals the line count, so every slot is filled before it is
+                    // put in the bundle.
+                    val parcelables = arrayOfNulls<Parcelable>(firebaseItems.size)
+                    for (index in 0 until firebaseItems.size) {
+                        parcelables[index] = firebaseTracker.buildFirebaseItem(
+                            firebaseItems[index].id,
+                            firebaseItems[index].name,
+                            firebaseItems[index].quantity,
+                            firebaseItems[index].price
+                        )
+                    }
+                    bundle.putParcelableArray("items", parcelables)
+                    // The purchase event keeps that name unless the ga integration sets
+                    // stopPurchaseEvent to exactly "true". In that case the same bundle is logged
+                    // as mobile_purchase.
+                    if ("true" != Integration.getIntegrationValue("ga", "stopPurchaseEvent")) {
+                        firebaseTracker.firebaseAnalytics.a.zza("purchase", bundle)
+                    } else {
+                        firebaseTracker.firebaseAnalytics.a.zza("mobile_purchase", bundle)
+                    }
+                }
+                val facebookTracker = EventTracker.instance()
+                Objects.requireNonNull(facebookTracker)
+                if (Integration.isFacebookEnabled() && !TextUtils.isEmpty(Integration.getFacebookAppId())) {
+                    val bundle = Bundle()
+                    val basket = BelritoApplication.instance.cart
+                    // The purchase is logged only when the cart has a non-empty v().t() list and a
+                    // total with both amount and currency. fb_num_items is that list's size, not
+                    // the summed quantity.
+                    if (basket != null && basket.v() != null && basket.v().t() != null && !basket.v().t().isEmpty()
+                        && basket.u() != null && basket.u().t() != null && basket.u().t().s() != null
+                        && basket.u().t().t() != null
+                    ) {
+                        bundle.putInt("fb_num_items", basket.v().t().size)
+                        bundle.putString("fb_content_id", orderId)
+                        bundle.putString("fb_content_type", "product")
+                        val logger = facebookTracker.facebookLogger()
+                        val amount = BigDecimal.valueOf(CommonFunctions.parsePriceAsDouble(basket.u().t().s()))
+                        // Currency.getInstance throws IllegalArgumentException for a code that is
+                        // not ISO 4217, and this call is outside the try below.
+                        val currency = Currency.getInstance(basket.u().t().t().toString())
+                        val loggerImpl = logger.a
+                        Objects.requireNonNull(loggerImpl)
+                        if (!k2.a_2.b(loggerImpl)) {
+                            // Any Throwable from the purchase log goes to k2.a_2.a instead of
+                            // propagating, so a logging failure does not stop the Adjust step.
+                            try {
+                                if (w1.i_2.a()) {
+                                    Log.w(
+                                        p1.q_2.d,
+                                        "You are logging purchase events while auto-logging of in-app purchase is enabled in the SDK. Make sure you don't log duplicate events"
+                                    )
+                                }
+                                loggerImpl.i(amount, currency, bundle, false)
+                            } catch (e: Throwable) {
+                                k2.a_2.a(e, loggerImpl)
+                            }
+                        }
+                    }
+                }
+                val adjustTracker = EventTracker.instance()
+                Objects.requireNonNull(adjustTracker)
+                // Adjust runs only when a token map exists. A map without an order_created entry
+                // passes a null token to AdjustEvent.
+                if (Integration.isAdjustEnabled() && adjustTracker.adjustTokens != null) {
+                    val adjustEvent = AdjustEvent(adjustTracker.adjustTokens["order_created"])
+                    val basket = BelritoApplication.instance.cart
+                    val value = CommonFunctions.parsePriceAsDouble(basket.u().t().s())
+                    val tax = CommonFunctions.parsePriceAsDouble(if (basket.u().u() != null) basket.u().u().s() else null)
+                    adjustEvent.addCallbackParameter("transaction_id", orderId)
+                    adjustEvent.addPartnerParameter("transaction_id", orderId)
+                    // Tax and value are sent as Double.toString text, such as "5.0" rather than
+                    // "5". Each value goes to both the callback and the partner parameters.
+                    val taxText = tax.toString()
+                    adjustEvent.addCallbackParameter("tax", taxText)
+                    adjustEvent.addPartnerParameter("tax", taxText)
+                    val valueText = value.toString()
+                    adjustEvent.addCallbackParameter("value", valueText)
+                    adjustEvent.addPartnerParameter("value", valueText)
+                    val currencyText = basket.u().t().t().toString()
+                    adjustEvent.addCallbackParameter("currency", currencyText)
+                    adjustEvent.addPartnerParameter("currency", currencyText)
+                    Adjust.trackEvent(adjustEvent)
+                }
+            }
+            // The session is cleared whether or not an order id was present, before choosing
+            // between the guest dialog and finishing.
+            CommonFunctions.clearSession(null)
+            // Guests see a thank-you dialog whose OK button runs the completion runnable.
+            // Signed-in users skip the dialog and the basket finishes at once.
+            if (!AppSettings.getUser(m0_2.U()).isSignedIn()) {
+                val dialogHelper = AlertDialogHelper(basketCallback.`this$0`.context())
+                val createCompletionRunnable =
+                    CommonBasketActivity.createCompletionRunnable(basketCallback.`this$0`)
+                dialogHelper.dialog = BelritoAlertDialogBuilder(
+                    dialogHelper.context,
+                    BelritoApplication.instance.resources
+                        .getString(StringResources.application_alert_message_thank_you).uppercase(Locale.getDefault()),
+                    BelritoApplication.instance.resources
+                        .getString(StringResources.checkout_alert_message_order_succes),
+                    null,
+                    null,
+                    DrawableResources.order_success_icon,
+                    -1
+                )
+                dialogHelper.dialog.show()
+                AlertDialogHelper.styleDialog(dialogHelper.dialog, dialogHelper.context)
+                dialogHelper.dialog.actionButton().setText(
+                    BelritoApplication.instance.resources.getString(StringResources.button_title_ok)
+                        .uppercase(Locale.getDefault())
+                )
+                AlertDialogHelper.styleButton(dialogHelper.context, dialogHelper.dialog.actionButton())
+                dialogHelper.dialog.actionButton()
+                    .setOnClickListener(DialogClickListener(dialogHelper, createCompletionRunnable))
+                dialogHelper.dialog.actionButton().setVisibility(0)
+                CommonFunctions.clearSession(null)
+            } else {
+                basketCallback.`this$0`.finishBasket()
+            }
+        } else if (!basketActivity.reviewStarted) {
+            basketActivity.reviewStarted = true
+            val activityClass = CommonFunctions.getActivityClassFor(CommonFunctions.getActivityType(), true)
+            val intent = Intent(basketActivity.context(), activityClass)
+            // "from" is "review" only when reviews are enabled; otherwise it is str.
+            intent.putExtra(
+                "from",
+                if (BelritoApplication.instance.reviewEnabled) "review" else str
+            )
+            // NEW_TASK together with CLEAR_TASK drops the existing back stack, so Back cannot
+            // return to the basket.
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            basketActivity.context().startActivity(intent)
+            (basketActivity.context() as BelritoBaseActivity).finish()
+        }
+    }
+
+    private fun appendReviews(
+        reviewListActivity: CommonReviewListActivity,
+        response: Array<*>
+    ) {
+        val adapter: ReviewListAdapter = reviewListActivity.adapter
+        // Only the first element of response is read, and it must be a
+        // ProductReviewResponseWrapper. Its reviews are appended to the existing ones and never
+        // replace them.
+        val reviews: List<ProductReview> = (response[0] as ProductReviewResponseWrapper).reviews
+        adapter.reviews.addAll(reviews)
+        // notifyDataSetChanged rebinds every row, not just the appended ones.
+        adapter.notifyDataSetChanged()
+    }
+
+    private fun setUpShowcaseTabs(groupShowcaseFragment: GroupShowcaseFragment, view: View) {
+        val pager: ViewPager2 = groupShowcaseFragment.getPager()
+        val activity: FragmentActivity? = groupShowcaseFragment.activity
+        // Without an attached activity the pager's adapter is set to null.
+        pager.adapter = if (activity != null) groupShowcaseFragment.ShowcasePagerAdapter(activity) else null
+        // All tab work needs the host context. Without it the pager still gets its adapter, but no
+        // tabs are attached or styled.
+        if (groupShowcaseFragment.getHostContext() != null) {
+            val tabLayout = view.findViewById<TabLayout>(ResourceIds.tabLayout)
+            tabLayout.setTabTextColors(
+                groupShowcaseFragment.getHostContext()!!.resources.getColor(ColorResources.color_69),
+                CommonFunctions.getAccentColor()
+            )
+            tabLayout.setSelectedTabIndicatorColor(CommonFunctions.getAccentColor())
+            // More than three pages always scroll (MODE_SCROLLABLE is 0). Three or fewer pages
+            // scroll only if the showcase is marked scrollable; otherwise they are fixed
+            // (MODE_FIXED is 1).
+            if (groupShowcaseFragment.pages.size > 3) {
+                tabLayout.setTabMode(0)
+            } else {
+                val realm = m0_2.U()
+                val showcaseId = groupShowcaseFragment.showcaseId
+                if (AppSettings.getShowcase(realm, showcaseId).isScrollable()) {
+                    tabLayout.setTabMode(0)
+                } else {
+                    tabLayout.setTabMode(1)
+                }
+            }
+            TabLayoutMediator(
+                tabLayout,
+                groupShowcaseFragment.getPager(),
+                ShowcaseTabStrategy(groupShowcaseFragment)
+            ).attach()
+            // With fewer than two pages the tab row is hidden (8 is View.GONE), though the tabs
+            // are still attached.
+            if (groupShowcaseFragment.pages.size < 2) {
+                tabLayout.setVisibility(8)
+            }
+            // Apply the medium font to every tab title
+            val tabStrip = tabLayout.getChildAt(0) as ViewGroup
+            val tabCount = tabStrip.childCount
+            // This relies on the tab strip being the TabLayout's first child and on each tab being
+            // a ViewGroup. Any other layout throws ClassCastException here.
+            for (i4 in 0 until tabCount) {
+                val childAt = tabStrip.getChildAt(i4) as ViewGroup
+                val childCount = childAt.childCount
+                for (i6 in 0 until childCount) {
+                    val childAt2 = childAt.getChildAt(i6)
+                    if (childAt2 is TextView) {
+                        // A font lookup failure leaves that tab's title in its current typeface,
+                        // and the loop continues.
+                        try {
+                            childAt2.setTypeface(
+                                FontUtils.getTypeface(
+                                    groupShowcaseFragment.getHostContext(),
+                                    groupShowcaseFragment.getHostContext()!!.getString(
+                                        CommonFunctions.getFontStringId(
+                                            groupShowcaseFragment.getHostContext(),
+                                            TextWeight.MEDIUM.toString()
+                                        )
+                                    )
+                                )
+                            )
+                        } catch (e: Exception) {
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui;
+
+import android.view.View;
+
+import com.belrito.base.fragment.BaseListFragment;
+import com.belrito.base.model.Product;
+import com.belrito.base.service.ListRequestService;
+import com.belrito.base.util.LoadCallback;
+import com.belrito.base.util.UserUtils;
+
+import io.realm.m0_2;
+
+/**
+ * After a successful load, looks up the product for the fragment's collectionId and fetches its
+ * items.
+ */
+public final class BaseListCallback implements LoadCallback {
+    public final BaseListFragment fragment;
+    public final View view;
+    public final boolean showFlag;
+
+    public BaseListCallback(BaseListFragment baseListFragment, View view, boolean z) {
+        this.fragment = baseListFragment;
+        this.view = view;
+        this.showFlag = z;
+    }
+
+    @Override
+    public final void onResult(boolean z) {
+        BaseListFragment baseListFragment = this.fragment;
+        View view = this.view;
+        boolean z2 = this.showFlag;
+        String str = BaseListFragment.TAG;
+        if (z) {
+            // The indicator is hidden first and shown again only when a fetch starts. A missing
+            // product therefore leaves it hidden.
+            view.setVisibility(8);
+            Product product = UserUtils.findProduct(m0_2.U(), baseListFragment.collectionId);
+            if (product != null) {
+                // The URL uses the sort type, page and limit the fragment holds at this moment.
+                String url = ListRequestService.buildUrl(product.getKey(), baseListFragment.sortType, baseListFragment.page, baseListFragment.limit);
+                view.setVisibility(0);
+                ListRequestService.fetch(url, new ItemsResponseCallback(baseListFragment, view, z2));
+            }
+        }
+    }
+}

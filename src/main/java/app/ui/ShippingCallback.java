@@ -1,0 +1,30 @@
+package app.ui;
+
+import com.belrito.base.fragment.CommonShippingFragment;
+import com.belrito.base.model.User;
+import com.belrito.base.service.ValueCallback;
+
+/**
+ * Forwards the result of saving a shipping address to the UI thread, where ShippingAddressTask
+ * handles both success and failure.
+ */
+public final class ShippingCallback implements ValueCallback {
+    public final CommonShippingFragment fragment;
+    public final User request;
+
+    public ShippingCallback(CommonShippingFragment commonShippingFragment, User user) {
+        this.fragment = commonShippingFragment;
+        this.request = user;
+    }
+
+    @Override
+    public final void onResult(boolean z, Object[] objArr) {
+        CommonShippingFragment commonShippingFragment = this.fragment;
+        User user = this.request;
+        int i = CommonShippingFragment.REQUEST_CODE;
+        ShippingAddressTask task = new ShippingAddressTask(commonShippingFragment, z, user, objArr);
+        // The fragment must still be attached here, because getActivity() returns null once it is
+        // detached.
+        commonShippingFragment.getActivity().runOnUiThread(task);
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import android.view.View;
+
+import bus.EventDispatcher;
+
+import com.belrito.base.fragment.CommonShowcaseFragment;
+
+import events.LogoutEvent;
+
+/**
+ * Stateless and shared through INSTANCE. Every click posts a LogoutEvent.
+ */
+public final class ShowcaseClickListener implements View.OnClickListener {
+
+    public static final ShowcaseClickListener INSTANCE = new ShowcaseClickListener();
+
+    @Override
+    public final void onClick(View view) {
+        String str = CommonShowcaseFragment.TAG;
+        EventDispatcher.getDefault().post(new LogoutEvent());
+    }
+}

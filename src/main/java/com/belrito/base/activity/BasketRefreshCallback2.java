@@ -1,0 +1,25 @@
+package com.belrito.base.activity;
+
+import com.belrito.base.service.ResponseListener;
+
+import java.util.Objects;
+
+/**
+ * Only the success flag is forwarded to BasketUpdateRunnable on the basket screen's UI thread;
+ * results are not used.
+ */
+public final class BasketRefreshCallback2 implements ResponseListener {
+    public final CommonBasketActivity activity;
+
+    public BasketRefreshCallback2(CommonBasketActivity commonBasketActivity) {
+        this.activity = commonBasketActivity;
+    }
+
+    @Override // com.belrito.base.service.ResponseListener
+    public final void onResponse(boolean success, Object[] results) {
+        CommonBasketActivity commonBasketActivity = this.activity;
+        int requestCode = CommonBasketActivity.requestCode;
+        Objects.requireNonNull(commonBasketActivity);
+        commonBasketActivity.runOnUiThread(new BasketUpdateRunnable(commonBasketActivity, success));
+    }
+}

@@ -1,0 +1,11 @@
+package com.belrito.base.activity;
+
+import com.belrito.base.model.ResponseModel;
+import com.belrito.base.util.ResultHolder;
+
+/**
+ * Callback receiving a position, a message, a response model and a result holder.
+ */
+public interface ResultCallback3 {
+    void onResult(int pos, String msg, ResponseModel responseModel, ResultHolder holder);
+}

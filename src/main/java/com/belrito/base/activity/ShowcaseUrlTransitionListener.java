@@ -1,0 +1,27 @@
+package com.belrito.base.activity;
+
+import animator.ViewAnimation;
+
+public class ShowcaseUrlTransitionListener implements ViewAnimation.Listener {
+    public final CommonShowcaseUrlActivity activity;
+
+    public ShowcaseUrlTransitionListener(CommonShowcaseUrlActivity commonShowcaseUrlActivity) {
+        this.activity = commonShowcaseUrlActivity;
+    }
+
+    @Override // animator.ViewAnimation.Listener
+    public void onAnimationEnd(ViewAnimation animation) {
+        // Once the slide-out ends, the bar is set GONE and the flag cleared, so a later downward
+        // scroll can hide it again.
+        this.activity.bottomBar.setVisibility(8);
+        this.activity.isHidingBottomBar = false;
+    }
+
+    @Override // animator.ViewAnimation.Listener
+    public void onAnimationStart(ViewAnimation animation) {
+    }
+
+    @Override // animator.ViewAnimation.Listener
+    public void onAnimationCancel(ViewAnimation animation) {
+    }
+}

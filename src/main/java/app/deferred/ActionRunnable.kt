@@ -14,7 +14,7 @@ import com.belrito.base.util.AppSettings
 import com.uxcam.internals.fs
 import com.uxcam.internals.ft
 import forms.FormTypes.AddressForm
-import io.realm.m0_2
+import io.realm.Realm
 
 /**
  * Runs one of several fixed tasks chosen by id. The types of target and action depend on id, so a
@@ -60,7 +60,7 @@ class ActionRunnable(
 
     fun fillAddressForm(commonShippingFragment: CommonShippingFragment, addressForm: AddressForm?) {
         val userInfo: User?
-        val realm = m0_2.U()
+        val realm = Realm.getDefaultInstance()
         userInfo = AppSettings.getCurrentUser(realm)
         var email = ""
         // Guest checkout, no user, or a user with an empty email falls back to the saved "email"

@@ -16,7 +16,7 @@ import com.belrito.base.util.AppSettings
 import com.belrito.base.util.CollectionFetchCallback
 import com.belrito.base.util.CommonFunctions
 import com.belrito.base.util.ProductFetchCallback
-import io.realm.m0_2
+import io.realm.Realm
 import java.util.Objects
 
 class LoyaltyWebViewClient(val fragment: CommonLoyaltyFragment) : WebViewClient() {
@@ -65,7 +65,7 @@ class LoyaltyWebViewClient(val fragment: CommonLoyaltyFragment) : WebViewClient(
             } catch (ignored: Exception) {
             }
             return true
-        } else if (AppSettings.getAppConfig(m0_2.U()).isLinkHandlingEnabled()!!) {
+        } else if (AppSettings.getAppConfig(Realm.getDefaultInstance()).isLinkHandlingEnabled()!!) {
             // A URL already in pendingUrls skips this branch and falls through to the later
             // checks. Unless it contains "/blogs" or "/orders", it then loads normally.
             if (CommonFunctions.isUrlOfType(request.url, "products") && !fragment.pendingUrls.contains(
@@ -81,7 +81,7 @@ class LoyaltyWebViewClient(val fragment: CommonLoyaltyFragment) : WebViewClient(
                 val j = commonLoyaltyFragment3.pendingUrls
                 val webView = commonLoyaltyFragment3.webView
                 // Use the cached product if present, otherwise fetch it by its handle
-                val addProductsEntity = AppSettings.findProductByHandle(m0_2.U(), str3)
+                val addProductsEntity = AppSettings.findProductByHandle(Realm.getDefaultInstance(), str3)
                 if (addProductsEntity == null) {
                     // The dialog, pendingUrls, the URL and the WebView go to the callback, which
                     // carries on after the fetch.
@@ -113,7 +113,7 @@ class LoyaltyWebViewClient(val fragment: CommonLoyaltyFragment) : WebViewClient(
                 val j2 = commonLoyaltyFragment4.pendingUrls
                 val webView2 = commonLoyaltyFragment4.webView
                 // Use the cached collection if present, otherwise fetch it by its handle
-                val addCollectionEntity = AppSettings.findCollectionByHandle(m0_2.U(), strl)
+                val addCollectionEntity = AppSettings.findCollectionByHandle(Realm.getDefaultInstance(), strl)
                 if (addCollectionEntity == null) {
                     val progressDialog = CommonFunctions.createProgressDialog(fragmentActivity2)
                     progressDialog.show()

@@ -2,7 +2,7 @@ package app.loyalty
 
 import com.belrito.base.fragment.loyalty.CommonLoyaltyFragment
 import com.belrito.base.util.AppSettings
-import io.realm.m0_2
+import io.realm.Realm
 
 class PageLoadRunnable(
     val success: Boolean,
@@ -17,7 +17,7 @@ class PageLoadRunnable(
             val htmlText = fragment.getLoyaltyHtml(responseObjects[0] as String)
             // Relative links in the loaded HTML resolve against the shop domain over https.
             fragment.webView!!.loadDataWithBaseURL(
-                "https://" + AppSettings.getShopConfig(m0_2.U()).getDomain(),
+                "https://" + AppSettings.getShopConfig(Realm.getDefaultInstance()).getDomain(),
                 htmlText,
                 "text/html; charset=utf-8",
                 "UTF-8",

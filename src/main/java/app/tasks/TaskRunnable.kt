@@ -9,8 +9,8 @@ import com.belrito.base.util.CommonFunctions
 import errors.ErrorLogger
 import events.LogoutEvent
 import filters.ViewFilter
-import io.realm.m0_2
-import messaging.EventDispatcher
+import io.realm.Realm
+import org.greenrobot.eventbus.EventBus
 import viewutils.ViewHelper
 import java.util.Objects
 
@@ -68,7 +68,7 @@ class TaskRunnable(
                 // must be an Activity.
                 CommonFunctions.openStoreDomain(
                     runnable.activity.context,
-                    AppSettings.getShopConfig(m0_2.U()).getDomain()
+                    AppSettings.getShopConfig(Realm.getDefaultInstance()).getDomain()
                 )
                 (runnable.activity.context as Activity).finish()
             }
@@ -79,7 +79,7 @@ class TaskRunnable(
                 Objects.requireNonNull(commonProfileFragment)
                 // Logout runs before LogoutEvent is posted.
                 CommonFunctions.logout()
-                EventDispatcher.getInstance().post(LogoutEvent())
+                EventBus.getDefault().post(LogoutEvent())
             }
         }
     }

@@ -8,7 +8,7 @@ import com.belrito.base.service.ListRequestService;
 import com.belrito.base.util.LoadCallback;
 import com.belrito.base.util.UserUtils;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 /**
  * After a successful load, looks up the product for the fragment's collectionId and fetches its
@@ -35,7 +35,7 @@ public final class BaseListCallback implements LoadCallback {
             // The indicator is hidden first and shown again only when a fetch starts. A missing
             // product therefore leaves it hidden.
             view.setVisibility(8);
-            Product product = UserUtils.findProduct(m0_2.U(), baseListFragment.collectionId);
+            Product product = UserUtils.findProduct(Realm.getDefaultInstance(), baseListFragment.collectionId);
             if (product != null) {
                 // The URL uses the sort type, page and limit the fragment holds at this moment.
                 String url = ListRequestService.buildUrl(product.getKey(), baseListFragment.sortType, baseListFragment.page, baseListFragment.limit);

@@ -1,6 +1,6 @@
 package app.ui;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.belrito.base.fragment.BaseListFragment;
 
@@ -27,7 +27,7 @@ public final class EventPostTask implements Runnable {
         switch (this.type) {
             case 0:
                 String str = BaseListFragment.TAG;
-                EventDispatcher.getDefault().post(new ReloadEvent());
+                EventBus.getDefault().post(new ReloadEvent());
                 return;
             default:
                 return;

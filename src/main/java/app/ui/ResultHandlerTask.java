@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import callback.ResultCallback;
 
@@ -23,13 +23,13 @@ import dialogs.FragmentDialogListener;
 
 import events.LogoutEvent;
 
-import io.realm.m0_2;
-import io.realm.w0_2;
+import io.realm.Realm;
+import io.realm.RealmList;
 import io.swagger.client.model.YotpoLoyaltyInitResponseDTO;
 
-import res.StringResources;
+import com.belrito.R;
 
-import schema.ShopSchema;
+import shopify.Storefront;
 
 /**
  * Type selects what arg1 and arg2 hold. Type 0 takes a shipping fragment and error args. Type 1
@@ -57,18 +57,18 @@ public final class ResultHandlerTask implements Runnable {
                 AlertDialogHelper alertDialogHelper = new AlertDialogHelper(fragment.getContext());
                 // objArr[0] carries the message to show. A null or empty array falls back to the
                 // generic error text.
-                String message = objArr != null && objArr.length > 0 ? (String) objArr[0] : fragment.getString(StringResources.ann_error_has_occured);
-                alertDialogHelper.showAlert(message, fragment.getString(StringResources.button_title_ok).toUpperCase(), new FragmentDialogListener(fragment, 3), false);
+                String message = objArr != null && objArr.length > 0 ? (String) objArr[0] : fragment.getString(R.string.ann_error_has_occured);
+                alertDialogHelper.showAlert(message, fragment.getString(R.string.button_title_ok).toUpperCase(), new FragmentDialogListener(fragment, 3), false);
                 return;
             case 1:
-                ShopSchema.ProductsQuery productsQuery = (ShopSchema.ProductsQuery) this.arg1;
+                Storefront.ProductsQuery productsQuery = (Storefront.ProductsQuery) this.arg1;
                 ResultCallback resultCallback = (ResultCallback) this.arg2;
-                w0_2 products = new w0_2<>();
+                RealmList products = new RealmList<>();
                 // An empty product list skips the transaction and reports null, null straight
                 // away.
                 if (productsQuery.getData().getProducts().size() > 0) {
-                    w0_2<CachedProduct> converted = ProductConverter.convert(productsQuery.getData().getProducts());
-                    m0_2.U();
+                    RealmList<CachedProduct> converted = ProductConverter.convert(productsQuery.getData().getProducts());
+                    Realm.getDefaultInstance();
                     // The ResultCallback goes to ProductSaveCallback, so it is not invoked here on
                     // this path.
                     UserUtils.executeInTransaction(converted, new ProductSaveCallback(productsQuery, products, resultCallback));
@@ -82,13 +82,13 @@ public final class ResultHandlerTask implements Runnable {
                 // A null response or a blank id reports false with no value. Only a non-empty id
                 // is saved and returned.
                 if (yotpoLoyaltyInitResponseDTO == null || TextUtils.isEmpty(yotpoLoyaltyInitResponseDTO.getId())) {
-                    responseListener.onResult(false);
+                    responseListener.onResponse(false);
                     return;
                 }
                 CustomerInfo customerInfo = new CustomerInfo();
                 customerInfo.loyaltyId = yotpoLoyaltyInitResponseDTO.getId();
                 UserUtils.saveCustomerInfo(customerInfo);
-                responseListener.onResult(true, yotpoLoyaltyInitResponseDTO.getId());
+                responseListener.onResponse(true, yotpoLoyaltyInitResponseDTO.getId());
                 return;
             default:
                 Theme7MainActivity.LogoutCallback logoutCallback = (Theme7MainActivity.LogoutCallback) this.arg1;
@@ -98,7 +98,7 @@ public final class ResultHandlerTask implements Runnable {
                 // The session is cleared before LogoutEvent is posted, so event handlers run after
                 // clearSession.
                 theme7MainActivity.clearSession();
-                EventDispatcher.getDefault().post(new LogoutEvent());
+                EventBus.getDefault().post(new LogoutEvent());
                 alertDialog2.dismiss();
                 return;
         }

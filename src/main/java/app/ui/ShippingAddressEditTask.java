@@ -13,7 +13,7 @@ import com.belrito.base.util.UserUtils;
 
 import java.util.List;
 
-import schema.ShopSchema;
+import shopify.Storefront;
 
 /**
  * Type 0 handles the result of editing an address. Type 1 handles a list request that has a
@@ -76,7 +76,7 @@ public final class ShippingAddressEditTask implements Runnable {
                     commonShippingFragment.checkoutActivity.referrer = "MY_ACCOUNT";
                     // objArr[0] must be the edited address. After this line the global selection
                     // and fragment.address refer to the same object.
-                    BelritoApplication.instance.selectedAddress = (ShopSchema.Address) objArr[0];
+                    BelritoApplication.instance.selectedAddress = (Storefront.MailingAddress) objArr[0];
                     commonShippingFragment.address = BelritoApplication.instance.selectedAddress;
                     if (commonShippingFragment.getActivity() != null) {
                         commonShippingFragment.getActivity().onBackPressed();
@@ -100,12 +100,12 @@ public final class ShippingAddressEditTask implements Runnable {
                 if (z2) {
                     // objArr2[0] must be a List. The same object is cached and then reported.
                     UserUtils.cacheResults((List) objArr2[0]);
-                    responseListener.onResult(true, objArr2[0]);
+                    responseListener.onResponse(true, objArr2[0]);
                     return;
                 }
                 UserUtils.cacheResults(list);
                 // onResult receives true in both branches.
-                responseListener.onResult(true, list);
+                responseListener.onResponse(true, list);
                 return;
         }
     }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.text.TextUtils;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.CommonCheckoutActivity;
@@ -17,12 +17,12 @@ import com.belrito.base.util.UserUtils;
 
 import events.OpenPageEvent;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import java.util.HashMap;
 import java.util.List;
 
-import schema.ShopSchema;
+import shopify.Storefront;
 
 /**
  * Constructor chooses the mode. Type 0 handles the result of creating a shipping address, and type
@@ -88,9 +88,9 @@ public final class ShippingAddressTask implements Runnable {
                     if (!(str == null || TextUtils.isEmpty(str))) {
                         EventTracker.getInstance().identify(str, eventType.toString());
                     }
-                    // objArr[0] must be the created ShopSchema.Address. An empty array throws
+                    // objArr[0] must be the created Storefront.MailingAddress. An empty array throws
                     // here.
-                    AppAnalytics.getInstance().logAddress((ShopSchema.Address) objArr[0]);
+                    AppAnalytics.getInstance().logAddress((Storefront.MailingAddress) objArr[0]);
                     commonCheckoutActivity = commonShippingFragment.checkoutActivity;
                     commonCheckoutActivity.referrer = "MY_ACCOUNT";
                     BelritoApplication belritoApplication = BelritoApplication.instance;
@@ -99,17 +99,17 @@ public final class ShippingAddressTask implements Runnable {
                         // When the activity was opened for a result, the address is stored and the
                         // activity goes back instead of opening the shipping page.
                         if (((CommonCheckoutActivity) commonShippingFragment.getActivity()).openedForResult) {
-                            BelritoApplication.instance.selectedAddress = (ShopSchema.Address) objArr[0];
+                            BelritoApplication.instance.selectedAddress = (Storefront.MailingAddress) objArr[0];
                             commonShippingFragment.checkoutActivity.onBackPressed();
                             return;
                         }
-                        BelritoApplication.instance.selectedAddress = (ShopSchema.Address) objArr[0];
-                        EventDispatcher.getDefault().post(new OpenPageEvent("shipping"));
+                        BelritoApplication.instance.selectedAddress = (Storefront.MailingAddress) objArr[0];
+                        EventBus.getDefault().post(new OpenPageEvent("shipping"));
                         return;
                     }
                     // With an address already selected, the new one replaces it and the user
                     // returns to the previous screen.
-                    belritoApplication.selectedAddress = (ShopSchema.Address) objArr[0];
+                    belritoApplication.selectedAddress = (Storefront.MailingAddress) objArr[0];
                     commonCheckoutActivity.onBackPressed();
                     return;
                 } else if (commonShippingFragment.getActivity() != null) {
@@ -124,7 +124,7 @@ public final class ShippingAddressTask implements Runnable {
                 HashMap hashMap = (HashMap) this.address;
                 LoadCallback loadCallback = (LoadCallback) this.extra;
                 if (z2) {
-                    m0_2.U();
+                    Realm.getDefaultInstance();
                     // The LoadCallback goes to CollectionSaveCallback, so it is not called here on
                     // success.
                     UserUtils.executeInTransaction(list, new CollectionSaveCallback(hashMap, loadCallback));

@@ -20,7 +20,7 @@ public class ShippingDialogCallback implements ResponseListener {
     }
 
     @Override
-    public void onResult(boolean z, @Nullable Object... objArr) {
+    public void onResponse(boolean z, @Nullable Object... objArr) {
         // If the fragment is detached, the result is dropped and the dialog stays open.
         if (this.fragment.getActivity() != null) {
             this.fragment.getActivity().runOnUiThread(new DialogUpdateTask(this, objArr, this.dialog));

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.belrito.base.fragment.CommonShowcaseFragment;
 
@@ -18,6 +18,6 @@ public final class ShowcaseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String str = CommonShowcaseFragment.TAG;
-        EventDispatcher.getDefault().post(new LogoutEvent());
+        EventBus.getDefault().post(new LogoutEvent());
     }
 }

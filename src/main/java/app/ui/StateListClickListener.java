@@ -19,10 +19,7 @@ import com.belrito.base.view.BelritoTextView;
 
 import java.util.ArrayList;
 
-import res.DrawableResources;
-import res.LayoutIds;
-import res.ResourceIds;
-import res.StyleResources;
+import com.belrito.R;
 
 /**
  * Shared click handler whose type decides what owner and data hold. Type 0 expects a
@@ -54,15 +51,15 @@ public final class StateListClickListener implements View.OnClickListener {
                 String charSequence = commonShippingFragment.stateEditText.getHint().toString();
                 ArrayList<CountryInfo.State> arrayList = countryInfo.states;
                 AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(commonShippingFragment.getContext(), StyleResources.DialogTheme));
-                builder.setView(LayoutIds.dialog_state_list);
+                builder.setView(R.layout.dialog_state_list);
                 AlertDialog create = builder.create();
                 // The dialog must be shown before findViewById. An AlertDialog installs the view
                 // given to setView only when it is shown.
                 create.show();
-                BelritoTextView belritoTextView = (BelritoTextView) create.findViewById(ResourceIds.stateTitleTv);
+                BelritoTextView belritoTextView = (BelritoTextView) create.findViewById(R.id.stateTitleTv);
                 belritoTextView.setFont(commonShippingFragment.getFragmentContext(), CommonFunctions.getFont(commonShippingFragment.getFragmentContext(), TextWeight.MEDIUM.toString()));
                 belritoTextView.setText(charSequence);
-                RecyclerView recyclerView = (RecyclerView) create.findViewById(ResourceIds.recyclerView);
+                RecyclerView recyclerView = (RecyclerView) create.findViewById(R.id.recyclerView);
                 recyclerView.setLayoutManager(new LinearLayoutManager(commonShippingFragment.getContext()));
                 // The text currently in the state field is handed to the adapter together with the
                 // list.
@@ -70,7 +67,7 @@ public final class StateListClickListener implements View.OnClickListener {
                 // The divider's orientation follows the LinearLayoutManager set just above, which
                 // is vertical by default.
                 DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), ((LinearLayoutManager) recyclerView.getLayoutManager()).getOrientation());
-                dividerItemDecoration.setDrawable(commonShippingFragment.getContext().getDrawable(DrawableResources.state_list_divider));
+                dividerItemDecoration.setDrawable(commonShippingFragment.getContext().getDrawable(R.drawable.state_list_divider));
                 recyclerView.addItemDecoration(dividerItemDecoration);
                 // The callback keeps the dialog so that picking a state can fill the field and
                 // then dismiss the picker.

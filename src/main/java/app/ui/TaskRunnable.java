@@ -36,7 +36,7 @@ public final class TaskRunnable implements Runnable {
                 // The list is cached before the listener runs, and the result is always reported
                 // as true.
                 UserUtils.cacheList(list);
-                responseListener.onResult(true, list);
+                responseListener.onResponse(true, list);
                 return;
         }
     }

@@ -42,8 +42,8 @@ import com.shopify.checkoutsheetkit.lifecycleevents.CheckoutCompletedEvent
 import io.branch.indexing.BranchUniversalObject
 import io.branch.referral.s_2
 import io.branch.referral.util.ContentMetadata
-import io.realm.m0_2
-import io.realm.w0_2
+import io.realm.Realm
+import io.realm.RealmList
 import io.swagger.client.model.ProductReview
 import io.swagger.client.model.ProductReviewResponseWrapper
 import java.math.BigDecimal
@@ -57,10 +57,7 @@ import klaviyo.CartEventProperties
 import klaviyo.CustomerProfile
 import klaviyo.KlaviyoApi
 import org.json.JSONArray
-import res.ColorResources
-import res.DrawableResources
-import res.ResourceIds
-import res.StringResources
+import com.belrito.R
 import showcase.ShowcaseTabStrategy
 
 /**
@@ -113,7 +110,7 @@ class ActionRunnable(
     }
 
     private fun handleCheckoutCompleted(basketCallback: CommonBasketActivity.BasketCallback, event: CheckoutCompletedEvent) {
-        val basketActivity = basketCallback.`this$0`
+        val basketActivity = basketCallback.activity
         val str = ""
         // orderHandled makes the tracking and the dialog run at most once per activity. Any later
         // completion callback takes the reviewStarted branch instead.
@@ -169,7 +166,7 @@ class ActionRunnable(
                         if (receiptId != null && receiptId.contains("?")) receiptId.split("\\?".toRegex()).toTypedArray()[0] else receiptId
                     val titles = ArrayList<Any?>()
                     for (lineItem in BelritoApplication.instance.lines()) {
-                        titles.add((lineItem.i() as v9.o_2.s9_2).x())
+                        titles.add((lineItem.i() as shopify.Storefront.ProductVariant).x())
                     }
                     val contentIds = ArrayList<Any?>()
                     val vendors = ArrayList<Any?>()
@@ -180,8 +177,8 @@ class ActionRunnable(
                     for (lineItem in BelritoApplication.instance.lines()) {
                         quantity += lineItem.g().toInt()
                         val cachedProduct: CachedProduct? = AppSettings.findCachedProduct(
-                            m0_2.U(),
-                            (lineItem.i() as v9.o_2.s9_2).w().getId().a
+                            Realm.getDefaultInstance(),
+                            (lineItem.i() as shopify.Storefront.ProductVariant).w().getId().a
                         )
                         if (cachedProduct != null) {
                             if (cachedProduct.getVendor() != null && !vendors.contains(cachedProduct.getVendor())) {
@@ -214,9 +211,9 @@ class ActionRunnable(
                     val totalAmount: Double = total.toDouble()
                     val discountAmount: Double = total.toDouble()
                     for (lineItem in BelritoApplication.instance.lines()) {
-                        val productVariant = lineItem.i() as v9.o_2.s9_2
+                        val productVariant = lineItem.i() as shopify.Storefront.ProductVariant
                         val cachedProduct: ProductInfo? = AppSettings.findProductInfo(
-                            m0_2.U(),
+                            Realm.getDefaultInstance(),
                             CommonFunctions.normalizeId(productVariant.getId().a)
                         )
                         val title = productVariant.x()
@@ -224,7 +221,7 @@ class ActionRunnable(
                         variant.append(title)
                         if (cachedProduct != null) {
                             @Suppress("UNCHECKED_CAST")
-                            for (variantOption in cachedProduct.variantOptions() as w0_2<VariantOption>) {
+                            for (variantOption in cachedProduct.variantOptions() as RealmList<VariantOption>) {
                                 variant.append("-")
                                 variant.append(variantOption.title())
                             }
@@ -292,9 +289,9 @@ class ActionRunnable(
                     val application = BelritoApplication.instance
                     val basket = application.cart
                     for (lineItem2 in application.lines()) {
-                        val productVariant = lineItem2.i() as v9.o_2.s9_2
+                        val productVariant = lineItem2.i() as shopify.Storefront.ProductVariant
                         val cpAdded: ProductInfo? = AppSettings.findProductInfo(
-                            m0_2.U(),
+                            Realm.getDefaultInstance(),
                             CommonFunctions.normalizeId(productVariant.getId().a)
                         )
                         val title = productVariant.x()
@@ -302,7 +299,7 @@ class ActionRunnable(
                         variant.append(title)
                         if (cpAdded != null) {
                             @Suppress("UNCHECKED_CAST")
-                            for (variantOption in cpAdded.variantOptions() as w0_2<VariantOption>) {
+                            for (variantOption in cpAdded.variantOptions() as RealmList<VariantOption>) {
                                 variant.append("-")
                                 variant.append(variantOption.title())
                             }
@@ -344,14 +341,14 @@ class ActionRunnable(
                     val basket = BelritoApplication.instance.cart
                     val orderItems = eg.d_2()
                     for (lineItem in BelritoApplication.instance.lines()) {
-                        val productVariant = lineItem.i() as v9.o_2.s9_2
-                        val cachedProduct: ProductInfo? = AppSettings.findProductInfo(m0_2.U(), productVariant.getId().a)
+                        val productVariant = lineItem.i() as shopify.Storefront.ProductVariant
+                        val cachedProduct: ProductInfo? = AppSettings.findProductInfo(Realm.getDefaultInstance(), productVariant.getId().a)
                         val title = productVariant.x()
                         val variant = StringBuilder()
                         variant.append(title)
                         if (cachedProduct != null) {
                             @Suppress("UNCHECKED_CAST")
-                            for (variantOption in cachedProduct.variantOptions() as w0_2<VariantOption>) {
+                            for (variantOption in cachedProduct.variantOptions() as RealmList<VariantOption>) {
                                 variant.append("-")
                                 variant.append(variantOption.title())
                             }
@@ -406,8 +403,8 @@ class ActionRunnable(
                     val firebaseItems = ArrayList<FirebaseItem>()
                     for (lineItem in BelritoApplication.instance.lines()) {
                         val item = FirebaseItem()
-                        item.id = (lineItem.i() as v9.o_2.s9_2).getId().a
-                        item.name = (lineItem.i() as v9.o_2.s9_2).x()
+                        item.id = (lineItem.i() as shopify.Storefront.ProductVariant).getId().a
+                        item.name = (lineItem.i() as shopify.Storefront.ProductVariant).x()
                         item.quantity = lineItem.g()
                         item.price = CommonFunctions.parsePriceAsDouble(lineItem.c().s().s())
                         firebaseItems.add(item)
@@ -506,25 +503,25 @@ class ActionRunnable(
             CommonFunctions.clearSession(null)
             // Guests see a thank-you dialog whose OK button runs the completion runnable.
             // Signed-in users skip the dialog and the basket finishes at once.
-            if (!AppSettings.getUser(m0_2.U()).isSignedIn()) {
-                val dialogHelper = AlertDialogHelper(basketCallback.`this$0`.context())
+            if (!AppSettings.getUser(Realm.getDefaultInstance()).isSignedIn()) {
+                val dialogHelper = AlertDialogHelper(basketCallback.activity.context())
                 val createCompletionRunnable =
-                    CommonBasketActivity.createCompletionRunnable(basketCallback.`this$0`)
+                    CommonBasketActivity.createCompletionRunnable(basketCallback.activity)
                 dialogHelper.dialog = BelritoAlertDialogBuilder(
                     dialogHelper.context,
                     BelritoApplication.instance.resources
-                        .getString(StringResources.application_alert_message_thank_you).uppercase(Locale.getDefault()),
+                        .getString(R.string.application_alert_message_thank_you).uppercase(Locale.getDefault()),
                     BelritoApplication.instance.resources
-                        .getString(StringResources.checkout_alert_message_order_succes),
+                        .getString(R.string.checkout_alert_message_order_succes),
                     null,
                     null,
-                    DrawableResources.order_success_icon,
+                    R.drawable.order_success_icon,
                     -1
                 )
                 dialogHelper.dialog.show()
                 AlertDialogHelper.styleDialog(dialogHelper.dialog, dialogHelper.context)
                 dialogHelper.dialog.actionButton().setText(
-                    BelritoApplication.instance.resources.getString(StringResources.button_title_ok)
+                    BelritoApplication.instance.resources.getString(R.string.button_title_ok)
                         .uppercase(Locale.getDefault())
                 )
                 AlertDialogHelper.styleButton(dialogHelper.context, dialogHelper.dialog.actionButton())
@@ -533,7 +530,7 @@ class ActionRunnable(
                 dialogHelper.dialog.actionButton().setVisibility(0)
                 CommonFunctions.clearSession(null)
             } else {
-                basketCallback.`this$0`.finishBasket()
+                basketCallback.activity.finishBasket()
             }
         } else if (!basketActivity.reviewStarted) {
             basketActivity.reviewStarted = true
@@ -574,9 +571,9 @@ class ActionRunnable(
         // All tab work needs the host context. Without it the pager still gets its adapter, but no
         // tabs are attached or styled.
         if (groupShowcaseFragment.getHostContext() != null) {
-            val tabLayout = view.findViewById<TabLayout>(ResourceIds.tabLayout)
+            val tabLayout = view.findViewById<TabLayout>(R.id.tabLayout)
             tabLayout.setTabTextColors(
-                groupShowcaseFragment.getHostContext()!!.resources.getColor(ColorResources.color_69),
+                groupShowcaseFragment.getHostContext()!!.resources.getColor(R.color.color_69),
                 CommonFunctions.getAccentColor()
             )
             tabLayout.setSelectedTabIndicatorColor(CommonFunctions.getAccentColor())
@@ -586,7 +583,7 @@ class ActionRunnable(
             if (groupShowcaseFragment.pages.size > 3) {
                 tabLayout.setTabMode(0)
             } else {
-                val realm = m0_2.U()
+                val realm = Realm.getDefaultInstance()
                 val showcaseId = groupShowcaseFragment.showcaseId
                 if (AppSettings.getShowcase(realm, showcaseId).isScrollable()) {
                     tabLayout.setTabMode(0)

@@ -10,7 +10,7 @@ import com.belrito.base.util.AlertDialogHelper
 import com.belrito.base.util.AppSettings
 import com.belrito.base.util.CommonFunctions
 import com.belrito.base.util.MenuConstants
-import res.StringResources
+import com.belrito.R
 import java.util.Locale
 
 /**
@@ -40,22 +40,22 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                     // single-field messages.
                     if (TextUtils.isEmpty(activity.emailText!!.text) && TextUtils.isEmpty(activity.passwordText!!.text)) {
                         AlertDialogHelper(activity).showMessage(
-                            activity.getString(StringResources.application_alert_message_please_fill),
-                            activity.getString(StringResources.button_title_ok).uppercase(Locale.getDefault()),
+                            activity.getString(R.string.application_alert_message_please_fill),
+                            activity.getString(R.string.button_title_ok).uppercase(Locale.getDefault()),
                             null,
                             false
                         )
                     } else if (TextUtils.isEmpty(activity.emailText!!.text)) {
                         AlertDialogHelper(activity).showMessage(
-                            activity.getString(StringResources.login_alert_message_email_cannot_empty),
-                            activity.getString(StringResources.button_title_ok).uppercase(Locale.getDefault()),
+                            activity.getString(R.string.login_alert_message_email_cannot_empty),
+                            activity.getString(R.string.button_title_ok).uppercase(Locale.getDefault()),
                             null,
                             false
                         )
                     } else {
                         AlertDialogHelper(activity).showMessage(
-                            activity.getString(StringResources.login_alert_message_password_cannot_empty),
-                            activity.getString(StringResources.button_title_ok).uppercase(Locale.getDefault()),
+                            activity.getString(R.string.login_alert_message_password_cannot_empty),
+                            activity.getString(R.string.button_title_ok).uppercase(Locale.getDefault()),
                             null,
                             false
                         )

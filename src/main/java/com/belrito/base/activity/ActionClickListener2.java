@@ -15,7 +15,7 @@ import com.belrito.theme7.activity.Theme7ProductDetailActivity;
 
 import graphql.RealMutationGraphCall;
 import handlers.ForgotPasswordResultHandler;
-import res.Strings;
+import com.belrito.R;
 import shopify.MutationGraphCall;
 import shopify.Storefront;
 
@@ -49,8 +49,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         // An invalid email shows an alert with an upper-cased OK button, and no
                         // request is sent.
                         new AlertDialogHelper(activity)
-                                .showMessage(activity.getString(Strings.application_alert_message_invalid_email),
-                                activity.getString(Strings.button_title_ok).toUpperCase(), null, false);
+                                .showMessage(activity.getString(R.string.application_alert_message_invalid_email),
+                                activity.getString(R.string.button_title_ok).toUpperCase(), null, false);
                     }
                     return;
                 }

@@ -5,7 +5,7 @@ import com.belrito.base.fragment.CommonProfileFragment
 import com.belrito.base.util.AlertDialogHelper
 import com.belrito.base.util.CommonFunctions
 import listeners.AccountDeletedListener
-import res.StringResources
+import com.belrito.R
 
 /**
  * kind is fixed by the constructor: product detail gives 0, profile fragment gives 1. The two
@@ -47,15 +47,15 @@ class ActionRunnable : Runnable {
                     // when it shows.
                     CommonFunctions.logout()
                     AlertDialogHelper(fragment.currentContext()).showInfo(
-                        fragment.getString(StringResources.account_deletion_alert_message_success),
+                        fragment.getString(R.string.account_deletion_alert_message_success),
                         null, AccountDeletedListener.INSTANCE
                     )
                 } else {
                     // A false flag on the profile path means deletion failed, and only a generic
                     // warning is shown.
                     AlertDialogHelper(fragment.currentContext()).showAlert(
-                        fragment.getString(StringResources.alert_title_warning),
-                        fragment.getString(StringResources.ann_error_has_occured), null, null, false
+                        fragment.getString(R.string.alert_title_warning),
+                        fragment.getString(R.string.ann_error_has_occured), null, null, false
                     )
                 }
             }

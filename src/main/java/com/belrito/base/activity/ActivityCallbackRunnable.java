@@ -10,8 +10,7 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import dialogs.DismissListener;
-import resources.DrawableResources;
-import resources.StringResources;
+import com.belrito.R;
 
 /**
  * Runs a finished request's result. Type 0 expects a CommonBasketActivity.BasketCallback target
@@ -73,18 +72,18 @@ public final class ActivityCallbackRunnable implements Runnable {
                 if (success2) {
                     AlertDialogHelper helper = new AlertDialogHelper(target2);
                     DismissListener listener = new DismissListener(target2, 1);
-                    BelritoAlertDialogBuilder builder = new BelritoAlertDialogBuilder(target2, BelritoApplication.instance.getResources().getString(StringResources.application_alert_message_thank_you).toUpperCase(), BelritoApplication.instance.getResources().getString(StringResources.reset_password_alert_message_success), null, null, DrawableResources.order_success_icon, -1);
+                    BelritoAlertDialogBuilder builder = new BelritoAlertDialogBuilder(target2, BelritoApplication.instance.getResources().getString(R.string.application_alert_message_thank_you).toUpperCase(), BelritoApplication.instance.getResources().getString(R.string.reset_password_alert_message_success), null, null, R.drawable.order_success_icon, -1);
                     helper.alertBuilder = builder;
                     builder.show();
                     AlertDialogHelper.applyTheme(helper.alertBuilder, helper.context);
                     AlertDialogHelper.styleButton(helper.context, helper.alertBuilder.getActionButton());
-                    helper.alertBuilder.getActionButton().setText(BelritoApplication.instance.getResources().getString(StringResources.button_title_ok).toUpperCase());
+                    helper.alertBuilder.getActionButton().setText(BelritoApplication.instance.getResources().getString(R.string.button_title_ok).toUpperCase());
                     helper.alertBuilder.getActionButton().setOnClickListener(new listeners.ClickListener(helper, listener, 1));
                     helper.alertBuilder.getActionButton().setVisibility(0);
                 } else {
                     // The message is arguments[0] when present, else the generic error string.
                     // arguments[0] must be a String.
-                    new AlertDialogHelper(target2).showMessage((arguments2 == null || arguments2.length <= 0) ? target2.getString(StringResources.ann_error_has_occured) : (String) arguments2[0], target2.getString(StringResources.button_title_ok).toUpperCase(), null, false);
+                    new AlertDialogHelper(target2).showMessage((arguments2 == null || arguments2.length <= 0) ? target2.getString(R.string.ann_error_has_occured) : (String) arguments2[0], target2.getString(R.string.button_title_ok).toUpperCase(), null, false);
                 }
                 return;
         }

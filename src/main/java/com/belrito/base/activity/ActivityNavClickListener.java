@@ -7,7 +7,7 @@ import com.belrito.base.util.AppSettings;
 import com.belrito.base.util.CommonFunctions;
 import com.belrito.theme7.activity.Theme7MainActivity;
 
-import io.realm.m0_2;
+import io.realm.Realm;
 
 import java.util.Objects;
 
@@ -45,7 +45,7 @@ public final class ActivityNavClickListener implements View.OnClickListener {
                 // not return to it.
                 Intent intent = new Intent(target2, CommonFunctions.getActivityClass(CommonFunctions.getHomeScreen(), true));
                 // "from" is "review" while a pending review is stored, otherwise "order".
-                intent.putExtra("from", AppSettings.findPendingReview(m0_2.U()) != null ? "review" : "order");
+                intent.putExtra("from", AppSettings.findPendingReview(Realm.getDefaultInstance()) != null ? "review" : "order");
                 target2.startActivity(intent);
                 target2.finish();
                 return;

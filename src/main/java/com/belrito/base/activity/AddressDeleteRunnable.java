@@ -2,8 +2,8 @@ package com.belrito.base.activity;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.util.AlertDialogHelper;
-import resources.StringResources;
-import shop.ShopSchema;
+import com.belrito.R;
+import shopify.Storefront;
 
 /**
  * Asks for confirmation before deleting. The action passed to showConfirmation receives both the
@@ -11,9 +11,9 @@ import shop.ShopSchema;
  */
 public final class AddressDeleteRunnable implements Runnable {
     public final CommonChooseAdressActivity.AddressAdapter adapter;
-    public final ShopSchema.Address address;
+    public final Storefront.MailingAddress address;
 
-    public AddressDeleteRunnable(CommonChooseAdressActivity.AddressAdapter addressAdapter, ShopSchema.Address address) {
+    public AddressDeleteRunnable(CommonChooseAdressActivity.AddressAdapter addressAdapter, Storefront.MailingAddress address) {
         this.adapter = addressAdapter;
         this.address = address;
     }
@@ -21,7 +21,7 @@ public final class AddressDeleteRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         CommonChooseAdressActivity.AddressAdapter addressAdapter = this.adapter;
-        ShopSchema.Address deletedAddress = this.address;
-        new AlertDialogHelper(addressAdapter.activity).showConfirmation(BelritoApplication.instance.getResources().getString(StringResources.checkout_alert_title_address_delete).toUpperCase(), BelritoApplication.instance.getResources().getString(StringResources.checkout_alert_message_address_delete), new com.appsflyer.internal.o_2(addressAdapter, deletedAddress, 1), BelritoApplication.instance.getResources().getString(StringResources.button_title_ok).toUpperCase(), BelritoApplication.instance.getResources().getString(StringResources.button_title_cancel).toUpperCase());
+        Storefront.MailingAddress deletedAddress = this.address;
+        new AlertDialogHelper(addressAdapter.activity).showConfirmation(BelritoApplication.instance.getResources().getString(R.string.checkout_alert_title_address_delete).toUpperCase(), BelritoApplication.instance.getResources().getString(R.string.checkout_alert_message_address_delete), new com.appsflyer.internal.o_2(addressAdapter, deletedAddress, 1), BelritoApplication.instance.getResources().getString(R.string.button_title_ok).toUpperCase(), BelritoApplication.instance.getResources().getString(R.string.button_title_cancel).toUpperCase());
     }
 }

@@ -31,15 +31,15 @@ public final class AddressOrderClickListener implements View.OnClickListener {
                     CommonChooseAdressActivity.AddressAdapter adapter = (CommonChooseAdressActivity.AddressAdapter) target;
                     Storefront.MailingAddress address = (Storefront.MailingAddress) data;
                     Class activityClass = CommonFunctions.getThemeActivityClass("checkout", false);
-                    Intent intent = new Intent(adapter.this$0, activityClass).putExtra("address", address).putExtra("from", "addressEdit");
-                    String from = adapter.this$0.from;
+                    Intent intent = new Intent(adapter.activity, activityClass).putExtra("address", address).putExtra("from", "addressEdit");
+                    String from = adapter.activity.from;
                     // Only when the list was opened from MY_ACCOUNT does it log address_edit and
                     // mark the intent fromAccount.
                     if (from != null && from.equals("MY_ACCOUNT")) {
                         AnalyticsManager.getInstance().logEvent("address_edit", null);
                         intent.putExtra("fromAccount", true);
                     }
-                    adapter.this$0.startActivity(intent);
+                    adapter.activity.startActivity(intent);
                     return;
                 }
             // Kind 1 logs the order-tracking event, then opens the tracking screen with its URL.

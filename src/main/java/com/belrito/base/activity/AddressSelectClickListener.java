@@ -6,8 +6,8 @@ import com.belrito.BelritoApplication;
 
 import java.util.Objects;
 
-import resources.DrawableResources;
-import shop.ShopSchema;
+import com.belrito.R;
+import shopify.Storefront;
 
 /**
  * Marks the tapped address as the current selection, both on the choose-address screen and
@@ -16,9 +16,9 @@ import shop.ShopSchema;
 public final class AddressSelectClickListener implements View.OnClickListener {
     public final CommonChooseAdressActivity.AddressAdapter adapter;
     public final CommonChooseAdressActivity.AddressAdapter.AddressViewHolder holder;
-    public final ShopSchema.Address address;
+    public final Storefront.MailingAddress address;
 
-    public AddressSelectClickListener(CommonChooseAdressActivity.AddressAdapter addressAdapter, CommonChooseAdressActivity.AddressAdapter.AddressViewHolder addressViewHolder, ShopSchema.Address selectedAddress) {
+    public AddressSelectClickListener(CommonChooseAdressActivity.AddressAdapter addressAdapter, CommonChooseAdressActivity.AddressAdapter.AddressViewHolder addressViewHolder, Storefront.MailingAddress selectedAddress) {
         this.adapter = addressAdapter;
         this.holder = addressViewHolder;
         this.address = selectedAddress;
@@ -28,11 +28,11 @@ public final class AddressSelectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CommonChooseAdressActivity.AddressAdapter addressAdapter = this.adapter;
         CommonChooseAdressActivity.AddressAdapter.AddressViewHolder addressViewHolder = this.holder;
-        ShopSchema.Address selectedAddress = this.address;
+        Storefront.MailingAddress selectedAddress = this.address;
         Objects.requireNonNull(addressAdapter);
         // Only the tapped row's icon is set here; notifyDataSetChanged below then rebinds every
         // row.
-        addressViewHolder.selectionIcon.setImageDrawable(addressAdapter.activity.getResources().getDrawable(DrawableResources.selected));
+        addressViewHolder.selectionIcon.setImageDrawable(addressAdapter.activity.getResources().getDrawable(R.drawable.selected));
         CommonChooseAdressActivity commonChooseAdressActivity = addressAdapter.activity;
         commonChooseAdressActivity.selectedAddress = selectedAddress;
         // The selection lives in three places: the activity's address, BelritoApplication's address

@@ -9,7 +9,7 @@ public final class BasketLoadCallback implements com.belrito.base.service.Respon
     public final CommonBasketActivity activity;
 
     @Override
-    public final void onComplete(boolean flag, Object[] payload) {
+    public final void onResponse(boolean flag, Object[] payload) {
         Activity basketActivity = this.activity;
         basketActivity.runOnUiThread(new BasketUiRunnable(basketActivity, 0));
     }

@@ -7,7 +7,7 @@ public final class BasketRefreshCallback implements com.belrito.base.service.Res
     public final CommonBasketActivity activity;
 
     @Override
-    public final void onComplete(boolean flag, Object[] data) {
+    public final void onResponse(boolean flag, Object[] data) {
         activity.runOnUiThread(new BasketRefreshRunnable(activity));
     }
 

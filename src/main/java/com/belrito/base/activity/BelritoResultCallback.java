@@ -1,12 +1,12 @@
 package com.belrito.base.activity;
 
 import actions.AlertOkAction;
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import com.belrito.base.service.ResponseListener;
 import com.belrito.base.util.AlertDialogHelper;
 import com.belrito.base.util.ErrorOkAction;
 import events.UpdateEvent;
-import resources.StringResources;
+import com.belrito.R;
 
 import java.util.Objects;
 
@@ -40,15 +40,15 @@ public final class BelritoResultCallback implements ResponseListener {
                     if (results != null && results.length > 0) {
                         AlertDialogHelper alertDialogHelper = new AlertDialogHelper(baseActivity);
                         String message = results[0].toString();
-                        alertDialogHelper.showMessage(message, baseActivity.getString(StringResources.button_title_ok), new AlertOkAction(baseActivity, 3), false);
+                        alertDialogHelper.showMessage(message, baseActivity.getString(R.string.button_title_ok), new AlertOkAction(baseActivity, 3), false);
                         return;
                     }
-                    MessageBus.getInstance().publish(new UpdateEvent());
+                    EventBus.getDefault().post(new UpdateEvent());
                     new AlertDialogHelper(baseActivity).showSuccess();
                     return;
                 }
                 // On failure, results[0] is expected to carry the message shown to the user.
-                new AlertDialogHelper(baseActivity).showMessage(results[0].toString(), baseActivity.getString(StringResources.button_title_ok), new ErrorOkAction(baseActivity), false);
+                new AlertDialogHelper(baseActivity).showMessage(results[0].toString(), baseActivity.getString(R.string.button_title_ok), new ErrorOkAction(baseActivity), false);
                 return;
         }
     }

@@ -10,7 +10,7 @@ public final class BuilderHelper {
      * token.
      */
     public static String appendSessionToken(StringBuilder sb) {
-        sb.append(AppSettings.load(io.realm.m0_2.U()).getSessionToken());
+        sb.append(AppSettings.load(io.realm.Realm.getDefaultInstance()).getSessionToken());
         return sb.toString();
     }
 

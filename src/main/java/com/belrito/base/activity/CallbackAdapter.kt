@@ -43,7 +43,7 @@ class CallbackAdapter(private val target: Any) : ValueCallback, CountryCodePicke
         fragment.countryText!!.text = fragment.countryName
     }
 
-    override fun onProcessed(success: Boolean) {
+    override fun onResult(success: Boolean) {
         val service = target as ServiceConstants
         // Posted to the main looper, so ServiceResultRunnable runs on the UI thread whatever
         // thread reports the result.
@@ -89,7 +89,7 @@ class CallbackAdapter(private val target: Any) : ValueCallback, CountryCodePicke
         IntentHandler.handle(target as Intent)
     }
 
-    override fun onServicesResult(success: Boolean, objects: Array<Any>?) {
+    override fun onResult(success: Boolean, objects: Array<Any>?) {
         val activity = target as CommonChooseAdressActivity
         // A failure from MY_ACCOUNT falls through to ChooseAddressRunnable just like success.
         // Other pages run b_2 and return.

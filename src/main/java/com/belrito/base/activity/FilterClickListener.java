@@ -2,7 +2,7 @@ package com.belrito.base.activity;
 
 import android.view.View;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import com.belrito.base.fragment.filters.FilterVendorTypeFragment;
 import com.belrito.base.model.Integration;
 import com.belrito.base.util.CommonFunctions;
@@ -38,13 +38,13 @@ public final class FilterClickListener implements View.OnClickListener {
                 // In search-only mode a plain SEARCH event is sent. Otherwise a FILTER event
                 // carries the currently selected filters.
                 if (Integration.isSearchOnly()) {
-                    MessageBus.getInstance().publish(new SearchFilterEvent("SEARCH"));
+                    EventBus.getDefault().post(new SearchFilterEvent("SEARCH"));
                     return;
                 }
-                MessageBus messageBus = MessageBus.getInstance();
+                EventBus messageBus = EventBus.getDefault();
                 SearchFilterEvent filterEvent = new SearchFilterEvent("FILTER");
                 filterEvent.filters = integrationSearchFilterActivity.selectedFilters;
-                messageBus.publish(filterEvent);
+                messageBus.post(filterEvent);
                 return;
             default:
                 FilterVendorTypeFragment filterVendorTypeFragment = (FilterVendorTypeFragment) this.target;

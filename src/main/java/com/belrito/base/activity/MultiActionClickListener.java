@@ -36,7 +36,7 @@ import glide.Glide;
 import io.realm.Realm;
 import pool.BitmapPool;
 import provider.ChildLoadProvider;
-import res.Strings;
+import com.belrito.R;
 
 import java.util.Objects;
 
@@ -172,7 +172,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         }
                         intent.setType("text/plain");
                         activity.startActivity(Intent.createChooser(intent,
-                                BelritoApplication.instance.getResources().getString(Strings.preview_button_title_tap_to_share)));
+                                BelritoApplication.instance.getResources().getString(R.string.preview_button_title_tap_to_share)));
                     }
                     return;
                 }

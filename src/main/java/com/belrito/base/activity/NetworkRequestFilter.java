@@ -20,7 +20,7 @@ public final class NetworkRequestFilter implements LoadCallback, RequestQueue.Re
     }
 
     @Override
-    public void onLoad(boolean success) {
+    public void onResult(boolean success) {
         int code = IntegrationSearchFilterActivity.code;
         // Only a successful load posts the search warmup task to the main thread; a failure does
         // nothing.

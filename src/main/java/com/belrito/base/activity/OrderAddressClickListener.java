@@ -27,7 +27,7 @@ public final class OrderAddressClickListener implements View.OnClickListener {
                     CommonChooseAdressActivity.AddressAdapter adapter = (CommonChooseAdressActivity.AddressAdapter) this.target;
                     Storefront.MailingAddress address = (Storefront.MailingAddress) this.data;
                     // The address action runs on the list activity's UI thread.
-                    adapter.this$0.runOnUiThread(new AddressActionRunnable(adapter, address));
+                    adapter.activity.runOnUiThread(new AddressActionRunnable(adapter, address));
                     return;
                 }
             case 1:

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.belrito.BelritoApplication;
 
-import imageloader.ImageLoader;
+import glide.Glide;
 import io.swagger.client.model.PreviewAuthResponseDto;
 
 public final class PreviewAuthSuccessRunnable implements Runnable {
@@ -21,7 +21,7 @@ public final class PreviewAuthSuccessRunnable implements Runnable {
         try {
             if (callback.activity.getActivityContext() != null) {
                 // Preloading is skipped when there is no activity context.
-                ImageLoader.from(callback.activity.getActivityContext()).load(response.b()).preload(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                Glide.with(callback.activity.getActivityContext()).load(response.b()).preload(Integer.MIN_VALUE, Integer.MIN_VALUE);
             }
             String accessToken = response.a();
             SharedPreferences prefs = BelritoApplication.instance.preferences;

@@ -21,7 +21,7 @@ public final class ResultCallback2 implements com.belrito.base.service.ResponseL
     }
 
     @Override 
-    public final void onComplete(boolean success, Object[] blogsArray) {
+    public final void onResponse(boolean success, Object[] blogsArray) {
         switch(kind) {
             case 0: 
                 {
@@ -49,8 +49,8 @@ public final class ResultCallback2 implements com.belrito.base.service.ResponseL
                             fragment.emptyView.setVisibility(View.GONE);
                             RealmList newArticles = (RealmList) blogsArray[0];
                             CommonBlogFragment.BlogAdapter adapter = fragment.adapter;
-                            adapter.this$0.articles.addAll(newArticles);
-                            CommonBlogFragment owner = adapter.this$0;
+                            adapter.fragment.articles.addAll(newArticles);
+                            CommonBlogFragment owner = adapter.fragment;
                             if (owner.isFirstLoad) {
                                 adapter.notifyDataSetChanged();
                             } else {

@@ -34,7 +34,7 @@ public final class ScanOrFavoriteClickListener implements View.OnClickListener {
                 // The stored favorite is flipped from the product's current state. The view then
                 // toggles its own activated flag without reading the product back, so both must
                 // start in step.
-                AppSettings.setFavorite(io.realm.m0_2.U(), theme7ProductDetailActivity.product, !theme7ProductDetailActivity.product.isFavorite());
+                AppSettings.setFavorite(io.realm.Realm.getDefaultInstance(), theme7ProductDetailActivity.product, !theme7ProductDetailActivity.product.isFavorite());
                 AppAnalytics.getInstance().trackFavoriteChange(theme7ProductDetailActivity.product);
                 ShopneyFavoriteView shopneyFavoriteView = theme7ProductDetailActivity.favoriteView;
                 shopneyFavoriteView.setActivated(!shopneyFavoriteView.isActivated());

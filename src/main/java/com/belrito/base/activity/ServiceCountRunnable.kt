@@ -18,7 +18,7 @@ class ServiceCountRunnable(
         if (callCount.element.get() < 1) {
             handleFlag.element = true
             if (idFlag.element) {
-                pageCallback.onProcessed(true)
+                pageCallback.onResult(true)
             }
         }
     }

@@ -52,7 +52,7 @@ class ServiceRunnable : Runnable {
                     idServiceComplete.element = true
                     // payload must be non-null whenever flag is true.
                     if (handleServiceComplete!!.element) {
-                        callback.onProcessed(true)
+                        callback.onResult(true)
                     }
                 }
             }
@@ -65,9 +65,9 @@ class ServiceRunnable : Runnable {
                         activity.filterResponse = responseFilter[0] as JSONObject
                         activity.filters = FilterParser.parse(activity.filterResponse)
                         activity.isLoading = false
-                        callback.onProcessed(true)
+                        callback.onResult(true)
                     } else {
-                        callback.onProcessed(false)
+                        callback.onResult(false)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -18,7 +18,7 @@ public final class ShowcaseAlertRunnable implements Runnable {
         // Only a failure with at least one argument shows a message; success and failures without
         // arguments show nothing. arguments[0] must be a String.
         if (!success && arguments != null && arguments.length > 0) {
-            new AlertDialogHelper(parent.parent.activity.getActivityContext()).showMessage((String) arguments[0], parent.parent.activity.getString(resources.StringResources.button_title_ok).toUpperCase(), null, false);
+            new AlertDialogHelper(parent.parent.activity.getActivityContext()).showMessage((String) arguments[0], parent.parent.activity.getString(R.string.button_title_ok).toUpperCase(), null, false);
         }
     }
 

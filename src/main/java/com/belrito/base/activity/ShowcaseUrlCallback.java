@@ -3,8 +3,8 @@ package com.belrito.base.activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import animation.AnimationType;
-import animation.ViewAnimator;
+import yoyo.Techniques;
+import yoyo.YoYo;
 import category.CategoryResultRunnable;
 import com.belrito.base.util.ResultHolder;
 import com.belrito.base.view.ObservableWebView;
@@ -42,15 +42,15 @@ public final class ShowcaseUrlCallback implements ObservableWebView.OnScrollChan
         // The flag is set before animating so further scroll events cannot start a second
         // slide-out. ShowcaseUrlTransitionListener clears it when the animation ends.
         commonShowcaseUrlActivity.isHidingBottomBar = true;
-        ViewAnimator.Builder builder = ViewAnimator.of(AnimationType.SlideOutDown);
+        YoYo.AnimationComposer builder = YoYo.with(Techniques.SlideOutDown);
         builder.duration = commonShowcaseUrlActivity.animationDuration;
         ShowcaseUrlTransitionListener showcaseUrlTransitionListener = new ShowcaseUrlTransitionListener(commonShowcaseUrlActivity);
-        builder.listeners.add(showcaseUrlTransitionListener);
+        builder.callbacks.add(showcaseUrlTransitionListener);
         builder.playOn(commonShowcaseUrlActivity.bottomBar);
     }
 
     @Override // com.belrito.base.util.ResultHolder
-    public final void onLoaded(List firstList, String text, Integer number, Boolean flag, List secondList, int index) {
+    public final void onResult(List firstList, String text, Integer number, Boolean flag, List secondList, int index) {
         Theme7CategoryFragment theme7CategoryFragment = (Theme7CategoryFragment) this.target;
         String changedProductId = Theme7CategoryFragment.changedProductId;
         Objects.requireNonNull(theme7CategoryFragment);

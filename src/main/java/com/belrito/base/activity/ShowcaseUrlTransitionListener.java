@@ -1,8 +1,9 @@
 package com.belrito.base.activity;
 
-import animator.ViewAnimation;
+import animator.Animation;
+import animator.AnimationListener;
 
-public class ShowcaseUrlTransitionListener implements ViewAnimation.Listener {
+public class ShowcaseUrlTransitionListener implements AnimationListener {
     public final CommonShowcaseUrlActivity activity;
 
     public ShowcaseUrlTransitionListener(CommonShowcaseUrlActivity commonShowcaseUrlActivity) {
@@ -10,7 +11,7 @@ public class ShowcaseUrlTransitionListener implements ViewAnimation.Listener {
     }
 
     @Override // animator.ViewAnimation.Listener
-    public void onAnimationEnd(ViewAnimation animation) {
+    public void onAnimationEnd(Animation animation) {
         // Once the slide-out ends, the bar is set GONE and the flag cleared, so a later downward
         // scroll can hide it again.
         this.activity.bottomBar.setVisibility(8);
@@ -18,10 +19,10 @@ public class ShowcaseUrlTransitionListener implements ViewAnimation.Listener {
     }
 
     @Override // animator.ViewAnimation.Listener
-    public void onAnimationStart(ViewAnimation animation) {
+    public void onAnimationStart(Animation animation) {
     }
 
     @Override // animator.ViewAnimation.Listener
-    public void onAnimationCancel(ViewAnimation animation) {
+    public void onAnimationCancel(Animation animation) {
     }
 }

@@ -17,7 +17,7 @@ import app.ui.YotpoInitListener
 
 import events.UserChangedEvent
 
-import bus.EventHub
+import org.greenrobot.eventbus.EventBus
 
 import com.belrito.BelritoApplication
 import com.belrito.base.activity.ResultCallback
@@ -32,7 +32,7 @@ import com.belrito.base.util.CommonFunctions
 import com.belrito.base.util.AppSettings
 import com.belrito.base.view.ObservableWebView
 
-import io.realm.m0_2
+import io.realm.Realm
 import io.swagger.client.api.LoyaltyIntegrationEndpointsApi
 import io.swagger.client.model.GrowaveLoyaltyInitDTO
 import io.swagger.client.model.LoyaltyLionInitRequestDTO
@@ -47,8 +47,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import tasks.LoyaltyRunnable
 
-import res.ResourceIds
-import res.LayoutIds
+import com.belrito.R
 
 class CommonLoyaltyFragment : BaseFragment() {
 
@@ -99,8 +98,8 @@ class CommonLoyaltyFragment : BaseFragment() {
                 var authDate = "null"
                 var authToken = "null"
                 if (BelritoApplication.instance.login &&
-                    AppSettings.getCustomer(m0_2.U()) != null &&
-                    !TextUtils.isEmpty(AppSettings.getCustomer(m0_2.U())!!.getCustomerId())
+                    AppSettings.getCustomer(Realm.getDefaultInstance()) != null &&
+                    !TextUtils.isEmpty(AppSettings.getCustomer(Realm.getDefaultInstance())!!.getCustomerId())
                 ) {
                     authToken = if (AppSettings.getCustomerInfo() != null) {
                         "\"" + AppSettings.getCustomerInfo()!!.getToken() + "\""
@@ -108,8 +107,8 @@ class CommonLoyaltyFragment : BaseFragment() {
                     authDate = if (AppSettings.getCustomerInfo() != null) {
                         "\"" + AppSettings.getCustomerInfo()!!.getAuthDate()+ "\""
                     } else "null"
-                    customerId = "\"" + CommonFunctions.parseShopifyId(AppSettings.getCustomer(m0_2.U())!!.getCustomerId()) + "\""
-                    customerEmail = "\"" + AppSettings.getCustomer(m0_2.U())!!.getEmail() + "\""
+                    customerId = "\"" + CommonFunctions.parseShopifyId(AppSettings.getCustomer(Realm.getDefaultInstance())!!.getCustomerId()) + "\""
+                    customerEmail = "\"" + AppSettings.getCustomer(Realm.getDefaultInstance())!!.getEmail() + "\""
                 }
 
                 val stream: InputStream = getmContext().assets.open("loyaltylion.html")
@@ -143,8 +142,8 @@ class CommonLoyaltyFragment : BaseFragment() {
                 // A token is sent only when customer info also exists; otherwise the template gets
                 // null.
                 if (BelritoApplication.instance.login &&
-                    AppSettings.getCustomer(m0_2.U()) != null &&
-                    !TextUtils.isEmpty(AppSettings.getCustomer(m0_2.U())!!.getCustomerId()) &&
+                    AppSettings.getCustomer(Realm.getDefaultInstance()) != null &&
+                    !TextUtils.isEmpty(AppSettings.getCustomer(Realm.getDefaultInstance())!!.getCustomerId()) &&
                     AppSettings.getCustomerInfo()!= null) {
                     channelToken = "\"" +  AppSettings.getCustomerInfo()!!.getToken() + "\""
                 }
@@ -172,13 +171,13 @@ class CommonLoyaltyFragment : BaseFragment() {
                 var timestamp = "null"
                 var signature = "null"
                 if (BelritoApplication.instance.login  &&
-                    AppSettings.getCustomer(m0_2.U()) != null &&
-                    !TextUtils.isEmpty(AppSettings.getCustomer(m0_2.U())!!.getCustomerId())
+                    AppSettings.getCustomer(Realm.getDefaultInstance()) != null &&
+                    !TextUtils.isEmpty(AppSettings.getCustomer(Realm.getDefaultInstance())!!.getCustomerId())
                 ) {
                     // Unlike the other branches, these values go in unquoted, so the template gets
                     // the bare id, and the plain text null where the timestamp or signature is
                     // missing.
-                    val shopifyId = CommonFunctions.parseShopifyId(AppSettings.getCustomer(m0_2.U())!!.getCustomerId())
+                    val shopifyId = CommonFunctions.parseShopifyId(AppSettings.getCustomer(Realm.getDefaultInstance())!!.getCustomerId())
                     val customerInfo = AppSettings.getCustomerInfo()
                     if (customerInfo != null) {
                         val timestampD = customerInfo.getTimestamp()
@@ -202,7 +201,7 @@ class CommonLoyaltyFragment : BaseFragment() {
                     finalHtml = htmlString
                 }
 
-                val shop: String = AppSettings.getShop(m0_2.U()).getShopDomain()
+                val shop: String = AppSettings.getShop(Realm.getDefaultInstance()).getShopDomain()
                 finalHtml = finalHtml.replace("[SHOPIFY_CUSTOMER_ID]", customerId)
                 finalHtml = finalHtml.replace("[UNIX_TIMESTAMP]", timestamp)
                 finalHtml = finalHtml.replace("[SIGNATURE]", signature)
@@ -233,13 +232,13 @@ class CommonLoyaltyFragment : BaseFragment() {
                 var isAuthenticated = "false"
 
                 if (BelritoApplication.instance.login  &&
-                    AppSettings.getCustomer(m0_2.U()) != null &&
-                    !TextUtils.isEmpty(AppSettings.getCustomer(m0_2.U())!!.getCustomerId())) {
+                    AppSettings.getCustomer(Realm.getDefaultInstance()) != null &&
+                    !TextUtils.isEmpty(AppSettings.getCustomer(Realm.getDefaultInstance())!!.getCustomerId())) {
                     isAuthenticated = "true"
                     val customerInfo = AppSettings.getCustomerInfo()
                     authToken = if (customerInfo != null) customerInfo.getToken() else ""
-                    customerEmail = AppSettings.getCustomer(m0_2.U())!!.getEmail()
-                    customerId = CommonFunctions.parseShopifyId(AppSettings.getCustomer(m0_2.U())!!.getCustomerId())
+                    customerEmail = AppSettings.getCustomer(Realm.getDefaultInstance())!!.getEmail()
+                    customerId = CommonFunctions.parseShopifyId(AppSettings.getCustomer(Realm.getDefaultInstance())!!.getCustomerId())
                 }
 
                 // The default loader tag is built from the configured guid; a non-empty configured
@@ -279,7 +278,7 @@ class CommonLoyaltyFragment : BaseFragment() {
             CommonFunctions.fetchUrlContent(getLoyaltyUrl(), ResponseDispatcher(this, 0))
         } else {
             val html = getLoyaltyHtml(null)
-            webView!!.loadDataWithBaseURL("https://" + AppSettings.getShop(m0_2.U()).getDomain(), html, "text/html; charset=utf-8", "UTF-8", null)
+            webView!!.loadDataWithBaseURL("https://" + AppSettings.getShop(Realm.getDefaultInstance()).getDomain(), html, "text/html; charset=utf-8", "UTF-8", null)
         }
     }
 
@@ -295,10 +294,10 @@ class CommonLoyaltyFragment : BaseFragment() {
             try {
                 // getCustomer(...)!! runs before the null check below, so with no customer it
                 // throws, the catch swallows it, and no request is sent.
-                val userId = AppSettings.getCustomer(m0_2.U())!!.getCustomerId()
-                val userEmail = AppSettings.getCustomer(m0_2.U())!!.getEmail()
+                val userId = AppSettings.getCustomer(Realm.getDefaultInstance())!!.getCustomerId()
+                val userEmail = AppSettings.getCustomer(Realm.getDefaultInstance())!!.getEmail()
 
-                if (AppSettings.getCustomer(m0_2.U()) != null &&
+                if (AppSettings.getCustomer(Realm.getDefaultInstance()) != null &&
                     !TextUtils.isEmpty(userId)
                 ) {
                     val app = BelritoApplication.instance
@@ -324,9 +323,9 @@ class CommonLoyaltyFragment : BaseFragment() {
             val listener = ResultCallback(this, 1)
 
             try {
-                val userId = AppSettings.getCustomer(m0_2.U())!!.getCustomerId()
+                val userId = AppSettings.getCustomer(Realm.getDefaultInstance())!!.getCustomerId()
 
-                if (AppSettings.getCustomer(m0_2.U()) != null &&
+                if (AppSettings.getCustomer(Realm.getDefaultInstance()) != null &&
                     !TextUtils.isEmpty(userId)
                 ) {
                     val app = BelritoApplication.instance
@@ -334,7 +333,7 @@ class CommonLoyaltyFragment : BaseFragment() {
                     val apiInstance = LoyaltyIntegrationEndpointsApi(client)
                     client.l(app.apiKey)
                     val smileInitDTO = SmileInitDTO()
-                    smileInitDTO.a(AppSettings.getCustomer(m0_2.U())!!.getCustomerId())
+                    smileInitDTO.a(AppSettings.getCustomer(Realm.getDefaultInstance())!!.getCustomerId())
 
                     val requestId = UUID.randomUUID().toString()
                     apiInstance.a.b.put("x-shopney-request-id", requestId)
@@ -346,15 +345,15 @@ class CommonLoyaltyFragment : BaseFragment() {
             val listener = GrowaveInitListener(this, 2)
 
             try {
-                if (AppSettings.getCustomer(m0_2.U()) != null &&
-                    !TextUtils.isEmpty(AppSettings.getCustomer(m0_2.U())!!.getCustomerId()) ) {
+                if (AppSettings.getCustomer(Realm.getDefaultInstance()) != null &&
+                    !TextUtils.isEmpty(AppSettings.getCustomer(Realm.getDefaultInstance())!!.getCustomerId()) ) {
 
                     val app = BelritoApplication.instance
                     val client = app.apiClient
                     val apiInstance = LoyaltyIntegrationEndpointsApi(client)
                     client.l(app.apiKey)
                     val dto = GrowaveLoyaltyInitDTO()
-                    dto.a(CommonFunctions.parseShopifyId(AppSettings.getCustomer(m0_2.U())!!.getCustomerId()))
+                    dto.a(CommonFunctions.parseShopifyId(AppSettings.getCustomer(Realm.getDefaultInstance())!!.getCustomerId()))
 
                     val requestId = UUID.randomUUID().toString()
                     apiInstance.a.b.put("x-shopney-request-id", requestId)
@@ -368,15 +367,15 @@ class CommonLoyaltyFragment : BaseFragment() {
             val listener = YotpoInitListener(this, 1)
 
             try {
-                if (AppSettings.getCustomer(m0_2.U()) != null &&
-                    !TextUtils.isEmpty(AppSettings.getCustomer(m0_2.U())!!.getEmail())) {
+                if (AppSettings.getCustomer(Realm.getDefaultInstance()) != null &&
+                    !TextUtils.isEmpty(AppSettings.getCustomer(Realm.getDefaultInstance())!!.getEmail())) {
 
                     val app = BelritoApplication.instance
                     val client = app.apiClient
                     val apiInstance = LoyaltyIntegrationEndpointsApi(client)
                     client.l(app.apiKey)
                     val dto = YotpoLoyaltyInitDTO()
-                    dto.a(AppSettings.getCustomer(m0_2.U())!!.getEmail())
+                    dto.a(AppSettings.getCustomer(Realm.getDefaultInstance())!!.getEmail())
 
                     val requestId = UUID.randomUUID().toString()
                     apiInstance.a.b.put("x-shopney-request-id", requestId)
@@ -398,10 +397,10 @@ class CommonLoyaltyFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val rootView: View = inflater.inflate(LayoutIds.fragment_common_loyalty, container, false)
-        progressView = rootView.findViewById(ResourceIds.progressLy)
+        val rootView: View = inflater.inflate(R.layout.fragment_common_loyalty, container, false)
+        progressView = rootView.findViewById(R.id.progressLy)
 
-        webView = rootView.findViewById<View>(ResourceIds.webView) as ObservableWebView
+        webView = rootView.findViewById<View>(R.id.webView) as ObservableWebView
         webView!!.settings.javaScriptEnabled = true
         webView!!.settings.domStorageEnabled = true
         CommonFunctions.configureWebView(webView)
@@ -429,14 +428,14 @@ class CommonLoyaltyFragment : BaseFragment() {
     override fun onStart() {
         // Unregistering first means a repeated onStart never leaves this fragment registered
         // twice.
-        EventHub.getDefault().unregister(this)
-        EventHub.getDefault().register(this)
+        EventBus.getDefault().unregister(this)
+        EventBus.getDefault().register(this)
         super.onStart()
     }
 
     override fun onStop() {
         super.onStop()
-        EventHub.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @JvmField

@@ -4,6 +4,8 @@ import android.text.InputType
 import android.text.TextUtils
 import android.util.Pair
 import com.facebook.GraphRequest
+import com.facebook.GraphRequestBatch
+import com.facebook.GraphResponse
 import com.belrito.BelritoApplication
 import com.belrito.base.fragment.CommonShippingFragment
 import com.belrito.base.fragment.TolstoyFragment
@@ -29,8 +31,8 @@ class ActionRunnable(
         when (id) {
             0 -> {
                 run {
-                    val runHashMapAndAction = target as ArrayList<Pair<GraphRequest.Callback, RequestResponse>>?
-                    val action = action as RequestBatch
+                    val runHashMapAndAction = target as ArrayList<Pair<GraphRequest.Callback, GraphResponse>>?
+                    val action = action as GraphRequestBatch
 
                     // Every per-request callback runs before any batch callback. A null target
                     // list throws NullPointerException.
@@ -61,13 +63,13 @@ class ActionRunnable(
     fun fillAddressForm(commonShippingFragment: CommonShippingFragment, addressForm: AddressForm?) {
         val userInfo: User?
         val realm = Realm.getDefaultInstance()
-        userInfo = AppSettings.getCurrentUser(realm)
+        userInfo = AppSettings.getCustomer(realm)
         var email = ""
         // Guest checkout, no user, or a user with an empty email falls back to the saved "email"
         // preference. If that is also empty, the email stays "".
         if (BelritoApplication.instance.guestCheckout || userInfo == null || TextUtils.isEmpty(userInfo.email)) {
-            if (!BelritoApplication.instance.preferences.getString("email", "").equals("")) {
-                email = BelritoApplication.instance.preferences.getString("email", "")
+            if (!BelritoApplication.instance.sharedPreferences.getString("email", "").equals("")) {
+                email = BelritoApplication.instance.sharedPreferences.getString("email", "")
             }
         } else {
             email = userInfo.email
@@ -97,8 +99,8 @@ class ActionRunnable(
                     )
                 )
                 // The shown name is read back from the picker, not taken from the form.
-                commonShippingFragment.countryPicker.setDefaultCountryUsingNameCode(commonShippingFragment.countryCode)
-                commonShippingFragment.countryName = commonShippingFragment.countryPicker.getDefaultCountryName()
+                commonShippingFragment.countryCodePicker.setDefaultCountryUsingNameCode(commonShippingFragment.countryCode)
+                commonShippingFragment.countryName = commonShippingFragment.countryCodePicker.getDefaultCountryName()
                 commonShippingFragment.countryText.setText(commonShippingFragment.countryName)
             }
             if (addressForm.zip != null) {
@@ -116,7 +118,7 @@ class ActionRunnable(
                 )
             }
             if (addressForm.province != null) {
-                commonShippingFragment.provinceText.setText(addressForm.province.value as CharSequence?)
+                commonShippingFragment.stateEditText.setText(addressForm.province.value as CharSequence?)
             }
             if (addressForm.phone != null) {
                 commonShippingFragment.phoneText.setText(addressForm.phone.value as CharSequence?)

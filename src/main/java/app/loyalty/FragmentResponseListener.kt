@@ -1,6 +1,7 @@
 package app.loyalty
 
 import com.belrito.base.fragment.loyalty.CommonLoyaltyFragment
+import com.belrito.base.activity.ActivityActionRunnable
 import com.belrito.base.service.ResponseListener
 
 class FragmentResponseListener(
@@ -13,7 +14,7 @@ class FragmentResponseListener(
             return
         }
         fragment.activity!!.runOnUiThread(
-            LoyaltyStatusRunnable(success, fragment)
+            ActivityActionRunnable(fragment, 1)
         )
     }
 }

@@ -54,7 +54,7 @@ class LoyaltyWebViewClient(val fragment: CommonLoyaltyFragment) : WebViewClient(
                 .contains("whatsapp") || request.url.toString().contains("fb-messenger")
         ) {
             // Social links are handed to an external app
-            val context = fragment.getFragmentContext()
+            val context = fragment.getmContext()
             val url: String = request.url.toString()
             // If no app can handle the view intent, the exception is ignored. True is still
             // returned, so the link never opens in the WebView.
@@ -65,7 +65,7 @@ class LoyaltyWebViewClient(val fragment: CommonLoyaltyFragment) : WebViewClient(
             } catch (ignored: Exception) {
             }
             return true
-        } else if (AppSettings.getAppConfig(Realm.getDefaultInstance()).isLinkHandlingEnabled()!!) {
+        } else if (AppSettings.getShopConfig(Realm.getDefaultInstance()).isLinkHandlingEnabled()!!) {
             // A URL already in pendingUrls skips this branch and falls through to the later
             // checks. Unless it contains "/blogs" or "/orders", it then loads normally.
             if (CommonFunctions.isUrlOfType(request.url, "products") && !fragment.pendingUrls.contains(
@@ -138,7 +138,7 @@ class LoyaltyWebViewClient(val fragment: CommonLoyaltyFragment) : WebViewClient(
             } else if (request.url.toString().contains("/blogs")) {
                 CommonFunctions.openBlogUrl(
                     request.url,
-                    fragment.getFragmentContext(),
+                    fragment.getmContext(),
                     java.lang.Boolean.FALSE
                 )
             } else if (request.url.toString().contains("/orders")) {

@@ -1,6 +1,6 @@
 package app.loyalty
 
-import com.facebook.login.j_2
+import com.belrito.base.activity.ActivityActionRunnable
 import com.belrito.base.fragment.loyalty.CommonLoyaltyFragment
 import com.belrito.base.service.ResponseListener
 import com.belrito.theme7.activity.Theme7MainActivity
@@ -29,7 +29,7 @@ class ResponseDispatcher(
                 val theme7MainActivity = target as Theme7MainActivity?
                 val i2 = Theme7MainActivity.requestCode
                 Objects.requireNonNull(theme7MainActivity)
-                theme7MainActivity!!.runOnUiThread(j_2(theme7MainActivity, 4))
+                theme7MainActivity!!.runOnUiThread(ActivityActionRunnable(theme7MainActivity, 0))
             }
         }
     }

@@ -67,10 +67,10 @@ class TaskRunnable(
                 // Opens the shop domain first, then finishes the host. runnable.activity.context
                 // must be an Activity.
                 CommonFunctions.openStoreDomain(
-                    runnable.activity.context,
+                    runnable.activity.activityContext,
                     AppSettings.getShopConfig(Realm.getDefaultInstance()).getDomain()
                 )
-                (runnable.activity.context as Activity).finish()
+                (runnable.activity.activityContext as Activity).finish()
             }
 
             else -> {

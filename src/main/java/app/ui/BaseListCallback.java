@@ -6,7 +6,7 @@ import com.belrito.base.fragment.BaseListFragment;
 import com.belrito.base.model.Product;
 import com.belrito.base.service.ListRequestService;
 import com.belrito.base.util.LoadCallback;
-import com.belrito.base.util.UserUtils;
+import com.belrito.base.util.AppSettings;
 
 import io.realm.Realm;
 
@@ -35,7 +35,7 @@ public final class BaseListCallback implements LoadCallback {
             // The indicator is hidden first and shown again only when a fetch starts. A missing
             // product therefore leaves it hidden.
             view.setVisibility(8);
-            Product product = UserUtils.findProduct(Realm.getDefaultInstance(), baseListFragment.collectionId);
+            Product product = AppSettings.findProduct(Realm.getDefaultInstance(), baseListFragment.collectionId);
             if (product != null) {
                 // The URL uses the sort type, page and limit the fragment holds at this moment.
                 String url = ListRequestService.buildUrl(product.getKey(), baseListFragment.sortType, baseListFragment.page, baseListFragment.limit);

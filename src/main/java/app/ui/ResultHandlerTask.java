@@ -58,7 +58,7 @@ public final class ResultHandlerTask implements Runnable {
                 // objArr[0] carries the message to show. A null or empty array falls back to the
                 // generic error text.
                 String message = objArr != null && objArr.length > 0 ? (String) objArr[0] : fragment.getString(R.string.ann_error_has_occured);
-                alertDialogHelper.showAlert(message, fragment.getString(R.string.button_title_ok).toUpperCase(), new FragmentDialogListener(fragment, 3), false);
+                alertDialogHelper.showMessage(message, fragment.getString(R.string.button_title_ok).toUpperCase(), new FragmentDialogListener(fragment, 3), false);
                 return;
             case 1:
                 Storefront.ProductsQuery productsQuery = (Storefront.ProductsQuery) this.arg1;
@@ -94,7 +94,7 @@ public final class ResultHandlerTask implements Runnable {
                 Theme7MainActivity.LogoutCallback logoutCallback = (Theme7MainActivity.LogoutCallback) this.arg1;
                 AlertDialog alertDialog2 = (AlertDialog) this.arg2;
                 Theme7MainActivity theme7MainActivity = logoutCallback.activity;
-                int i2 = Theme7MainActivity.REQUEST_CODE;
+                int i2 = Theme7MainActivity.requestCode;
                 // The session is cleared before LogoutEvent is posted, so event handlers run after
                 // clearSession.
                 theme7MainActivity.clearSession();

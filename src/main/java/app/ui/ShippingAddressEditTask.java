@@ -7,7 +7,6 @@ import com.belrito.base.fragment.CommonShippingFragment;
 import com.belrito.base.model.AnalyticsEvent;
 import com.belrito.base.model.User;
 import com.belrito.base.service.ResponseListener;
-import com.belrito.base.util.AppAnalytics;
 import com.belrito.base.util.EventTracker;
 import com.belrito.base.util.UserUtils;
 
@@ -60,7 +59,7 @@ public final class ShippingAddressEditTask implements Runnable {
                     } else {
                         str = user.getEmail();
                     }
-                    AppAnalytics.getInstance();
+                    EventTracker.getInstance();
                     EventTracker tracker = EventTracker.getInstance();
                     AnalyticsEvent analyticsEvent = tracker.event;
                     AnalyticsEvent.Type eventType = AnalyticsEvent.Type.ADDRESS_EDITED;

@@ -10,7 +10,6 @@ import com.belrito.base.fragment.CommonShippingFragment;
 import com.belrito.base.model.AnalyticsEvent;
 import com.belrito.base.model.User;
 import com.belrito.base.service.CollectionSaveCallback;
-import com.belrito.base.util.AppAnalytics;
 import com.belrito.base.util.EventTracker;
 import com.belrito.base.util.LoadCallback;
 import com.belrito.base.util.UserUtils;
@@ -74,7 +73,7 @@ public final class ShippingAddressTask implements Runnable {
                     } else {
                         str = user.getEmail();
                     }
-                    AppAnalytics.getInstance();
+                    EventTracker.getInstance();
                     EventTracker tracker = EventTracker.getInstance();
                     AnalyticsEvent analyticsEvent = tracker.event;
                     AnalyticsEvent.Type eventType = AnalyticsEvent.Type.ADDRESS_CREATED;
@@ -90,7 +89,7 @@ public final class ShippingAddressTask implements Runnable {
                     }
                     // objArr[0] must be the created Storefront.MailingAddress. An empty array throws
                     // here.
-                    AppAnalytics.getInstance().logAddress((Storefront.MailingAddress) objArr[0]);
+                    EventTracker.getInstance().logAddress((Storefront.MailingAddress) objArr[0]);
                     commonCheckoutActivity = commonShippingFragment.checkoutActivity;
                     commonCheckoutActivity.referrer = "MY_ACCOUNT";
                     BelritoApplication belritoApplication = BelritoApplication.instance;
@@ -113,7 +112,7 @@ public final class ShippingAddressTask implements Runnable {
                     commonCheckoutActivity.onBackPressed();
                     return;
                 } else if (commonShippingFragment.getActivity() != null) {
-                    commonShippingFragment.getActivity().runOnUiThread(new BatchResult(commonShippingFragment, objArr, 1));
+                    commonShippingFragment.getActivity().runOnUiThread(new ResultHandlerTask(commonShippingFragment, objArr, 0));
                     return;
                 } else {
                     return;

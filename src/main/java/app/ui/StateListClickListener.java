@@ -50,14 +50,14 @@ public final class StateListClickListener implements View.OnClickListener {
                 CountryInfo countryInfo = (CountryInfo) this.data;
                 String charSequence = commonShippingFragment.stateEditText.getHint().toString();
                 ArrayList<CountryInfo.State> arrayList = countryInfo.states;
-                AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(commonShippingFragment.getContext(), StyleResources.DialogTheme));
+                AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(commonShippingFragment.getContext(), R.style.DialogTheme));
                 builder.setView(R.layout.dialog_state_list);
                 AlertDialog create = builder.create();
                 // The dialog must be shown before findViewById. An AlertDialog installs the view
                 // given to setView only when it is shown.
                 create.show();
                 BelritoTextView belritoTextView = (BelritoTextView) create.findViewById(R.id.stateTitleTv);
-                belritoTextView.setFont(commonShippingFragment.getFragmentContext(), CommonFunctions.getFont(commonShippingFragment.getFragmentContext(), TextWeight.MEDIUM.toString()));
+                belritoTextView.setFont(commonShippingFragment.getmContext(), CommonFunctions.getFont(commonShippingFragment.getmContext(), TextWeight.MEDIUM.toString()));
                 belritoTextView.setText(charSequence);
                 RecyclerView recyclerView = (RecyclerView) create.findViewById(R.id.recyclerView);
                 recyclerView.setLayoutManager(new LinearLayoutManager(commonShippingFragment.getContext()));
@@ -79,10 +79,10 @@ public final class StateListClickListener implements View.OnClickListener {
                 stateListAdapter.notifyDataSetChanged();
                 return;
             default:
-                ((AlertDialogHelper) this.owner).controller.dialog.dismiss();
+                ((AlertDialogHelper) this.owner).alertBuilder.dialog.dismiss();
                 // The runnable runs 500 ms after the dismissal, on the looper of the thread that
                 // handles the click.
-                new Handler().postDelayed(new androidx.appcompat.app.a_2((Runnable) this.data, 2), 500);
+                new Handler().postDelayed((Runnable) this.data, 500);
                 return;
         }
     }

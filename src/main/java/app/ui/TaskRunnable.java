@@ -35,7 +35,7 @@ public final class TaskRunnable implements Runnable {
                 ResponseListener responseListener = (ResponseListener) this.arg2;
                 // The list is cached before the listener runs, and the result is always reported
                 // as true.
-                UserUtils.cacheList(list);
+                UserUtils.cacheResults(list);
                 responseListener.onResponse(true, list);
                 return;
         }

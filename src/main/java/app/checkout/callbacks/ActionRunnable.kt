@@ -31,7 +31,6 @@ import com.belrito.base.model.TextWeight
 import com.belrito.base.model.VariantOption
 import com.belrito.base.model.klaviyo.FirebaseItem
 import com.belrito.base.util.AlertDialogHelper
-import com.belrito.base.util.AppAnalytics
 import com.belrito.base.util.AppSettings
 import com.belrito.base.util.CommonFunctions
 import com.belrito.base.util.DialogClickListener
@@ -116,7 +115,7 @@ class ActionRunnable(
         // completion callback takes the reviewStarted branch instead.
         if (!basketActivity.orderHandled) {
             basketActivity.orderHandled = true
-            val appAnalytics = AppAnalytics.instance()
+            val appAnalytics = EventTracker.getInstance()
             val checkoutOrderId = event.orderDetails.id
             Objects.requireNonNull(appAnalytics)
             // All tracking is skipped when the checkout reports no order id, but the session
@@ -126,7 +125,7 @@ class ActionRunnable(
                 // Drop any query suffix from the order id
                 val orderId =
                     checkoutOrderId?.let { id -> if (id.contains("?")) id.split("\\?".toRegex()).toTypedArray()[0] else id }
-                val eventTracker = EventTracker.instance()
+                val eventTracker = EventTracker.getInstance()
                 val analyticsEvent = eventTracker.event
                 val basketId = CommonFunctions.getBasketId()
                 // The order-created event carries the basket id as its label and the subtotal from
@@ -151,7 +150,7 @@ class ActionRunnable(
                         )
                     )
                 }
-                val appsFlyerTracker = EventTracker.instance()
+                val appsFlyerTracker = EventTracker.getInstance()
                 val appsFlyerBasket = BelritoApplication.instance.cart
                 Objects.requireNonNull(appsFlyerTracker)
                 if (Integration.isAppsFlyerEnabled()) {
@@ -202,7 +201,7 @@ class ActionRunnable(
                     AppsFlyerLib.getInstance()
                         .logEvent(BelritoApplication.instance.applicationContext, "af_purchase", values)
                 }
-                Objects.requireNonNull(EventTracker.instance())
+                Objects.requireNonNull(EventTracker.getInstance())
                 if (Integration.isOrderAnalyticsEnabled()) {
                     val total = CommonFunctions.parsePrice(BelritoApplication.instance.cart.u().t().s())
                     val formattedOrderId =
@@ -281,7 +280,7 @@ class ActionRunnable(
                         orderTracker.a.a("conversion", conversionValues)
                     }
                 }
-                Objects.requireNonNull(EventTracker.instance())
+                Objects.requireNonNull(EventTracker.getInstance())
                 val formattedOrderId2 =
                     orderId?.let { id -> if (id.contains("?")) id.split("\\?".toRegex()).toTypedArray()[0] else id }
                 if (Integration.isBranchEnabled()) {
@@ -336,7 +335,7 @@ class ActionRunnable(
                     branchEvent.d(ga.e_2.valueOf(BelritoApplication.instance.shopInfo().currencyCode))
                     branchEvent.c(BelritoApplication.instance.applicationContext)
                 }
-                val eventTracker2 = EventTracker.instance()
+                val eventTracker2 = EventTracker.getInstance()
                 if (eventTracker2.isEnabled()) {
                     val basket = BelritoApplication.instance.cart
                     val orderItems = eg.d_2()
@@ -393,7 +392,7 @@ class ActionRunnable(
                     orderBuilder.d = orderItems
                     orderBuilder.b(eventTracker2.appContext)
                 }
-                val firebaseTracker = EventTracker.instance()
+                val firebaseTracker = EventTracker.getInstance()
                 Objects.requireNonNull(firebaseTracker)
                 if (Integration.isFirebaseEnabled()) {
                     val basket = BelritoApplication.instance.cart
@@ -428,13 +427,13 @@ class ActionRunnable(
                     // The purchase event keeps that name unless the ga integration sets
                     // stopPurchaseEvent to exactly "true". In that case the same bundle is logged
                     // as mobile_purchase.
-                    if ("true" != Integration.getIntegrationValue("ga", "stopPurchaseEvent")) {
+                    if ("true" != Integration.getValue("ga", "stopPurchaseEvent")) {
                         firebaseTracker.firebaseAnalytics.a.zza("purchase", bundle)
                     } else {
                         firebaseTracker.firebaseAnalytics.a.zza("mobile_purchase", bundle)
                     }
                 }
-                val facebookTracker = EventTracker.instance()
+                val facebookTracker = EventTracker.getInstance()
                 Objects.requireNonNull(facebookTracker)
                 if (Integration.isFacebookEnabled() && !TextUtils.isEmpty(Integration.getFacebookAppId())) {
                     val bundle = Bundle()
@@ -473,7 +472,7 @@ class ActionRunnable(
                         }
                     }
                 }
-                val adjustTracker = EventTracker.instance()
+                val adjustTracker = EventTracker.getInstance()
                 Objects.requireNonNull(adjustTracker)
                 // Adjust runs only when a token map exists. A map without an order_created entry
                 // passes a null token to AdjustEvent.
@@ -503,11 +502,11 @@ class ActionRunnable(
             CommonFunctions.clearSession(null)
             // Guests see a thank-you dialog whose OK button runs the completion runnable.
             // Signed-in users skip the dialog and the basket finishes at once.
-            if (!AppSettings.getUser(Realm.getDefaultInstance()).isSignedIn()) {
+            if (!AppSettings.getCustomer(Realm.getDefaultInstance()).isSignedIn()) {
                 val dialogHelper = AlertDialogHelper(basketCallback.activity.context())
                 val createCompletionRunnable =
                     CommonBasketActivity.createCompletionRunnable(basketCallback.activity)
-                dialogHelper.dialog = BelritoAlertDialogBuilder(
+                dialogHelper.alertBuilder = BelritoAlertDialogBuilder(
                     dialogHelper.context,
                     BelritoApplication.instance.resources
                         .getString(R.string.application_alert_message_thank_you).uppercase(Locale.getDefault()),
@@ -518,23 +517,23 @@ class ActionRunnable(
                     R.drawable.order_success_icon,
                     -1
                 )
-                dialogHelper.dialog.show()
-                AlertDialogHelper.styleDialog(dialogHelper.dialog, dialogHelper.context)
-                dialogHelper.dialog.actionButton().setText(
+                dialogHelper.alertBuilder.show()
+                AlertDialogHelper.applyTheme(dialogHelper.alertBuilder, dialogHelper.context)
+                dialogHelper.alertBuilder.getActionButton().setText(
                     BelritoApplication.instance.resources.getString(R.string.button_title_ok)
                         .uppercase(Locale.getDefault())
                 )
-                AlertDialogHelper.styleButton(dialogHelper.context, dialogHelper.dialog.actionButton())
-                dialogHelper.dialog.actionButton()
+                AlertDialogHelper.styleButton(dialogHelper.context, dialogHelper.alertBuilder.getActionButton())
+                dialogHelper.alertBuilder.getActionButton()
                     .setOnClickListener(DialogClickListener(dialogHelper, createCompletionRunnable))
-                dialogHelper.dialog.actionButton().setVisibility(0)
+                dialogHelper.alertBuilder.getActionButton().setVisibility(0)
                 CommonFunctions.clearSession(null)
             } else {
                 basketCallback.activity.finishBasket()
             }
         } else if (!basketActivity.reviewStarted) {
             basketActivity.reviewStarted = true
-            val activityClass = CommonFunctions.getActivityClassFor(CommonFunctions.getActivityType(), true)
+            val activityClass = CommonFunctions.getActivityClass(CommonFunctions.getHomeScreen(), true)
             val intent = Intent(basketActivity.context(), activityClass)
             // "from" is "review" only when reviews are enabled; otherwise it is str.
             intent.putExtra(
@@ -570,10 +569,10 @@ class ActionRunnable(
         pager.adapter = if (activity != null) groupShowcaseFragment.ShowcasePagerAdapter(activity) else null
         // All tab work needs the host context. Without it the pager still gets its adapter, but no
         // tabs are attached or styled.
-        if (groupShowcaseFragment.getHostContext() != null) {
+        if (groupShowcaseFragment.getmContext() != null) {
             val tabLayout = view.findViewById<TabLayout>(R.id.tabLayout)
             tabLayout.setTabTextColors(
-                groupShowcaseFragment.getHostContext()!!.resources.getColor(R.color.color_69),
+                groupShowcaseFragment.getmContext()!!.resources.getColor(R.color.color_69),
                 CommonFunctions.getAccentColor()
             )
             tabLayout.setSelectedTabIndicatorColor(CommonFunctions.getAccentColor())
@@ -617,10 +616,10 @@ class ActionRunnable(
                         try {
                             childAt2.setTypeface(
                                 FontUtils.getTypeface(
-                                    groupShowcaseFragment.getHostContext(),
-                                    groupShowcaseFragment.getHostContext()!!.getString(
+                                    groupShowcaseFragment.getmContext(),
+                                    groupShowcaseFragment.getmContext()!!.getString(
                                         CommonFunctions.getFontStringId(
-                                            groupShowcaseFragment.getHostContext(),
+                                            groupShowcaseFragment.getmContext(),
                                             TextWeight.MEDIUM.toString()
                                         )
                                     )

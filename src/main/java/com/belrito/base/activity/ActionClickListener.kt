@@ -65,7 +65,7 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
             2 -> {
                 val fragment = target as AllCollectionType3Fragment
                 CommonFunctions.openProductList(
-                    fragment.currentContext(), "TYPE1", null,
+                    fragment.getmContext(), "TYPE1", null,
                     if (fragment.collectionId != null && AppSettings.getCollection(fragment.collectionId) != null
                     ) AppSettings.getCollection(fragment.collectionId).title else null,
                     null, null, MenuConstants.MenuType.PRODUCT.toString()
@@ -89,7 +89,7 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                         // guest login prompt.
                         if (BelritoApplication.instance.checkoutType == 1) {
                             fragment.startCheckout()
-                        } else if (fragment.isGuest && !BelritoApplication.instance.isLoggedIn) {
+                        } else if (fragment.isGuest && !BelritoApplication.instance.login) {
                             fragment.showLoginDialog("addressCreate")
                         } else {
                             fragment.openAddressForm()
@@ -105,10 +105,10 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                     else -> if (!(fragment.getActivity() as CommonCheckoutActivity).fromMyAccount!!) {
                         if (BelritoApplication.instance.checkoutType == 1) {
                             fragment.startCheckout()
-                        } else if (fragment.isGuest && !BelritoApplication.instance.isLoggedIn) {
+                        } else if (fragment.isGuest && !BelritoApplication.instance.login) {
                             // Unrecognised modes still pass "addressCreate" to the login dialog.
                             fragment.showLoginDialog("addressCreate")
-                        } else if (BelritoApplication.instance.isLoggedIn && BelritoApplication.instance.defaultAddress == null) {
+                        } else if (BelritoApplication.instance.login && BelritoApplication.instance.defaultAddress == null) {
                             fragment.openAddressForm()
                         } else {
                             fragment.continueWith(fragment.addressInfo!!.mode)

@@ -64,7 +64,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     Theme7ProductDetailActivity activity = (Theme7ProductDetailActivity) target;
                     // A customer who is not logged in is sent to the login screen instead of the
                     // message screen.
-                    if (!BelritoApplication.instance.isCustomerLoggedIn) {
+                    if (!BelritoApplication.instance.login) {
                         Intent intent = new Intent(activity, CommonLoginActivity.class);
                         intent.putExtra("productId", activity.product.getId());
                         intent.putExtra("type", "productDetail");

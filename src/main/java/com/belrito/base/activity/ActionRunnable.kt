@@ -46,14 +46,14 @@ class ActionRunnable : Runnable {
                     // Logout runs before the success dialog, so the session is already cleared
                     // when it shows.
                     CommonFunctions.logout()
-                    AlertDialogHelper(fragment.currentContext()).showInfo(
+                    AlertDialogHelper(fragment.getmContext()).showInfo(
                         fragment.getString(R.string.account_deletion_alert_message_success),
                         null, AccountDeletedListener.INSTANCE
                     )
                 } else {
                     // A false flag on the profile path means deletion failed, and only a generic
                     // warning is shown.
-                    AlertDialogHelper(fragment.currentContext()).showAlert(
+                    AlertDialogHelper(fragment.getmContext()).showAlert(
                         fragment.getString(R.string.alert_title_warning),
                         fragment.getString(R.string.ann_error_has_occured), null, null, false
                     )

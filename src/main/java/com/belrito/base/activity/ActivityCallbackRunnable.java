@@ -78,7 +78,7 @@ public final class ActivityCallbackRunnable implements Runnable {
                     AlertDialogHelper.applyTheme(helper.alertBuilder, helper.context);
                     AlertDialogHelper.styleButton(helper.context, helper.alertBuilder.getActionButton());
                     helper.alertBuilder.getActionButton().setText(BelritoApplication.instance.getResources().getString(R.string.button_title_ok).toUpperCase());
-                    helper.alertBuilder.getActionButton().setOnClickListener(new listeners.ClickListener(helper, listener, 1));
+                    helper.alertBuilder.getActionButton().setOnClickListener(new com.belrito.base.util.DialogClickListener(helper, listener));
                     helper.alertBuilder.getActionButton().setVisibility(0);
                 } else {
                     // The message is arguments[0] when present, else the generic error string.

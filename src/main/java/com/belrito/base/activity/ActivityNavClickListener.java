@@ -57,7 +57,7 @@ public final class ActivityNavClickListener implements View.OnClickListener {
                 return;
             default:
                 Theme7MainActivity target4 = (Theme7MainActivity) this.target;
-                int code3 = Theme7MainActivity.code;
+                int code3 = Theme7MainActivity.requestCode;
                 Objects.requireNonNull(target4);
                 CommonFunctions.handleHeaderClick(target4);
                 return;

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.belrito.base.adapter.OrderShopifyAdapter;
 import com.belrito.base.util.AlertDialogHelper;
-import com.belrito.base.util.AnalyticsManager;
 import com.belrito.base.util.CommonFunctions;
 import com.belrito.base.util.EventTracker;
 
@@ -30,13 +29,13 @@ public final class AddressOrderClickListener implements View.OnClickListener {
                 {
                     CommonChooseAdressActivity.AddressAdapter adapter = (CommonChooseAdressActivity.AddressAdapter) target;
                     Storefront.MailingAddress address = (Storefront.MailingAddress) data;
-                    Class activityClass = CommonFunctions.getThemeActivityClass("checkout", false);
+                    Class activityClass = CommonFunctions.getActivityClass("checkout", false);
                     Intent intent = new Intent(adapter.activity, activityClass).putExtra("address", address).putExtra("from", "addressEdit");
                     String from = adapter.activity.from;
                     // Only when the list was opened from MY_ACCOUNT does it log address_edit and
                     // mark the intent fromAccount.
                     if (from != null && from.equals("MY_ACCOUNT")) {
-                        AnalyticsManager.getInstance().logEvent("address_edit", null);
+                        EventTracker.getInstance().logEvent("address_edit", null);
                         intent.putExtra("fromAccount", true);
                     }
                     adapter.activity.startActivity(intent);
@@ -62,8 +61,8 @@ public final class AddressOrderClickListener implements View.OnClickListener {
                     Runnable action = (Runnable) data;
                     // The dialog is dismissed first. The action runs 500 ms later on the Looper of
                     // the clicking thread.
-                    helper.builder.dialog.dismiss();
-                    new Handler().postDelayed(new RunnableWrapper(action, 3), 500L);
+                    helper.alertBuilder.dialog.dismiss();
+                    new Handler().postDelayed(action, 500L);
                     return;
                 }
         }

@@ -16,7 +16,7 @@ public final class BasketAlertListener implements ResponseListener {
     @Override
     public final void onResponse(boolean success, Object[] arguments) {
         Activity activity = this.activity;
-        int code = CommonBasketActivity.code;
+        int code = CommonBasketActivity.requestCode;
         Objects.requireNonNull(activity);
         // A null activity has thrown at requireNonNull. Otherwise the result goes to
         // AlertResultRunnable type 0 on the UI thread.

@@ -5,8 +5,8 @@ import com.belrito.base.service.ResponseListener;
 import java.util.Objects;
 
 /**
- * Passes both the success flag and the results to BasketFetchRunnable on the basket screen's UI
- * thread.
+ * Passes both the success flag and the results to AlertResultRunnable mode 0 on the basket
+ * screen's UI thread.
  */
 public final class BasketFetchCallback implements ResponseListener {
     public final CommonBasketActivity activity;
@@ -20,6 +20,6 @@ public final class BasketFetchCallback implements ResponseListener {
         CommonBasketActivity commonBasketActivity = this.activity;
         int requestCode = CommonBasketActivity.requestCode;
         Objects.requireNonNull(commonBasketActivity);
-        commonBasketActivity.runOnUiThread(new BasketFetchRunnable(commonBasketActivity, success, results));
+        commonBasketActivity.runOnUiThread(new AlertResultRunnable(commonBasketActivity, success, results, 0));
     }
 }

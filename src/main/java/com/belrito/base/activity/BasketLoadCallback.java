@@ -11,7 +11,7 @@ public final class BasketLoadCallback implements com.belrito.base.service.Respon
     @Override
     public final void onResponse(boolean flag, Object[] payload) {
         Activity basketActivity = this.activity;
-        basketActivity.runOnUiThread(new BasketUiRunnable(basketActivity, 0));
+        basketActivity.runOnUiThread(new ActivityUiRunnable(basketActivity, 0));
     }
 
     public BasketLoadCallback(CommonBasketActivity activity) {

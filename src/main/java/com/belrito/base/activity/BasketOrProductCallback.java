@@ -25,13 +25,13 @@ public final class BasketOrProductCallback implements ResponseListener {
                 int basketRequestCode = CommonBasketActivity.requestCode;
                 Objects.requireNonNull(basketActivity);
                 // Only the success flag is forwarded; the results array is dropped.
-                basketActivity.runOnUiThread(new BasketOrDetailTask(basketActivity, success, 0));
+                basketActivity.runOnUiThread(new AlertResultRunnable(basketActivity, success, null, 0));
                 return;
             default:
                 CustomizeProductDetailActivity detailActivity = (CustomizeProductDetailActivity) this.target;
                 int detailRequestCode = CustomizeProductDetailActivity.requestCode;
                 Objects.requireNonNull(detailActivity);
-                detailActivity.runOnUiThread(new BasketOrDetailTask(detailActivity, success, 1));
+                detailActivity.runOnUiThread(new ActionRunnable(success, detailActivity));
                 return;
         }
     }

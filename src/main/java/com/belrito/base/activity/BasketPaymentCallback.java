@@ -17,9 +17,9 @@ public final class BasketPaymentCallback implements ResponseListener {
         // Both outcomes reload showcase data; only the follow-up differs: BasketRefreshCallback2
         // on success, ResultCallback2 mode 0 on failure.
         if (success) {
-            ShowcaseService.load(commonBasketActivity.currentContext(), new BasketRefreshCallback2(commonBasketActivity));
+            ShowcaseService.load(commonBasketActivity.context(), new BasketRefreshCallback2(commonBasketActivity));
         } else {
-            ShowcaseService.load(commonBasketActivity.currentContext(), new ResultCallback2(commonBasketActivity, 0));
+            ShowcaseService.load(commonBasketActivity.context(), new ResultCallback2(commonBasketActivity, 0));
         }
     }
 }

@@ -8,7 +8,7 @@ public final class BasketRefreshCallback implements com.belrito.base.service.Res
 
     @Override
     public final void onResponse(boolean flag, Object[] data) {
-        activity.runOnUiThread(new BasketRefreshRunnable(activity));
+        activity.runOnUiThread(new ActivityUiRunnable(activity, 0));
     }
 
     public BasketRefreshCallback(CommonBasketActivity activity) {

@@ -5,8 +5,8 @@ import com.belrito.base.service.ResponseListener;
 import java.util.Objects;
 
 /**
- * Only the success flag is forwarded to BasketUpdateRunnable on the basket screen's UI thread;
- * results are not used.
+ * Only the success flag is forwarded to AlertResultRunnable mode 0 on the basket screen's UI
+ * thread; results are not used.
  */
 public final class BasketRefreshCallback2 implements ResponseListener {
     public final CommonBasketActivity activity;
@@ -20,6 +20,6 @@ public final class BasketRefreshCallback2 implements ResponseListener {
         CommonBasketActivity commonBasketActivity = this.activity;
         int requestCode = CommonBasketActivity.requestCode;
         Objects.requireNonNull(commonBasketActivity);
-        commonBasketActivity.runOnUiThread(new BasketUpdateRunnable(commonBasketActivity, success));
+        commonBasketActivity.runOnUiThread(new AlertResultRunnable(commonBasketActivity, success, null, 0));
     }
 }

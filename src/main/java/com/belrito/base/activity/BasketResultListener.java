@@ -14,10 +14,10 @@ public final class BasketResultListener implements ResponseListener {
     @Override
     public final void onResponse(boolean success, Object[] arguments) {
         CommonBasketActivity activity = this.activity;
-        int code = CommonBasketActivity.code;
+        int code = CommonBasketActivity.requestCode;
         // A null activity throws here. Otherwise the result is handled on the activity's UI
         // thread, whatever thread delivers it.
         Objects.requireNonNull(activity);
-        activity.runOnUiThread(new BasketResultRunnable(activity, success, arguments));
+        activity.runOnUiThread(new AlertResultRunnable(activity, success, arguments, 0));
     }
 }

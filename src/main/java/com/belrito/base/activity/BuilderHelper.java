@@ -10,7 +10,7 @@ public final class BuilderHelper {
      * token.
      */
     public static String appendSessionToken(StringBuilder sb) {
-        sb.append(AppSettings.load(io.realm.Realm.getDefaultInstance()).getSessionToken());
+        sb.append(AppSettings.getCustomer(io.realm.Realm.getDefaultInstance()).getSessionToken());
         return sb.toString();
     }
 

@@ -9,8 +9,8 @@ import com.google.android.gms.tasks.Task
 import com.hbb20.CountryCodePicker
 import com.belrito.BelritoApplication
 import com.belrito.base.fragment.CommonShippingFragment
-import com.belrito.base.model.CountryData
-import com.belrito.base.model.ShippingCountry
+import com.belrito.base.model.CountryInfo
+import com.belrito.base.model.CountrySettings
 import com.belrito.base.service.ServiceConstants
 import com.belrito.base.service.ServiceResultRunnable
 import com.belrito.base.service.ValueCallback
@@ -32,13 +32,13 @@ class CallbackAdapter(private val target: Any) : ValueCallback, CountryCodePicke
     override fun onCountrySelected() {
         val fragment = target as CommonShippingFragment
         fragment.setCountry(
-            CountryData(
+            CountryInfo(
                 fragment.context,
                 fragment.countryCodePicker!!.getSelectedCountryNameCode().replace("İ", "I")
             )
         )
         fragment.countryCode = fragment.countryCodePicker!!.getSelectedCountryNameCode()
-        ShippingCountry.code = fragment.countryCode
+        CountrySettings.countryCode = fragment.countryCode
         fragment.countryName = fragment.countryCodePicker!!.getSelectedCountryName()
         fragment.countryText!!.text = fragment.countryName
     }
@@ -94,9 +94,9 @@ class CallbackAdapter(private val target: Any) : ValueCallback, CountryCodePicke
         // A failure from MY_ACCOUNT falls through to ChooseAddressRunnable just like success.
         // Other pages run b_2 and return.
         if (!success || objects == null) {
-            if (activity.fromPage != null && activity.fromPage!!.equals("MY_ACCOUNT")) {
+            if (activity.from != null && activity.from!!.equals("MY_ACCOUNT")) {
             } else {
-                activity.runOnUiThread(com.appsflyer.internal.b_2(activity, 2))
+                activity.runOnUiThread(AddressSetupRunnable(activity))
                 return
             }
         }

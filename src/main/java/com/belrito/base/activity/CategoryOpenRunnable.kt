@@ -18,7 +18,7 @@ class CategoryOpenRunnable(
         // opened. Otherwise "all" opens every category and anything else opens uri.
         if (useCategoryId) {
             val realm = Realm.getDefaultInstance()
-            val category = AppSettings.getCategoryByHandle(realm, categoryId)
+            val category = AppSettings.findCollectionByHandle(realm, categoryId)
             activity.openCategory(category.categoryID)
         } else {
             if (categoryId == "all") {

@@ -3,7 +3,7 @@ package com.belrito.base.activity;
 import com.belrito.base.service.ResponseListener;
 
 /**
- * Passes success and results to CheckoutProcessorRunnable mode 0 on the UI thread of the basket
+ * Passes success and results to ActivityCallbackRunnable mode 0 on the UI thread of the basket
  * callback's activity.
  */
 public final class CheckoutCallback implements ResponseListener {
@@ -16,6 +16,6 @@ public final class CheckoutCallback implements ResponseListener {
     @Override // com.belrito.base.service.ResponseListener
     public final void onResponse(boolean success, Object[] results) {
         CommonBasketActivity.BasketCallback basketCallback = this.processor;
-        basketCallback.activity.runOnUiThread(new CheckoutProcessorRunnable(basketCallback, success, results, 0));
+        basketCallback.activity.runOnUiThread(new ActivityCallbackRunnable(basketCallback, success, results, 0));
     }
 }

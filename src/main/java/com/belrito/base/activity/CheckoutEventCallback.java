@@ -1,11 +1,10 @@
 package com.belrito.base.activity;
 
-import actions.CheckoutUiRunnable;
 import com.belrito.base.service.ResponseListener;
 
 /**
- * The response is ignored; each one runs CheckoutUiRunnable mode 2 for this basket callback on its
- * activity's UI thread.
+ * The response is ignored; each one runs ActivityUiRunnable mode 0 for this basket callback's
+ * activity on its UI thread.
  */
 public final class CheckoutEventCallback implements ResponseListener {
     public final CommonBasketActivity.BasketCallback processor;
@@ -17,6 +16,6 @@ public final class CheckoutEventCallback implements ResponseListener {
     @Override // com.belrito.base.service.ResponseListener
     public final void onResponse(boolean success, Object[] results) {
         CommonBasketActivity.BasketCallback basketCallback = this.processor;
-        basketCallback.activity.runOnUiThread(new CheckoutUiRunnable(basketCallback, 2));
+        basketCallback.activity.runOnUiThread(new ActivityUiRunnable(basketCallback.activity, 0));
     }
 }

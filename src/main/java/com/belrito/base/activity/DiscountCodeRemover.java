@@ -34,9 +34,9 @@ public final class DiscountCodeRemover implements View.OnClickListener {
         stringSet.remove(matchedCode);
         androidx.coordinatorlayout.widget.a_2.b(application.sharedPreferences, "discountCodeList");
         application.sharedPreferences.edit().putStringSet("discountCodeList", stringSet).commit();
-        // The loader stays visible until DiscountRemovedCallback handles the cart update.
-        activity.loadingView.setVisibility(View.VISIBLE);
-        CartService.updateCart(activity.getCurrentActivity(), new DiscountRemovedCallback(activity));
+        // The loader stays visible until BasketResultCallback handles the cart update.
+        activity.loadingLayout.setVisibility(View.VISIBLE);
+        CartService.updateCart(activity.getCurrentActivity(), new BasketResultCallback(activity));
     }
 
     public DiscountCodeRemover(CommonBasketActivity activity, String code, String altCode) {

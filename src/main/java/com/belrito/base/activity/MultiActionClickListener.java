@@ -15,8 +15,7 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.model.AnalyticsEvent;
 import com.belrito.base.model.Integration;
 import com.belrito.base.model.Product;
-import com.belrito.base.util.AnalyticsManager;
-import com.belrito.base.util.DbHelper;
+import com.belrito.base.util.AppSettings;
 import com.belrito.base.util.EventTracker;
 import com.belrito.base.util.BelritoAlertDialogBuilder;
 import com.belrito.base.util.ShareImageTarget;
@@ -76,7 +75,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     String imageUrl = product.getImageUrl();
                     // Throws if there is no EventTracker instance.
                     Objects.requireNonNull(EventTracker.getInstance());
-                    AnalyticsManager analytics = AnalyticsManager.getInstance();
+                    EventTracker analytics = EventTracker.getInstance();
                     AnalyticsEvent event = analytics.event;
                     String title = product.getTitle();
                     AnalyticsEvent.Action share = AnalyticsEvent.Action.SHARE;
@@ -85,13 +84,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     event.category = AnalyticsEvent.Category.PRODUCT.toString();
                     event.label = title;
                     event.value = null;
-                    analytics.sendEvent(event);
-                    AnalyticsManager.getInstance().trackProductAction(product.getId(), share.toString());
-                    AnalyticsManager shareAnalytics = AnalyticsManager.getInstance();
+                    analytics.track(event);
+                    EventTracker.getInstance().trackProductAction(product.getId(), share.toString());
+                    EventTracker shareAnalytics = EventTracker.getInstance();
                     String productId = product.getId();
                     share.toString();
                     shareAnalytics.trackShare(productId);
-                    AnalyticsManager firebaseManager = AnalyticsManager.getInstance();
+                    EventTracker firebaseManager = EventTracker.getInstance();
                     // content_type is added only for a non-empty product type. item_id is always
                     // sent.
                     if (Integration.isFirebaseEnabled()) {
@@ -105,8 +104,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // When AppsFlyer is on, sharing waits for the generated invite link and
                     // ShareLinkListener finishes the share. The image and web URL are not used on
                     // this path.
-                    if (Integration.isAppsflyerEnabled()) {
-                        AppsFlyerLib.getInstance().setAppInviteOneLink(Integration.getIntegrationValue("appsflyer", "templateId"));
+                    if (Integration.isAppsFlyerEnabled()) {
+                        AppsFlyerLib.getInstance().setAppInviteOneLink(Integration.getValue("appsflyer", "templateId"));
                         LinkGenerator generator = ShareInviteHelper.generateInviteUrl(BelritoApplication.instance.getApplicationContext());
                         generator.addParameter("deep_link_value", product.getDeepLinkUrl());
                         generator.setChannel("mobile_share");
@@ -116,7 +115,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         String link;
                         // The shop setting chooses between the web URL and the deep link. If that
                         // link is null, shareUrl stays empty.
-                        if (DbHelper.getShopConfig(Realm.getDefaultInstance()).isWebUrlShareEnabled()) {
+                        if (AppSettings.getShopConfig(Realm.getDefaultInstance()).isWebUrlShareEnabled()) {
                             link = product.getWebUrl();
                         } else {
                             link = product.getDeepLinkUrl();
@@ -155,7 +154,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         bitmapRequest.into(new ShareImageTarget(product, shareUrl, activity));
                     } else {
                         String link;
-                        if (DbHelper.getShopConfig(Realm.getDefaultInstance()).isWebUrlShareEnabled()) {
+                        if (AppSettings.getShopConfig(Realm.getDefaultInstance()).isWebUrlShareEnabled()) {
                             link = product.getWebUrl();
                         } else {
                             link = product.getDeepLinkUrl();

@@ -27,7 +27,7 @@ public final class OrderAddressClickListener implements View.OnClickListener {
                     CommonChooseAdressActivity.AddressAdapter adapter = (CommonChooseAdressActivity.AddressAdapter) this.target;
                     Storefront.MailingAddress address = (Storefront.MailingAddress) this.data;
                     // The address action runs on the list activity's UI thread.
-                    adapter.activity.runOnUiThread(new AddressActionRunnable(adapter, address));
+                    adapter.activity.runOnUiThread(new AddressDeleteRunnable(adapter, address));
                     return;
                 }
             case 1:
@@ -39,8 +39,8 @@ public final class OrderAddressClickListener implements View.OnClickListener {
                     Runnable action = (Runnable) this.data;
                     // The dialog closes first. The action is posted to run 500 ms later on the
                     // clicking thread's Looper.
-                    helper.builder.dialog.dismiss();
-                    new Handler().postDelayed(new RunnableInvoker(action, 2), 500L);
+                    helper.alertBuilder.dialog.dismiss();
+                    new Handler().postDelayed(action, 500L);
                     return;
                 }
         }

@@ -24,12 +24,12 @@ public final class PreviewAuthSuccessRunnable implements Runnable {
                 Glide.with(callback.activity.getActivityContext()).load(response.b()).preload(Integer.MIN_VALUE, Integer.MIN_VALUE);
             }
             String accessToken = response.a();
-            SharedPreferences prefs = BelritoApplication.instance.preferences;
+            SharedPreferences prefs = BelritoApplication.instance.sharedPreferences;
             boolean flag = ScanActivity.active;
             // A token that differs, ignoring case, from the stored one clears the chosen store.
             // commit() writes this synchronously before the preview is saved.
             if (!accessToken.equalsIgnoreCase(prefs.getString("previewAccessToken", ""))) {
-                BelritoApplication.instance.preferences.edit().remove("multiStoreSelectedStore").commit();
+                BelritoApplication.instance.sharedPreferences.edit().remove("multiStoreSelectedStore").commit();
             }
             callback.activity.previewId = response.d();
             // Saving comes before applying. Any exception in these steps ends the rest without

@@ -2,7 +2,7 @@ package com.belrito.base.activity;
 
 import android.text.TextUtils;
 
-import callbacks.ConfirmationCallback;
+import confirmation.ConfirmationCallback;
 import com.belrito.base.util.AlertDialogHelper;
 import com.belrito.base.util.AppSettings;
 import com.belrito.R;
@@ -27,10 +27,10 @@ public class PreviewConfigErrorRunnable implements Runnable {
     public void run() {
         if (this.mode == 0) {
             new AlertDialogHelper(this.activity.activityContext).showMessage(this.activity.getString(R.string.ann_error_has_occured), this.activity.getString(R.string.application_alert_button_title_try_again), new ActivityUiRunnable(this.callback, 2), false);
-        } else if (AppSettings.findShopSettings(io.realm.Realm.getDefaultInstance()) != null && !TextUtils.isEmpty(AppSettings.getShopSettings(io.realm.Realm.getDefaultInstance()).getWebUrl())) {
-            new AlertDialogHelper(this.activity.activityContext).showMessageWithAction(this.activity.getString(R.string.no_connection_500_pop_up), this.activity.getString(R.string.application_alert_button_title_try_again), new androidx.core.app.a_2(this.callback, 2), true, this.activity.getString(R.string.no_connection_shop_web), new TaskRunnable(this, 2));
+        } else if (AppSettings.getShopConfig(io.realm.Realm.getDefaultInstance()) != null && !TextUtils.isEmpty(AppSettings.getShopConfig(io.realm.Realm.getDefaultInstance()).getWebUrl())) {
+            new AlertDialogHelper(this.activity.activityContext).showMessageWithAction(this.activity.getString(R.string.no_connection_500_pop_up), this.activity.getString(R.string.application_alert_button_title_try_again), new ActivityUiRunnable(this.callback, 2), true, this.activity.getString(R.string.no_connection_shop_web), new TaskRunnable(this, 2));
         } else {
-            new AlertDialogHelper(this.activity.activityContext).showMessage(this.activity.getString(R.string.no_connection_500_pop_up), this.activity.getString(R.string.application_alert_button_title_try_again), new CallbackRunnable(this.callback, 1), false);
+            new AlertDialogHelper(this.activity.activityContext).showMessage(this.activity.getString(R.string.no_connection_500_pop_up), this.activity.getString(R.string.application_alert_button_title_try_again), new ActivityUiRunnable(this.callback, 2), false);
         }
     }
 }

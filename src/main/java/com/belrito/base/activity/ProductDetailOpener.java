@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.belrito.base.util.CommonFunctions;
-import com.belrito.base.util.DbHelper;
+import com.belrito.base.util.AppSettings;
 
 import io.realm.Realm;
 
@@ -26,12 +26,12 @@ public final class ProductDetailOpener implements Runnable {
         dialog.dismiss();
         if (shouldOpen) {
             // The id comes from the stored product rather than from productId directly.
-            String id = DbHelper.findProduct(Realm.getDefaultInstance(), productId).getId();
+            String id = AppSettings.findProduct(Realm.getDefaultInstance(), productId).getId();
             // The detail screen gets a list holding only this one product.
             String[] ids = {id};
             // Throws if there is no current activity or it is not a ThemeBaseActivity.
             Objects.requireNonNull((ThemeBaseActivity) activity.getCurrentActivity());
-            Class activityClass = CommonFunctions.getThemeActivityClass("productDetail", true);
+            Class activityClass = CommonFunctions.getActivityClass("productDetail", true);
             Intent intent = new Intent(activity.getCurrentActivity(), activityClass);
             intent.putExtra("productId", id);
             intent.putExtra("productIdList", ids);

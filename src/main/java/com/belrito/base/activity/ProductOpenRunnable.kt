@@ -18,7 +18,7 @@ class ProductOpenRunnable(
         // With a handle, the cached product is shown. Otherwise uri opens as a link.
         if (useHandle) {
             val realm = Realm.getDefaultInstance()
-            val cachedProduct = AppSettings.getProductByHandle(realm, handle)
+            val cachedProduct = AppSettings.findProductByHandle(realm, handle)
             activity.showProduct(cachedProduct)
         } else {
             activity.openLink(uri)

@@ -26,7 +26,7 @@ public final class ResultCallback2 implements com.belrito.base.service.ResponseL
             case 0: 
                 {
                     CommonBasketActivity activity = (CommonBasketActivity) this.target;
-                    activity.runOnUiThread(new BasketResultRunnable(activity, success));
+                    activity.runOnUiThread(new AlertResultRunnable(activity, success, null, 0));
                     return;
                 }
             default:

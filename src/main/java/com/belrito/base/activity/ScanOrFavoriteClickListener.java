@@ -2,7 +2,7 @@ package com.belrito.base.activity;
 
 import android.view.View;
 
-import com.belrito.base.util.AppAnalytics;
+import com.belrito.base.util.EventTracker;
 import com.belrito.base.util.AppSettings;
 import com.belrito.base.view.ShopneyFavoriteView;
 import com.belrito.theme7.activity.Theme7ProductDetailActivity;
@@ -35,7 +35,7 @@ public final class ScanOrFavoriteClickListener implements View.OnClickListener {
                 // toggles its own activated flag without reading the product back, so both must
                 // start in step.
                 AppSettings.setFavorite(io.realm.Realm.getDefaultInstance(), theme7ProductDetailActivity.product, !theme7ProductDetailActivity.product.isFavorite());
-                AppAnalytics.getInstance().trackFavoriteChange(theme7ProductDetailActivity.product);
+                EventTracker.getInstance().trackFavoriteChange(theme7ProductDetailActivity.product);
                 ShopneyFavoriteView shopneyFavoriteView = theme7ProductDetailActivity.favoriteView;
                 shopneyFavoriteView.setActivated(!shopneyFavoriteView.isActivated());
                 shopneyFavoriteView.d();

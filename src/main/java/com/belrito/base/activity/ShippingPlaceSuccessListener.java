@@ -36,7 +36,7 @@ public final class ShippingPlaceSuccessListener implements ValueCallback, OnSucc
     public final void onSuccess(Object obj) {
         CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.target;
         FetchPlaceResponse fetchPlaceResponse = (FetchPlaceResponse) obj;
-        int requestCode = CommonShippingFragment.requestCode;
+        int requestCode = CommonShippingFragment.REQUEST_CODE;
         Objects.requireNonNull(commonShippingFragment);
         CountryInfo countryInfo = null;
         // The country is resolved first so the second pass knows whether it has provinces. A
@@ -70,7 +70,7 @@ public final class ShippingPlaceSuccessListener implements ValueCallback, OnSucc
                         commonShippingFragment.cityText.setText(addressComponent2.getName());
                     }
                     if (addressComponent2.getTypes().contains("administrative_area_level_1")) {
-                        commonShippingFragment.provinceText.setText(addressComponent2.getName());
+                        commonShippingFragment.stateEditText.setText(addressComponent2.getName());
                     }
                 }
                 // The postal code is filled whether or not the country has provinces.

@@ -1,5 +1,6 @@
 package com.belrito.base.activity;
 
+import com.belrito.R;
 import com.belrito.base.util.AlertDialogHelper;
 
 import java.util.Objects;

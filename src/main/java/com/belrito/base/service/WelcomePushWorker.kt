@@ -10,16 +10,15 @@ import com.adjust.sdk.AdjustEvent
 import com.belrito.BelritoApplication
 import com.belrito.base.activity.ScanActivity
 import com.belrito.base.model.Integration
-import com.belrito.base.util.AppAnalytics
 import com.belrito.base.util.AppSettings
 import com.belrito.base.util.CommonFunctions
 import com.belrito.base.util.EventTracker
 import com.belrito.base.util.NotificationSender
 import firebase.EnhancedEventFactory
-import firebase.FirebaseEventHandler
 import helpers.ParamMapFactory
-import app.checkout.callbacks.KlaviyoEvents
-import app.checkout.callbacks.KlaviyoFeature
+import klaviyo.CustomerProfile
+import klaviyo.KlaviyoApi
+import org.json.JSONObject
 import tracking.ShopneyTracker
 import java.util.Objects
 
@@ -43,12 +42,12 @@ class WelcomePushWorker(var context: Context, workerParams: WorkerParameters) : 
 
                 // This throws if no analytics instance exists, ending the work before any event is
                 // sent, after the notification and flags are already saved.
-                Objects.requireNonNull(AppAnalytics.getInstance())
-                if (Integration.isKlaviyoActive()) {
-                    KlaviyoEvents.sendEvent("Welcome Push Notification Sent", android.support.v4.media.e_2.d(), "https://a.klaviyo.com/client/events/?company_id=")
+                Objects.requireNonNull(EventTracker.getInstance())
+                if (Integration.isKlaviyoEnabled()) {
+                    KlaviyoApi.sendEvent("https://a.klaviyo.com/client/events/?company_id=", KlaviyoApi.buildEvent("Welcome Push Notification Sent", JSONObject(), KlaviyoApi.buildProfile(KlaviyoApi.toJson(CustomerProfile()))))
                 }
 
-                if (KlaviyoFeature.isActive()){
+                if (Integration.isKlaviyoEnabled()){
                     val valueMap = ParamMapFactory.create(
                         "action",
                         "delivered",
@@ -66,8 +65,8 @@ class WelcomePushWorker(var context: Context, workerParams: WorkerParameters) : 
                 val eventTracker = EventTracker.getInstance()
                 // The Adjust event is skipped until event tokens are loaded, because its token is
                 // looked up in that map.
-                if (Integration.isAdjustActive() && eventTracker.eventTokens != null) {
-                    val adjustEvent = AdjustEvent(eventTracker.eventTokens["push_notification_opened"])
+                if (Integration.isAdjustEnabled() && eventTracker.adjustTokens != null) {
+                    val adjustEvent = AdjustEvent(eventTracker.adjustTokens["push_notification_opened"])
                     adjustEvent.addCallbackParameter("action", "delivered")
                     adjustEvent.addPartnerParameter("action", "delivered")
                     adjustEvent.addCallbackParameter("type", "welcome")
@@ -83,7 +82,7 @@ class WelcomePushWorker(var context: Context, workerParams: WorkerParameters) : 
 
                 // Each active integration reports the same delivery, typed "welcome", with the
                 // same push id.
-                if (FirebaseEventHandler.isActive()) {
+                if (Integration.isFirebaseEnabled()) {
                     val enhancedEvent = EnhancedEventFactory.create(
                         "push_notification_delivered",
                         "push_notification_delivered",

@@ -13,7 +13,6 @@ import android.webkit.JavascriptInterface
 import app.loyalty.FragmentResponseListener
 import app.loyalty.LoyaltyWebViewClient
 import app.loyalty.ResponseDispatcher
-import app.ui.YotpoInitListener
 
 import events.UserChangedEvent
 
@@ -21,7 +20,7 @@ import org.greenrobot.eventbus.EventBus
 
 import com.belrito.BelritoApplication
 import com.belrito.base.activity.ResultCallback
-import com.belrito.base.activity.GrowaveInitListener
+import com.belrito.base.activity.ActivityActionRunnable
 import com.belrito.base.fragment.BaseFragment
 import com.belrito.base.model.Integration
 import com.belrito.base.service.GrowaveInitCallback
@@ -45,11 +44,16 @@ import java.util.UUID
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import tasks.LoyaltyRunnable
 
 import com.belrito.R
 
 class CommonLoyaltyFragment : BaseFragment() {
+
+    companion object {
+        /** Request code of this screen. */
+        @JvmField
+        var defaultValue: Int = 160
+    }
 
     @JvmField
     var webView: ObservableWebView? = null
@@ -201,7 +205,7 @@ class CommonLoyaltyFragment : BaseFragment() {
                     finalHtml = htmlString
                 }
 
-                val shop: String = AppSettings.getShop(Realm.getDefaultInstance()).getShopDomain()
+                val shop: String = AppSettings.getShopConfig(Realm.getDefaultInstance()).getShopDomain()
                 finalHtml = finalHtml.replace("[SHOPIFY_CUSTOMER_ID]", customerId)
                 finalHtml = finalHtml.replace("[UNIX_TIMESTAMP]", timestamp)
                 finalHtml = finalHtml.replace("[SIGNATURE]", signature)
@@ -278,7 +282,7 @@ class CommonLoyaltyFragment : BaseFragment() {
             CommonFunctions.fetchUrlContent(getLoyaltyUrl(), ResponseDispatcher(this, 0))
         } else {
             val html = getLoyaltyHtml(null)
-            webView!!.loadDataWithBaseURL("https://" + AppSettings.getShop(Realm.getDefaultInstance()).getDomain(), html, "text/html; charset=utf-8", "UTF-8", null)
+            webView!!.loadDataWithBaseURL("https://" + AppSettings.getShopConfig(Realm.getDefaultInstance()).getDomain(), html, "text/html; charset=utf-8", "UTF-8", null)
         }
     }
 
@@ -342,7 +346,7 @@ class CommonLoyaltyFragment : BaseFragment() {
             } catch (e: Exception) {
             }
         } else if (loyaltyProvider == "GROWAVE") {
-            val listener = GrowaveInitListener(this, 2)
+            val listener = ResultCallback(this, 1)
 
             try {
                 if (AppSettings.getCustomer(Realm.getDefaultInstance()) != null &&
@@ -364,7 +368,7 @@ class CommonLoyaltyFragment : BaseFragment() {
         } else if (loyaltyProvider == "YOTPO") {
             // This provider is keyed on email alone, so a customer without an id still triggers
             // init.
-            val listener = YotpoInitListener(this, 1)
+            val listener = ResultCallback(this, 1)
 
             try {
                 if (AppSettings.getCustomer(Realm.getDefaultInstance()) != null &&
@@ -445,7 +449,7 @@ class CommonLoyaltyFragment : BaseFragment() {
         // Page scripts call this off the UI thread, so the work is posted to the UI thread.
         @JavascriptInterface
         fun smileReady() {
-            requireActivity().runOnUiThread(LoyaltyRunnable(this@CommonLoyaltyFragment, 4))
+            requireActivity().runOnUiThread(ActivityActionRunnable(this@CommonLoyaltyFragment, 1))
         }
     }
 }

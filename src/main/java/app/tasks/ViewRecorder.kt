@@ -1,0 +1,17 @@
+package app.tasks
+
+import android.view.View
+import java.util.WeakHashMap
+
+/** Keeps, once per view, the screen name and text of the clickable views seen by ViewTreeTask. */
+object ViewRecorder {
+    @JvmField
+    val records = ArrayList<String>()
+    private val seen = WeakHashMap<View, View>()
+
+    @JvmStatic
+    @Synchronized
+    fun record(view: View, root: View, activityName: String) {
+        if (seen.put(view, root) == null) records.add(activityName + ": " + ViewTextUtil.getViewText(view))
+    }
+}

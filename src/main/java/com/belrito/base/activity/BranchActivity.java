@@ -1,0 +1,24 @@
+package com.belrito.base.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import io.branch.referral.Branch;
+
+/** The launcher: starts a Branch session with the opening link; CallbackAdapter routes its answer to ScanActivity. */
+public class BranchActivity extends AppCompatActivity {
+    @Override
+    protected void onStart() {
+        super.onStart();
+        Branch.sessionBuilder(this).withCallback(new CallbackAdapter(this)).withData(getIntent().getData()).init();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        Branch.sessionBuilder(this).withCallback(new CallbackAdapter(this)).reInit();
+    }
+}

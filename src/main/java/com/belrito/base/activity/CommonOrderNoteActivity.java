@@ -1,0 +1,42 @@
+package com.belrito.base.activity;
+
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.belrito.BelritoApplication;
+import com.belrito.R;
+
+import shopify.GraphError;
+
+/** The buyer's note to the shop on the current cart; leaving the screen saves it. */
+public class CommonOrderNoteActivity extends BelritoBaseActivity {
+    public static int code = 140;
+    public EditText noteText;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_common_order_note);
+        noteText = findViewById(R.id.noteText);
+        if (BelritoApplication.instance.cart != null) noteText.setText(BelritoApplication.instance.cart.note);
+        findViewById(R.id.backButton).setOnClickListener(new ToolbarClickListener(this, 0));
+        findViewById(R.id.saveButton).setOnClickListener(new OrderNoteBackClickListener(this));
+    }
+
+    @Override
+    public void onBackPressed() {
+        BelritoApplication app = BelritoApplication.instance;
+        String note = noteText.getText().toString().trim();
+        if (app.cart != null) {
+            String cartId = app.cart.getId().a;
+            new Thread(() -> {
+                try {
+                    app.cart = app.getGraphClient().cartNoteUpdate(cartId, note);
+                } catch (GraphError ignored) {
+                    // The cart is gone (e.g. checked out meanwhile): nothing to note.
+                }
+            }).start();
+        }
+        super.onBackPressed();
+    }
+}

@@ -1,0 +1,21 @@
+package com.belrito.base.activity;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.belrito.R;
+
+/** Shows an order's tracking page (extra `trackingUrl`) inside the app. */
+public class CommonOrderTrackInfoActivity extends BelritoBaseActivity {
+    public WebView webView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_common_order_track_info);
+        webView = findViewById(R.id.webView);
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl(getIntent().getStringExtra("trackingUrl"));
+    }
+}

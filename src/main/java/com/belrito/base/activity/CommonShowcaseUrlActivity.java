@@ -1,0 +1,76 @@
+package com.belrito.base.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebViewClient;
+
+import com.belrito.R;
+import com.belrito.base.util.CommonFunctions;
+import com.belrito.base.view.ObservableWebView;
+
+/**
+ * A showcase page (extras "url", "title", "inAppNavigation") in a web view whose bottom bar slides
+ * away while scrolling down and comes back on scrolling up. The page talks to the app through
+ * ShowcaseUrlCallbackHolder.
+ */
+public class CommonShowcaseUrlActivity extends BelritoBaseActivity {
+    public ObservableWebView webView;
+    public View bottomBar;
+    public boolean isHidingBottomBar;
+    public long animationDuration = 300;
+    /** Links from the page open inside the app rather than as plain web pages. */
+    public boolean inAppNavigation;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_common_showcase_url);
+        webView = findViewById(R.id.webView);
+        bottomBar = findViewById(R.id.bottomBar);
+        inAppNavigation = getIntent().getBooleanExtra("inAppNavigation", true);
+        setTitle(getIntent().getStringExtra("title"));
+        findViewById(R.id.closeButton).setOnClickListener(new ViewClickListener(this, 1));
+        findViewById(R.id.webBackButton).setOnClickListener(v -> { if (webView.canGoBack()) webView.goBack(); });
+        findViewById(R.id.webForwardButton).setOnClickListener(v -> { if (webView.canGoForward()) webView.goForward(); });
+        CommonFunctions.configureWebView(webView);
+        webView.setWebViewClient(new WebViewClient());
+        webView.onScrollChangedCallback = new ShowcaseUrlCallback(this);
+        webView.addJavascriptInterface(new ShowcaseUrlCallbackHolder(this), "app");
+        webView.loadUrl(CommonFunctions.formatUrl(getIntent().getStringExtra("url")));
+    }
+
+    public Context getActivityContext() {
+        return this;
+    }
+
+    public void showBottomBar() {
+        bottomBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (webView.canGoBack()) webView.goBack();
+        else super.onBackPressed();
+    }
+
+    /** The page's handle on the app (window.app): fetch a showcase page, open a link. */
+    public static final class ShowcaseUrlCallbackHolder {
+        public final CommonShowcaseUrlActivity activity;
+
+        public ShowcaseUrlCallbackHolder(CommonShowcaseUrlActivity activity) {
+            this.activity = activity;
+        }
+
+        @JavascriptInterface
+        public void fetchPage(String url, String title, int page) {
+            new ShowcaseFetchRunnable(this, url, title, page).run();
+        }
+
+        @JavascriptInterface
+        public void openUrl(String url, String title) {
+            activity.runOnUiThread(new ShowcaseUrlOpenRunnable(this, url, title));
+        }
+    }
+}

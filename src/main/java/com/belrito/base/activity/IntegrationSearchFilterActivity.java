@@ -1,0 +1,112 @@
+package com.belrito.base.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.AbsListView;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.belrito.R;
+import com.belrito.base.model.Product;
+import com.belrito.base.service.ListRequestService;
+import com.belrito.base.util.CommonFunctions;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import events.SearchFilterEvent;
+import scanner.ScannerIntentBuilder;
+
+/**
+ * Product search of the search integration: text (typed or scanned) plus the filters chosen on the
+ * filters screen ("type:value"), results a page at a time; a tap opens the product.
+ */
+public class IntegrationSearchFilterActivity extends BelritoBaseActivity {
+    public static int code = 408;
+    public static final int FILTERS = 409, PAGE_SIZE = 20;
+    public EditText searchEditText;
+    public List selectedFilters = new ArrayList<String>();
+    public final List<Product> results = new ArrayList<>();
+    public final List<String> titles = new ArrayList<>();
+    public ArrayAdapter<String> adapter;
+    public int page;
+    public boolean hasMore;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_integration_search_filter);
+        searchEditText = findViewById(R.id.searchEditText);
+        searchEditText.setOnClickListener(new FilterClickListener(this, 1));
+        searchEditText.setOnEditorActionListener((v, actionId, event) -> {
+            search(1);
+            return true;
+        });
+        findViewById(R.id.scanButton).setOnClickListener(new ToolbarClickListener(this, 1));
+        findViewById(R.id.filterButton).setOnClickListener(v ->
+                startActivityForResult(new Intent(this, CommonFiltersActivity.class), FILTERS));
+        ListView list = findViewById(R.id.resultList);
+        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles);
+        list.setAdapter(adapter);
+        list.setOnItemClickListener((parent, view, position, id) -> startActivity(
+                new Intent(this, CommonFunctions.getActivityClass("productDetail", true))
+                        .putExtra("productId", results.get(position).getId())));
+        list.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+                if (hasMore && view.getLastVisiblePosition() >= results.size() - 1) search(page + 1);
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int first, int visible, int total) {
+                // Paging waits for the list to settle (onScrollStateChanged).
+            }
+        });
+    }
+
+    /** The field was tapped: search the text, with the selected filters for a FILTER request. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSearchFilterEvent(SearchFilterEvent event) {
+        if (event.filters != null) selectedFilters = event.filters;
+        search(1);
+    }
+
+    /** Asks for a page of the products matching the text and filters; nothing for an empty text. */
+    public void search(int page) {
+        String query = searchEditText.getText().toString();
+        if (query.trim().isEmpty()) return;
+        Uri.Builder url = new Uri.Builder().path("products").appendQueryParameter("q", query)
+                .appendQueryParameter("page", String.valueOf(page)).appendQueryParameter("limit", String.valueOf(PAGE_SIZE));
+        for (Object filter : selectedFilters) url.appendQueryParameter("filter", filter.toString());
+        ListRequestService.fetch(url.build().toString(), new SearchFilterResultListener(this, query, this::showResults));
+    }
+
+    /** A first page (or a failure) replaces the list, later pages append. */
+    public void showResults(List items, String cursor, Integer page, Boolean hasMore, List extra, int index) {
+        if (page == null || page <= 1) results.clear();
+        if (items != null) results.addAll(items);
+        this.page = page == null ? 0 : page;
+        this.hasMore = hasMore;
+        titles.clear();
+        for (Product product : results) titles.add(product.getTitle());
+        adapter.notifyDataSetChanged();
+        NetworkRequestFilter.MAIN_THREAD.onResult(items != null);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null) return;
+        if (requestCode == FILTERS) {
+            selectedFilters = data.getStringArrayListExtra("filters");
+        } else if (requestCode == ScannerIntentBuilder.REQUEST_CODE) {
+            searchEditText.setText(data.getStringExtra("SCAN_RESULT"));
+        }
+        search(1);
+    }
+}

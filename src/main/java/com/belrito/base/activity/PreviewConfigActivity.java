@@ -1,0 +1,78 @@
+package com.belrito.base.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.belrito.BelritoApplication;
+import com.belrito.R;
+import com.belrito.base.model.ShopConfig;
+import com.belrito.base.util.AppSettings;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import confirmation.ConfirmationCallback;
+import io.realm.Realm;
+import shopify.GraphClient;
+import shopify.GraphError;
+import com.belrito.theme7.activity.Theme7MainActivity;
+
+/**
+ * Loads the previewed store: stores its config, opens its cart, then shows its home screen. A bad
+ * config gives the generic error, an unreachable shop the connection error; both can try again.
+ */
+public class PreviewConfigActivity extends BelritoBaseActivity implements ConfirmationCallback {
+    public Context activityContext;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_preview_config);
+        activityContext = this;
+        load();
+    }
+
+    public void load() {
+        BelritoApplication app = BelritoApplication.instance;
+        ShopConfig shop = new ShopConfig();
+        try {
+            JSONObject config = new JSONObject(String.valueOf(app.previewConfig));
+            shop.id = "shop";
+            shop.shopDomain = app.sharedPreferences.getString("previewShopDomain", "");
+            shop.domain = shop.shopDomain;
+            shop.webUrl = "https://" + shop.shopDomain;
+            shop.accentColor = config.optString("accentColor");
+            shop.currencyCode = config.optString("currency");
+            shop.homeScreen = "home";
+        } catch (JSONException e) {
+            runOnUiThread(new PreviewConfigErrorRunnable(this, 0, this));
+            return;
+        }
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.insertOrUpdate(shop));
+        new Thread(() -> {
+            try {
+                GraphClient client = app.getGraphClient();
+                client.collections(null, 1);
+                if (app.cart == null) app.cart = client.cartCreate(AppSettings.getCustomer(Realm.getDefaultInstance()).getSessionToken());
+                runOnUiThread(this::openHome);
+            } catch (GraphError e) {
+                runOnUiThread(new PreviewConfigErrorRunnable(this, 1, this));
+            }
+        }).start();
+    }
+
+    private void openHome() {
+        Intent home = new Intent(this, Theme7MainActivity.class);
+        if (getIntent().getExtras() != null) home.putExtras(getIntent().getExtras());
+        startActivity(home);
+        if (getIntent().getBooleanExtra("abandonCart", false)) startActivity(new Intent(this, CommonBasketActivity.class));
+        finish();
+    }
+
+    /** "Try again" of the error dialogs. */
+    @Override
+    public void respond(String answer) {
+        if ("YES".equals(answer)) load();
+    }
+}

@@ -1,0 +1,20 @@
+package com.belrito.base.activity;
+
+import android.os.Bundle;
+
+import com.belrito.R;
+import com.google.android.exoplayer2.w_2;
+
+/** A product video (extra "duration" in ms, 0 when unknown) with 10-second forward and back buttons on its player. */
+public class VideoPlayerActivity extends BelritoBaseActivity {
+    public final w_2 player = new w_2();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_player);
+        player.duration = getIntent().getLongExtra("duration", 0);
+        findViewById(R.id.forwardButton).setOnClickListener(new ActivityNavClickListener(player, 3));
+        findViewById(R.id.rewindButton).setOnClickListener(new NavigationClickListener(player, 4));
+    }
+}

@@ -1,0 +1,57 @@
+package com.belrito.base.adapter;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrito.R;
+import com.belrito.base.model.CountryInfo;
+import com.belrito.base.service.ResponseListener;
+
+import java.util.ArrayList;
+
+/** The states of a country to pick from; the current one is bold, a tap reports the state's name. */
+public final class StateListAdapter extends RecyclerView.Adapter<StateListAdapter.Holder> {
+    public final Context context;
+    public final String currentState;
+    public final ResponseListener listener;
+    public ArrayList<CountryInfo.State> states = new ArrayList<>();
+
+    public StateListAdapter(Context context, String currentState, ResponseListener listener) {
+        this.context = context;
+        this.currentState = currentState;
+        this.listener = listener;
+    }
+
+    @Override
+    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new Holder(LayoutInflater.from(context).inflate(R.layout.item_state_list, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(Holder holder, int position) {
+        CountryInfo.State state = states.get(position);
+        holder.nameText.setText(state.name);
+        holder.nameText.setTypeface(null, state.name.equals(currentState) ? Typeface.BOLD : Typeface.NORMAL);
+        holder.itemView.setOnClickListener(v -> listener.onResponse(true, state.name));
+    }
+
+    @Override
+    public int getItemCount() {
+        return states.size();
+    }
+
+    public static final class Holder extends RecyclerView.ViewHolder {
+        public final TextView nameText;
+
+        Holder(View view) {
+            super(view);
+            nameText = view.findViewById(R.id.nameText);
+        }
+    }
+}

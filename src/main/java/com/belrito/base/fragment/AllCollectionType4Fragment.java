@@ -1,0 +1,95 @@
+package com.belrito.base.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrito.BelritoApplication;
+import com.belrito.R;
+import com.belrito.base.adapter.AllCollectionsType4Adapter;
+import com.belrito.base.model.Product;
+import com.belrito.base.util.LoadCallback;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import app.ui.AllCollectionsCallback;
+import app.ui.ShippingAddressTask;
+import placeholder.PlaceholderView;
+import shopify.GraphClient;
+import shopify.Storefront;
+
+/**
+ * A grid of the collections under one parent (argument "parentId"; none: the top level), loaded a
+ * page at a time as the grid is scrolled to its end. Pages count from 0 here.
+ */
+public class AllCollectionType4Fragment extends BaseFragment {
+    public static final int SPAN_COUNT = 2;
+
+    public View progressLayout;
+    public PlaceholderView placeholder;
+    public int page;
+    public final List<Storefront.Collection> dataList = new ArrayList<>();
+    public String parentId;
+    public AllCollectionsType4Adapter adapter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_all_collection_type4, container, false);
+        parentId = getArguments() != null ? getArguments().getString("parentId") : null;
+        progressLayout = view.findViewById(R.id.progressLayout);
+        placeholder = view.findViewById(R.id.placeholder);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), SPAN_COUNT));
+        adapter = new AllCollectionsType4Adapter(getContext());
+        recyclerView.setAdapter(adapter);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView list, int dx, int dy) {
+                // A full last page means more may follow.
+                if (!list.canScrollVertically(1) && progressLayout.getVisibility() != View.VISIBLE
+                        && dataList.size() == (page + 1) * GraphClient.PAGE_SIZE) {
+                    page++;
+                    loadPage();
+                }
+            }
+        });
+        loadPage();
+        return view;
+    }
+
+    /** Loads page `page`; the placeholder stands in for the first, the progress row for later ones. */
+    public void loadPage() {
+        (page == 0 ? placeholder : progressLayout).setVisibility(View.VISIBLE);
+        loadCollections(parentId, page + 1, dataList, new AllCollectionsCallback(this, dataList, adapter));
+    }
+
+    /**
+     * Loads page (from 1) of the collections under parentId on a background thread, adds them to
+     * into, stores them and tells callback.
+     */
+    public static void loadCollections(String parentId, int page, List into, LoadCallback callback) {
+        new Thread(() -> {
+            try {
+                List<Storefront.Collection> loaded = BelritoApplication.instance.getGraphClient().collections(parentId, page);
+                into.addAll(loaded);
+                // Each collection's list entry goes with it: the key its product list is requested by.
+                HashMap related = new HashMap();
+                for (Storefront.Collection collection : loaded) {
+                    Product entry = new Product();
+                    entry.id = entry.key = collection.id.a;
+                    entry.title = collection.title;
+                    related.put(entry.id, entry);
+                }
+                new ShippingAddressTask(true, loaded, related, callback).run();
+            } catch (RuntimeException e) {
+                new ShippingAddressTask(false, into, new HashMap(), callback).run();
+            }
+        }).start();
+    }
+}

@@ -1,0 +1,151 @@
+package com.belrito.base.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrito.BelritoApplication;
+import com.belrito.R;
+import com.belrito.base.model.Category;
+import com.belrito.base.model.Integration;
+import com.belrito.base.model.Product;
+import com.belrito.base.util.AppSettings;
+import com.belrito.base.util.ResultHolder;
+import com.belrito.theme7.adapter.Theme7ItemListAdapter;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui.BaseListCallback;
+import app.ui.BaseListItemsCallback;
+import events.ReloadEvent;
+import progress.ProgressHandler;
+import shopify.Storefront;
+
+/**
+ * A paged product list of a collection (argument "categoryId") or of a search ("query"). With the
+ * search integration pages come numbered from the list service; otherwise from the shop by cursor.
+ * The next page loads when the list is scrolled to its end; a ReloadEvent loads the first again.
+ */
+public class BaseListFragment extends BaseFragment {
+    public static final String TAG = "BaseListFragment";
+
+    public String collectionId;
+    public String query;
+    public String sortType;
+    public int page = 1;
+    public int limit = 20;
+    public Boolean hasMore = false;
+    public String pageCursor;
+    public JSONObject responseJson;
+    public RecyclerView.Adapter adapter;
+    public RecyclerView recyclerView;
+    public View progressView;
+
+    protected int layoutId() {
+        return R.layout.fragment_base_list;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(layoutId(), container, false);
+        Bundle args = getArguments() != null ? getArguments() : new Bundle();
+        collectionId = args.getString("categoryId");
+        query = args.getString("query");
+        sortType = args.getString("sortType");
+        progressView = view.findViewById(R.id.progressView);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        adapter = new Theme7ItemListAdapter(getContext());
+        recyclerView.setAdapter(adapter);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView list, int dx, int dy) {
+                if (!list.canScrollVertically(1)) loadItems(false);
+            }
+        });
+        loadItems(true);
+        return view;
+    }
+
+    /**
+     * Loads the first page (replace) or the next one. Nothing starts while a page is loading (the
+     * indicator shows) or, for a next page, when no more follow.
+     */
+    public void loadItems(boolean replace) {
+        if (progressView.getVisibility() == View.VISIBLE) return;
+        if (!replace && !Boolean.TRUE.equals(hasMore)) return;
+        progressView.setVisibility(View.VISIBLE);
+        if (Integration.isSearchEnabled() && query == null) {
+            page = replace ? 1 : page + 1;
+            // The collection's list key is stored with its siblings, so they load first.
+            Category known = AppSettings.getCollection(collectionId);
+            AllCollectionType4Fragment.loadCollections(known != null ? known.parentId : null, 1, new ArrayList(), new BaseListCallback(this, progressView, replace));
+            return;
+        }
+        String cursor = replace ? null : pageCursor;
+        ResultHolder holder = resultHolder(replace);
+        new Thread(() -> {
+            try {
+                Storefront.ProductsQuery result = query != null
+                        ? BelritoApplication.instance.getGraphClient().search(query, cursor, limit)
+                        : BelritoApplication.instance.getGraphClient().products(collectionId, cursor, limit);
+                holder.onResult(toProducts(result.getData().getProducts()), result.getData().endCursor, null,
+                        result.getData().hasNextPage, extraList(replace), 0);
+            } catch (RuntimeException e) {
+                holder.onResult(null, null, null, null, null, 0);
+            }
+        }).start();
+    }
+
+    /** Where a shop page goes: applied on the main thread, replacing the rows or after them. */
+    protected ResultHolder resultHolder(boolean replace) {
+        return new BaseListItemsCallback(this, new ProgressHandler(progressView), progressView, replace);
+    }
+
+    /** A second list sent with a shop page; none here. */
+    protected List extraList(boolean replace) {
+        return null;
+    }
+
+    /** The shop's products as list rows. */
+    public static List<Product> toProducts(List<Storefront.Product> products) {
+        List<Product> rows = new ArrayList<>();
+        for (Storefront.Product p : products) {
+            Product row = new Product();
+            row.id = p.id.a;
+            row.key = p.id.a;
+            row.title = p.title;
+            row.productType = p.productType;
+            row.imageUrl = p.images.isEmpty() ? null : p.images.get(0);
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ReloadEvent event) {
+        loadItems(true);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+}

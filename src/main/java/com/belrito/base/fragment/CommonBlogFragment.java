@@ -1,0 +1,106 @@
+package com.belrito.base.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrito.BelritoApplication;
+import com.belrito.R;
+import com.belrito.base.activity.BlogArticleDetailActivity;
+import com.belrito.base.activity.ResultCallback2;
+
+import io.realm.RealmList;
+import shopify.GraphError;
+import shopify.Storefront;
+
+/**
+ * A blog's articles (argument "blogId", the blog's handle), a page at a time; the next page loads
+ * when the list is scrolled to its end. A blog without articles shows the empty view.
+ */
+public class CommonBlogFragment extends BaseFragment {
+    public static final int PAGE_SIZE = 10;
+
+    public String blogId;
+    public String cursor;
+    public Boolean hasNextPage = false;
+    public boolean isFirstLoad = true;
+    public boolean isLoading;
+    public final RealmList<Storefront.Article> articles = new RealmList<>();
+    public View emptyView;
+    public RecyclerView recyclerView;
+    public BlogAdapter adapter;
+
+    /** The article rows; a tap opens the article. */
+    public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.Holder> {
+        public final CommonBlogFragment fragment = CommonBlogFragment.this;
+
+        @Override
+        public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_blog, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(Holder holder, int position) {
+            Storefront.Article article = articles.get(position);
+            holder.titleText.setText(article.title);
+            holder.excerptText.setText(article.excerpt);
+            holder.dateText.setText(article.publishedAt);
+            holder.itemView.setOnClickListener(v -> startActivity(new Intent(getmContext(), BlogArticleDetailActivity.class).putExtra("articleId", article.id.a)));
+        }
+
+        @Override
+        public int getItemCount() {
+            return articles.size();
+        }
+
+        public final class Holder extends RecyclerView.ViewHolder {
+            public final TextView titleText, excerptText, dateText;
+
+            Holder(View view) {
+                super(view);
+                titleText = view.findViewById(R.id.titleText);
+                excerptText = view.findViewById(R.id.excerptText);
+                dateText = view.findViewById(R.id.dateText);
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_common_blog, container, false);
+        blogId = getArguments() != null ? getArguments().getString("blogId") : null;
+        emptyView = view.findViewById(R.id.emptyView);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new BlogAdapter();
+        recyclerView.setAdapter(adapter);
+        loadArticles();
+        return view;
+    }
+
+    /** Loads the page after cursor; ResultCallback2 applies it on the UI thread. */
+    public void loadArticles() {
+        isLoading = true;
+        ResultCallback2 callback = new ResultCallback2(this, 1);
+        String after = cursor;
+        new Thread(() -> {
+            Object[] result;
+            try {
+                Storefront.ArticleConnection page = BelritoApplication.instance.getGraphClient().articles(blogId, after, PAGE_SIZE);
+                RealmList<Storefront.Article> loaded = new RealmList<>();
+                loaded.addAll(page.articles);
+                result = new Object[]{loaded, page.endCursor, page.hasNextPage};
+            } catch (GraphError e) {
+                result = null;
+            }
+            Object[] answer = result;
+            requireActivity().runOnUiThread(() -> callback.onResponse(answer != null, answer));
+        }).start();
+    }
+}

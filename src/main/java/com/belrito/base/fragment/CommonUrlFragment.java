@@ -1,0 +1,29 @@
+package com.belrito.base.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.belrito.R;
+import com.belrito.base.util.CommonFunctions;
+
+import app.ui.ForwardClickListener;
+
+/** A web page (argument "url") inside the app, with a forward button for its history. */
+public class CommonUrlFragment extends BaseFragment {
+    public WebView webView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_common_url, container, false);
+        webView = view.findViewById(R.id.webView);
+        CommonFunctions.configureWebView(webView);
+        webView.setWebViewClient(new WebViewClient());
+        view.findViewById(R.id.forwardButton).setOnClickListener(new ForwardClickListener(this));
+        if (getArguments() != null) webView.loadUrl(CommonFunctions.formatUrl(getArguments().getString("url")));
+        return view;
+    }
+}

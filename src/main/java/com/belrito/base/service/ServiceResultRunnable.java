@@ -1,0 +1,17 @@
+package com.belrito.base.service;
+
+/** Hands a finished service call's answer to its listener (posted to the UI thread). */
+public final class ServiceResultRunnable implements Runnable {
+    public final ServiceConstants service;
+    public final Boolean success;
+
+    public ServiceResultRunnable(ServiceConstants service, Boolean success) {
+        this.service = service;
+        this.success = success;
+    }
+
+    @Override
+    public void run() {
+        service.listener.onResponse(success, service.result);
+    }
+}

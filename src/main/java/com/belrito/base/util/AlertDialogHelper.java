@@ -1,0 +1,96 @@
+package com.belrito.base.util;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belrito.R;
+import com.belrito.base.activity.AddressOrderClickListener;
+import com.belrito.base.activity.DialogActionClickListener;
+import com.belrito.base.activity.OrderAddressClickListener;
+
+import app.ui.StateListClickListener;
+
+import java.util.Locale;
+
+/** Shows the app's alerts on a screen; alertBuilder is the dialog on show. */
+public final class AlertDialogHelper {
+    public final Context context;
+    public BelritoAlertDialogBuilder alertBuilder;
+
+    public AlertDialogHelper(Context context) {
+        this.context = context;
+    }
+
+    private void open(String title, String message, int icon, String button, View.OnClickListener onButton,
+                      String second, View.OnClickListener onSecond, boolean cancelable) {
+        alertBuilder = new BelritoAlertDialogBuilder(context, title, message, second, onSecond, icon, Color.WHITE);
+        alertBuilder.dialog.setCancelable(cancelable);
+        alertBuilder.show();
+        applyTheme(alertBuilder, context);
+        alertBuilder.getActionButton().setText(button);
+        styleButton(context, alertBuilder.getActionButton());
+        alertBuilder.getActionButton().setOnClickListener(onButton);
+        alertBuilder.getActionButton().setVisibility(View.VISIBLE);
+    }
+
+    private String ok() {
+        return context.getString(R.string.button_title_ok).toUpperCase(Locale.getDefault());
+    }
+
+    /** A message whose button closes it and, 500 ms later, runs onOk. */
+    public void showMessage(String message, String button, Runnable onOk, boolean cancelable) {
+        open(null, message, 0, button, onOk == null ? new DialogActionClickListener(this, 2)
+                : new AddressOrderClickListener(this, onOk, 3), null, null, cancelable);
+    }
+
+    public void showAlert(String title, String message, String button, Runnable onOk, boolean cancelable) {
+        open(title, message, 0, button == null ? ok() : button, onOk == null ? new DialogActionClickListener(this, 2)
+                : new DialogClickListener(this, onOk), null, null, cancelable);
+    }
+
+    /** A message with the success icon; its button closes it and runs onOk. */
+    public void showInfo(String message, String button, Runnable onOk) {
+        open(null, message, R.drawable.order_success_icon, button == null ? ok() : button,
+                new DialogClickListener(this, onOk), null, null, false);
+    }
+
+    public void showConfirmation(String title, String message, Runnable onOk, String okText, String cancelText) {
+        open(title, message, 0, okText, new OrderAddressClickListener(this, onOk, 2), cancelText,
+                new DialogActionClickListener(this, 2), true);
+    }
+
+    public void showSuccess() {
+        open(context.getString(R.string.application_alert_message_thank_you).toUpperCase(Locale.getDefault()), null,
+                R.drawable.order_success_icon, ok(), new DialogActionClickListener(this, 2), null, null, true);
+    }
+
+    /** Two buttons: the first closes and runs onButton 500 ms later, the second closes and runs onSecond. */
+    public void showMessageWithAction(String message, String button, Runnable onButton, boolean cancelable,
+                                      String secondButton, Runnable onSecond) {
+        open(null, message, 0, button, new StateListClickListener(this, onButton, 1), secondButton,
+                new DialogClickListener(this, onSecond), cancelable);
+    }
+
+    /** Rounded white window, medium font on the title. */
+    public static void applyTheme(BelritoAlertDialogBuilder builder, Context context) {
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(Color.WHITE);
+        background.setCornerRadius(8 * context.getResources().getDisplayMetrics().density);
+        builder.dialog.getWindow().setBackgroundDrawable(background);
+        builder.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        builder.titleView.setTypeface(FontUtils.getTypeface(context, CommonFunctions.getFont(context, "MEDIUM")));
+    }
+
+    /** The shop's accent colour behind white text. */
+    public static void styleButton(Context context, View button) {
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(CommonFunctions.getAccentColor());
+        background.setCornerRadius(4 * context.getResources().getDisplayMetrics().density);
+        button.setBackground(background);
+        if (button instanceof TextView) ((TextView) button).setTextColor(Color.WHITE);
+    }
+}

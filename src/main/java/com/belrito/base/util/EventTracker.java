@@ -1,0 +1,156 @@
+package com.belrito.base.util;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustEvent;
+import com.belrito.BelritoApplication;
+import com.belrito.base.model.AnalyticsEvent;
+import com.belrito.base.model.Integration;
+import com.belrito.base.model.Product;
+import com.facebook.appevents.AppEventsLogger;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import shopify.Storefront;
+import tracking.ShopneyTracker;
+
+/** The app's analytics: its own event stream plus the analytics integrations the shop switched on. */
+public final class EventTracker {
+    public enum MenuEvent { MENU }
+
+    private static EventTracker instance;
+
+    public final Context appContext;
+    /** The event every caller fills and tracks. */
+    public final AnalyticsEvent event = new AnalyticsEvent();
+    public final FirebaseAnalytics firebaseAnalytics;
+    /** Base parameters of the order tracker: its site id and this install's visitor id. */
+    public final Map<String, String> orderTrackingClient = new HashMap<>();
+    /** Adjust event tokens by event name; null until the adjust integration gives them. */
+    public Map<String, String> adjustTokens;
+
+    /** Made once at app start. */
+    public EventTracker(Context context) {
+        appContext = context.getApplicationContext();
+        firebaseAnalytics = FirebaseAnalytics.getInstance(appContext);
+        orderTrackingClient.put("idsite", Integration.getValue("matomo", "siteId"));
+        orderTrackingClient.put("_id", CommonFunctions.getUniqueId());
+        String tokens = Integration.getValue("adjust", "eventTokens");
+        if (tokens != null) {
+            try {
+                JSONObject json = new JSONObject(tokens);
+                adjustTokens = new HashMap<>();
+                for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    adjustTokens.put(key, json.getString(key));
+                }
+            } catch (Exception ignored) {
+                adjustTokens = null;
+            }
+        }
+        instance = this;
+    }
+
+    public static EventTracker getInstance() {
+        return instance;
+    }
+
+    /** Sends the event's filled fields to the app's own tracker, named by its action or type. */
+    public void track(AnalyticsEvent e) {
+        Map<String, String> params = new HashMap<>();
+        put(params, "category", e.category);
+        put(params, "action", e.action);
+        put(params, "label", e.label);
+        put(params, "value", e.value);
+        put(params, "type", e.type);
+        put(params, "platform", e.platform);
+        put(params, "data", e.data);
+        ShopneyTracker.getInstance().trackEvent(e.action != null ? e.action : e.type, params);
+    }
+
+    private static void put(Map<String, String> params, String key, Object value) {
+        if (value != null) params.put(key, value.toString());
+    }
+
+    /** Tells the trackers who the shopper is; the email is also kept for the shipping form. */
+    public void identify(String email, String type) {
+        BelritoApplication.instance.sharedPreferences.edit().putString("email", email).commit();
+        Map<String, String> params = new HashMap<>();
+        params.put("email", email);
+        params.put("type", type);
+        ShopneyTracker.getInstance().trackEvent("identify", params);
+    }
+
+    /** The order tracker (Matomo-style) is on. */
+    public boolean isEnabled() {
+        return Integration.isActive("matomo");
+    }
+
+    public Parcelable buildFirebaseItem(String id, String name, Integer quantity, Double price) {
+        Bundle item = new Bundle();
+        item.putString("item_id", id);
+        item.putString("item_name", name);
+        if (quantity != null) item.putLong("quantity", quantity);
+        if (price != null) item.putDouble("price", price);
+        return item;
+    }
+
+    public AppEventsLogger facebookLogger() {
+        return AppEventsLogger.newLogger(appContext, Integration.getFacebookAppId());
+    }
+
+    public void logEvent(String name) {
+        logEvent(name, null);
+    }
+
+    /** Logs to Firebase when the shop uses it. */
+    public void logEvent(String name, Bundle params) {
+        if (Integration.isFirebaseEnabled()) firebaseAnalytics.logEvent(name, params);
+    }
+
+    public void trackOrderTracking(Storefront.Order order, String trackingUrl) {
+        event.category = "ORDER";
+        event.action = "TRACK_ORDER";
+        event.label = order == null ? null : order.name;
+        event.value = null;
+        event.data = trackingUrl;
+        track(event);
+    }
+
+    public void logAddress(Storefront.MailingAddress address) {
+        Bundle params = new Bundle();
+        params.putString("city", address.city);
+        params.putString("country", address.countryCode);
+        logEvent("add_shipping_info", params);
+    }
+
+    public void trackFavoriteChange(Product product) {
+        Bundle params = new Bundle();
+        params.putString("item_id", product.getId());
+        logEvent(product.isFavorite() ? "add_to_wishlist" : "remove_from_wishlist", params);
+    }
+
+    public void trackProductAction(String productId, String action) {
+        Map<String, String> params = new HashMap<>();
+        params.put("productId", productId);
+        params.put("action", action);
+        ShopneyTracker.getInstance().trackEvent("productAction", params);
+    }
+
+    /** Reports a share to Adjust when it has a "share" token. */
+    public void trackShare(String productId) {
+        if (Integration.isAdjustEnabled() && adjustTokens != null && adjustTokens.get("share") != null) {
+            AdjustEvent adjustEvent = new AdjustEvent(adjustTokens.get("share"));
+            adjustEvent.addCallbackParameter("productId", productId);
+            Adjust.trackEvent(adjustEvent);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.belrito.base.util;
+
+/** Told when a task with a progress indicator finishes. */
+public interface ProgressCallback {
+    void onComplete(boolean success);
+}

@@ -1,0 +1,34 @@
+package com.belrito.theme7.activity;
+
+import com.belrito.R;
+import com.belrito.base.activity.ActionClickListener2;
+import com.belrito.base.activity.BaseProductDetailActivity;
+import com.belrito.base.activity.MultiActionClickListener;
+import com.belrito.base.activity.ScanOrFavoriteClickListener;
+import com.belrito.base.view.ShopneyFavoriteView;
+
+import shopify.Storefront;
+
+/** Theme 7's product detail: the base screen with share, favourite and product chat in its top row. */
+public class Theme7ProductDetailActivity extends BaseProductDetailActivity {
+    public static int requestCode = 402;
+    public ShopneyFavoriteView favoriteView;
+
+    @Override
+    protected int layoutId() {
+        return R.layout.activity_theme7_product_detail;
+    }
+
+    /** The product actions work once the product is shown. */
+    @Override
+    public void show(Storefront.Product p) {
+        super.show(p);
+        if (shopProduct == null) return;
+        favoriteView = findViewById(R.id.favoriteView);
+        favoriteView.setActivated(product.isFavorite());
+        favoriteView.d();
+        favoriteView.setOnClickListener(new ScanOrFavoriteClickListener(this, 1));
+        findViewById(R.id.shareButton).setOnClickListener(new MultiActionClickListener(this, 3));
+        findViewById(R.id.chatButton).setOnClickListener(new ActionClickListener2(this, 2));
+    }
+}

@@ -1,0 +1,19 @@
+package errors
+
+import android.util.Log
+
+/** Guards background tasks: a class whose task threw is logged and not run again in this process. */
+object ErrorLogger {
+    private val failed = HashSet<Class<*>>()
+
+    @JvmStatic
+    @Synchronized
+    fun isDisabled(owner: Class<*>): Boolean = owner in failed
+
+    @JvmStatic
+    @Synchronized
+    fun log(error: Throwable, owner: Class<*>) {
+        failed.add(owner)
+        Log.w(owner.simpleName, error)
+    }
+}

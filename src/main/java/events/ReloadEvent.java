@@ -1,0 +1,5 @@
+package events;
+
+/** Posted when a product list should load its content again. */
+public final class ReloadEvent {
+}

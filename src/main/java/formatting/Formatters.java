@@ -1,0 +1,17 @@
+package formatting;
+
+public final class Formatters {
+    /** Text being built in a StringBuilder; prints as its current contents. */
+    public static final class EnclosedText {
+        public final StringBuilder builder;
+
+        public EnclosedText(StringBuilder builder) {
+            this.builder = builder;
+        }
+
+        @Override
+        public String toString() {
+            return builder.toString();
+        }
+    }
+}

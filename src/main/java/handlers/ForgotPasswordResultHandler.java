@@ -1,0 +1,19 @@
+package handlers;
+
+import com.belrito.base.activity.ActivityCallbackRunnable;
+import com.belrito.base.activity.CommonForgotPasswordActivity;
+import com.belrito.base.service.ResponseListener;
+
+/** Result of the recover-password mutation: shown on the reset screen's UI thread. */
+public final class ForgotPasswordResultHandler implements ResponseListener {
+    public final CommonForgotPasswordActivity activity;
+
+    public ForgotPasswordResultHandler(CommonForgotPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(boolean success, Object... args) {
+        activity.runOnUiThread(new ActivityCallbackRunnable(activity, success, args, 1));
+    }
+}

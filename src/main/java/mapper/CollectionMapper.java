@@ -1,0 +1,26 @@
+package mapper;
+
+import com.belrito.base.model.Category;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import shopify.Storefront;
+
+public final class CollectionMapper {
+    /** The shop's collections as the app stores them. */
+    public static List<Category> map(List<Storefront.Collection> collections) {
+        List<Category> categories = new ArrayList<>();
+        for (Storefront.Collection collection : collections) {
+            Category category = new Category();
+            category.id = collection.id.a;
+            category.categoryID = collection.id.a;
+            category.handle = collection.handle;
+            category.title = collection.title;
+            category.parentId = collection.parentId;
+            category.imageUrl = collection.image;
+            categories.add(category);
+        }
+        return categories;
+    }
+}

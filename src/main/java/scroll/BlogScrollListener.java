@@ -1,0 +1,22 @@
+package scroll;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belrito.base.fragment.CommonBlogFragment;
+
+/** Asks for the blog's next page once the list is scrolled to its end, one request at a time. */
+public final class BlogScrollListener extends RecyclerView.OnScrollListener {
+    public final CommonBlogFragment fragment;
+
+    public BlogScrollListener(CommonBlogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+        if (!fragment.isLoading && Boolean.TRUE.equals(fragment.hasNextPage) && !recyclerView.canScrollVertically(1)) {
+            fragment.loadArticles();
+        }
+    }
+}

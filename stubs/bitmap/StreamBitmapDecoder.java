@@ -1,0 +1,30 @@
+// Stand-in for Glide 3's StreamBitmapDecoder (renamed package): decodes a stream with the Downsampler.
+package bitmap;
+
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import decode.DecodeFormat;
+import decode.ResourceDecoder;
+import pool.BitmapPool;
+
+public class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap> {
+    private final Downsampler downsampler;
+    private final BitmapPool bitmapPool;
+    private final DecodeFormat format;
+
+    public StreamBitmapDecoder(Downsampler downsampler, BitmapPool bitmapPool, DecodeFormat format) {
+        this.downsampler = downsampler;
+        this.bitmapPool = bitmapPool;
+        this.format = format;
+    }
+
+    @Override
+    public Bitmap decode(InputStream source, int width, int height) throws IOException {
+        return downsampler.decode(source, bitmapPool, width, height, format);
+    }
+}

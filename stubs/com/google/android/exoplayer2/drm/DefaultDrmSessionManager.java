@@ -1,0 +1,42 @@
+// Stand-in for ExoPlayer's DefaultDrmSessionManager (private fields and inner class called by obfuscated names): pre-acquire runs the app's ActionRunnable 0 on the playback looper.
+package com.google.android.exoplayer2.drm;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.exoplayer2.l_2;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class DefaultDrmSessionManager {
+    /** prepare() calls not yet released; sessions are acquired only while nonzero. */
+    public int p;
+    /** The playback looper, set once a player uses this manager. */
+    public Looper t;
+    /** Pre-acquired session references. */
+    public final Set<d_2> n = new HashSet<>();
+
+    /** acquireSession. */
+    public DrmSession d(Looper looper, b_2.a_2 eventDispatcher, l_2 format, boolean shouldReleasePreacquiredSessionsBeforeRetrying) {
+        return new DrmSession(looper, eventDispatcher, format);
+    }
+
+    /** PreacquiredSessionReference. */
+    public static final class d_2 {
+        public final DefaultDrmSessionManager this$0;
+        public final b_2.a_2 a;
+        public DrmSession h;
+        public boolean i;
+
+        public d_2(DefaultDrmSessionManager manager, b_2.a_2 eventDispatcher) {
+            this.this$0 = manager;
+            this.a = eventDispatcher;
+        }
+
+        /** Acquires a session for the format on the playback looper. */
+        public void acquire(l_2 format) {
+            new Handler(this$0.t).post(new app.checkout.callbacks.ActionRunnable(this, format, 0));
+        }
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for ExoPlayer's player (obfuscated name w_2): a plain player with a position in ms, kept within the media's duration.
+package com.google.android.exoplayer2;
+
+public class w_2 {
+    public long position;
+    /** 0 while unknown; then seeks are not capped above. */
+    public long duration;
+
+    /** getCurrentPosition. */
+    public long S() {
+        return position;
+    }
+
+    /** seekTo. */
+    public void Y(long positionMs) {
+        position = Math.max(0, duration > 0 ? Math.min(positionMs, duration) : positionMs);
+    }
+}

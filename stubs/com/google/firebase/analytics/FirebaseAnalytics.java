@@ -1,0 +1,31 @@
+// Stand-in for Firebase Analytics (its internal delegate is called as .a.zza): keeps every event logged.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Pair;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class FirebaseAnalytics {
+    /** Every event logged, in order: its name and a copy of its parameters. */
+    public static final List<Pair<String, Bundle>> logged = new ArrayList<>();
+    private static FirebaseAnalytics instance;
+    public final Delegate a = new Delegate();
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) instance = new FirebaseAnalytics();
+        return instance;
+    }
+
+    public void logEvent(String name, Bundle params) {
+        a.zza(name, params);
+    }
+
+    public static final class Delegate {
+        public void zza(String name, Bundle params) {
+            logged.add(new Pair<>(name, params == null ? new Bundle() : new Bundle(params)));
+        }
+    }
+}

@@ -1,0 +1,53 @@
+// Stand-in for zxing-android-embedded's CameraPreview (its private rotation handling is called by obfuscated names): a plain camera view that reopens when the display turns.
+package com.journeyapps.barcodescanner;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+public class CameraPreview extends FrameLayout {
+    public boolean active;
+    /** The display rotation the camera was opened at. */
+    public int openedOrientation = -1;
+    public final c rotationCallback = new c(this);
+
+    public CameraPreview(Context context) {
+        super(context);
+    }
+
+    public void resume() {
+        active = true;
+        openedOrientation = displayRotation();
+    }
+
+    public void pause() {
+        active = false;
+    }
+
+    private int displayRotation() {
+        return ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
+    }
+
+    /** rotationChanged: reopens the camera when the display turned since it was opened. */
+    public static void a(CameraPreview preview) {
+        if (preview.active && preview.displayRotation() != preview.openedOrientation) {
+            preview.pause();
+            preview.resume();
+        }
+    }
+
+    /** The rotation callback: a turn is handled 250 ms later by the app's TaskRunnable 1. */
+    public static final class c {
+        public final CameraPreview this$0;
+
+        c(CameraPreview preview) {
+            this.this$0 = preview;
+        }
+
+        public void onRotationChanged(int rotation) {
+            new Handler(Looper.getMainLooper()).postDelayed(new app.tasks.TaskRunnable(this, 1), 250);
+        }
+    }
+}

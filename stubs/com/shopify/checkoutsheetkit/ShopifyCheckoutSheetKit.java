@@ -1,0 +1,23 @@
+// Stand-in for Shopify Checkout Sheet Kit's entry point: the in-memory storefront completes the cart of a checkout URL.
+package com.shopify.checkoutsheetkit;
+
+import androidx.activity.ComponentActivity;
+
+import com.shopify.checkoutsheetkit.lifecycleevents.CheckoutCompletedEvent;
+
+import shopify.GraphClient;
+import shopify.GraphError;
+import shopify.Storefront;
+
+public final class ShopifyCheckoutSheetKit {
+    /** Pays the cart of checkoutUrl as an order and reports it to processor on the UI thread. */
+    public static void present(String checkoutUrl, ComponentActivity context, DefaultCheckoutEventProcessor processor) {
+        String cartId = "gid://shopify/Cart/" + checkoutUrl.substring(checkoutUrl.lastIndexOf('/') + 1);
+        try {
+            Storefront.Order order = new GraphClient().checkout(cartId);
+            context.runOnUiThread(() -> processor.onCheckoutCompleted(new CheckoutCompletedEvent(new CheckoutCompletedEvent.OrderDetails(order.id.a))));
+        } catch (GraphError e) {
+            context.runOnUiThread(() -> processor.onCheckoutFailed(new CheckoutException(e.getMessage())));
+        }
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for Glide 3's DrawableTypeRequest (renamed package; private model fields called).
+package glide;
+
+public class DrawableTypeRequest {
+    final Glide glide;
+    public Object model;
+    public boolean isModelSet;
+
+    DrawableTypeRequest(Glide glide) {
+        this.glide = glide;
+    }
+
+    public BitmapTypeRequest asBitmap() {
+        return new BitmapTypeRequest(glide, model);
+    }
+
+    /** Shows the loaded image in the view (Glide's ImageViewTarget); a failed load leaves it empty. */
+    public void into(android.widget.ImageView view) {
+        asBitmap().into(new Target<android.graphics.Bitmap>() {
+            @Override
+            public void onResourceReady(android.graphics.Bitmap resource) {
+                view.setImageBitmap(resource);
+            }
+
+            @Override
+            public void onLoadFailed(Exception e) {
+                view.setImageDrawable(null);
+            }
+        });
+    }
+
+    /** Loads and decodes the model into the memory cache in the background (Integer.MIN_VALUE sizes: original size). */
+    public void preload(int width, int height) {
+        asBitmap().start(width, height, null);
+    }
+}

@@ -1,0 +1,65 @@
+// Stand-in for Glide 3's Glide/RequestManager (renamed package, private members called): loads images with BitmapFactory.
+package glide;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.util.LruCache;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class Glide {
+    /** Decoded bitmaps by model and size, kept for the process like Glide's memory cache. */
+    static final LruCache<String, Bitmap> MEMORY = new LruCache<>(32);
+    static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(2);
+    final Context context;
+
+    private Glide(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    public static Glide with(Context context) {
+        return new Glide(context);
+    }
+
+    public DrawableTypeRequest loadGeneric(Class<?> modelClass) {
+        return new DrawableTypeRequest(this);
+    }
+
+    public DrawableTypeRequest load(String model) {
+        DrawableTypeRequest request = new DrawableTypeRequest(this);
+        request.model = model;
+        request.isModelSet = true;
+        return request;
+    }
+
+    /** Opens a model: an http(s) URL, an asset (file:///android_asset/...), a file path, or a content/file/resource URI. */
+    InputStream open(String model) throws IOException {
+        Uri uri = Uri.parse(model);
+        String scheme = uri.getScheme();
+        if (scheme == null) return new FileInputStream(model);
+        if (scheme.startsWith("http")) return new URL(model).openStream();
+        if (model.startsWith("file:///android_asset/")) return context.getAssets().open(model.substring(22));
+        InputStream in = context.getContentResolver().openInputStream(uri);
+        if (in == null) throw new IOException("No stream for " + model);
+        return in;
+    }
+
+    /** A local model's file descriptor (for video frames), or null for remote models or when none opens. */
+    ParcelFileDescriptor openFileDescriptor(String model) {
+        Uri uri = Uri.parse(model);
+        if (uri.getScheme() != null && uri.getScheme().startsWith("http")) return null;
+        try {
+            return uri.getScheme() == null ? ParcelFileDescriptor.open(new java.io.File(model), ParcelFileDescriptor.MODE_READ_ONLY)
+                    : context.getContentResolver().openFileDescriptor(uri, "r");
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Glide 3's Target<R>: where a request delivers its decoded resource, or why it failed.
+package glide;
+
+public interface Target<R> {
+    void onResourceReady(R resource);
+
+    void onLoadFailed(Exception e);
+}

@@ -1,0 +1,73 @@
+// Stand-in for the Branch SDK's session start (not usable here: it resolves links on Branch's servers): answers with the opening link's query parameters and keeps the links it was given.
+package io.branch.referral;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class Branch {
+    /** Every link a session was started with (null for a plain launch), in order. */
+    public static final List<Uri> openedLinks = new ArrayList<>();
+
+    public interface BranchReferralInitListener {
+        void onInitFinished(JSONObject referringParams, BranchError error);
+    }
+
+    public static InitSessionBuilder sessionBuilder(Activity activity) {
+        return new InitSessionBuilder(activity);
+    }
+
+    public static final class InitSessionBuilder {
+        private final Activity activity;
+        private BranchReferralInitListener callback;
+        private Uri data;
+
+        InitSessionBuilder(Activity activity) {
+            this.activity = activity;
+        }
+
+        public InitSessionBuilder withCallback(BranchReferralInitListener callback) {
+            this.callback = callback;
+            return this;
+        }
+
+        public InitSessionBuilder withData(Uri data) {
+            this.data = data;
+            return this;
+        }
+
+        /** Answers on the main thread: each query parameter of the link becomes a key of the params; a link without a query gives no keys. */
+        public void init() {
+            openedLinks.add(data);
+            JSONObject params = new JSONObject();
+            BranchError error = null;
+            try {
+                if (data != null && !data.isHierarchical()) throw new JSONException("not a hierarchical link");
+                params.put("+clicked_branch_link", data != null);
+                String query = data == null ? null : data.getEncodedQuery();
+                if (query != null) for (String pair : query.split("&")) {
+                    int eq = pair.indexOf('=');
+                    if (eq > 0) params.put(Uri.decode(pair.substring(0, eq)), Uri.decode(pair.substring(eq + 1)));
+                }
+            } catch (JSONException e) {
+                error = new BranchError("Trouble reading the link " + data + ": " + e.getMessage());
+            }
+            JSONObject answer = error == null ? params : null;
+            BranchError failure = error;
+            if (callback != null) new Handler(Looper.getMainLooper()).post(() -> callback.onInitFinished(answer, failure));
+        }
+
+        /** Starts again with the activity's current intent link. */
+        public void reInit() {
+            data = activity.getIntent().getData();
+            init();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the app backend's swagger model YotpoLoyaltyInitDTO: registers a customer email with Yotpo loyalty.
+package io.swagger.client.model;
+
+public final class YotpoLoyaltyInitDTO {
+    public String email;
+
+    public YotpoLoyaltyInitDTO a(String email) {
+        this.email = email;
+        return this;
+    }
+}

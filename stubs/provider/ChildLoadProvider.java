@@ -1,0 +1,16 @@
+// Stand-in for Glide 3's ChildLoadProvider (renamed package; private decoder fields called): the decoders a bitmap request uses.
+package provider;
+
+import android.graphics.Bitmap;
+
+import java.io.File;
+
+import bitmap.ImageVideoBitmapDecoder;
+import decode.ResourceDecoder;
+
+public final class ChildLoadProvider {
+    /** Decodes the source kept in the disk cache. */
+    public ResourceDecoder<File, Bitmap> cacheDecoder;
+    /** Decodes the fetched source: its stream, else its file descriptor. */
+    public ImageVideoBitmapDecoder sourceDecoder;
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Facebook SDK's AutomaticAnalyticsLogger (obfuscated name w1.i_2): whether in-app purchases are also logged automatically.
+package w1;
+
+public final class i_2 {
+    /** Set from the app's Facebook settings; off by default. */
+    public static boolean implicitPurchaseLogging;
+
+    /** isImplicitPurchaseLoggingEnabled. */
+    public static boolean a() {
+        return implicitPurchaseLogging;
+    }
+}

@@ -22,18 +22,14 @@ public final class f_2 {
         this.base = base;
     }
 
-    /** An ecommerce order; amounts in cents. */
-    public static final class b_2 {
+    public static final class b_2 { // an ecommerce order; amounts in cents
         private final f_2 helper;
         private final String orderId;
         private final int grandTotal;
         public d_2 d;
-        /** Shipping. */
-        public Integer e;
-        /** Tax. */
-        public Integer f;
-        /** Subtotal. */
-        public Integer g;
+        public Integer e; // shipping
+        public Integer f; // tax
+        public Integer g; // subtotal
 
         public b_2(f_2 helper, String orderId, int grandTotal) {
             this.helper = helper;
@@ -41,8 +37,7 @@ public final class f_2 {
             this.grandTotal = grandTotal;
         }
 
-        /** Sends the order as a goal-0 ecommerce hit. */
-        public void b(Context context) {
+        public void b(Context context) { // sends the order as a goal-0 ecommerce hit
             Map<String, String> hit = new HashMap<>(helper.base);
             hit.put("idgoal", "0");
             hit.put("ec_id", orderId);

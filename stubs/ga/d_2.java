@@ -12,13 +12,11 @@ import java.util.List;
 import io.branch.indexing.BranchUniversalObject;
 
 public final class d_2 {
-    /** Every event logged, in order. */
-    public static final List<d_2> logged = new ArrayList<>();
+    public static final List<d_2> logged = new ArrayList<>(); // every event logged, in order
     public final a_2 a;
     /** Standard properties: transaction_id, description, currency. */
     public final JSONObject c = new JSONObject();
-    /** The content items. */
-    public final List<BranchUniversalObject> f = new ArrayList<>();
+    public final List<BranchUniversalObject> f = new ArrayList<>(); // the content items
 
     public d_2(a_2 event) {
         this.a = event;

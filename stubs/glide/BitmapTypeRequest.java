@@ -4,7 +4,6 @@ package glide;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
 import com.bumptech.glide.load.resource.bitmap.Downsampler;
@@ -31,7 +30,7 @@ public class BitmapTypeRequest {
     public final Downsampler downsampler = new Downsampler();
     public final BitmapPool bitmapPool = new BitmapPool();
     public final ChildLoadProvider loadProvider = new ChildLoadProvider();
-    /** ALL keeps the fetched source in the app's cache folder and decodes it from there; null keeps nothing on disk. */
+    /** ALL keeps the fetched source in the app's cache folder and decodes it from there. */
     public DiskCacheStrategy diskCacheStrategy;
 
     BitmapTypeRequest(Glide glide, Object model) {
@@ -72,8 +71,7 @@ public class BitmapTypeRequest {
                 file.getParentFile().mkdirs();
                 File partial = new File(file.getPath() + ".tmp");
                 try (InputStream in = glide.open(model.toString()); OutputStream out = new FileOutputStream(partial)) {
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+                    in.transferTo(out);
                 }
                 partial.renameTo(file);
             }
@@ -81,13 +79,6 @@ public class BitmapTypeRequest {
         } else {
             try (InputStream in = glide.open(model.toString())) {
                 bitmap = loadProvider.sourceDecoder.decode(in, null, width, height);
-            }
-            // Not an image: a local video's first frame, through its file descriptor.
-            ParcelFileDescriptor descriptor = bitmap == null ? glide.openFileDescriptor(model.toString()) : null;
-            if (descriptor != null) try {
-                bitmap = loadProvider.sourceDecoder.decode(null, descriptor, width, height);
-            } finally {
-                descriptor.close();
             }
         }
         if (bitmap == null) throw new IOException("Could not decode " + model);

@@ -4,7 +4,6 @@ package glide;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.util.LruCache;
 
 import java.io.FileInputStream;
@@ -33,7 +32,7 @@ public final class Glide {
     }
 
     public DrawableTypeRequest load(String model) {
-        DrawableTypeRequest request = new DrawableTypeRequest(this);
+        DrawableTypeRequest request = loadGeneric(String.class);
         request.model = model;
         request.isModelSet = true;
         return request;
@@ -49,17 +48,5 @@ public final class Glide {
         InputStream in = context.getContentResolver().openInputStream(uri);
         if (in == null) throw new IOException("No stream for " + model);
         return in;
-    }
-
-    /** A local model's file descriptor (for video frames), or null for remote models or when none opens. */
-    ParcelFileDescriptor openFileDescriptor(String model) {
-        Uri uri = Uri.parse(model);
-        if (uri.getScheme() != null && uri.getScheme().startsWith("http")) return null;
-        try {
-            return uri.getScheme() == null ? ParcelFileDescriptor.open(new java.io.File(model), ParcelFileDescriptor.MODE_READ_ONLY)
-                    : context.getContentResolver().openFileDescriptor(uri, "r");
-        } catch (Exception e) {
-            return null;
-        }
     }
 }

@@ -10,13 +10,11 @@ import java.util.Set;
 public final class a_2 {
     private static final Set<Object> crashing = Collections.synchronizedSet(Collections.newSetFromMap(new IdentityHashMap<>()));
 
-    /** isObjectCrashing. */
-    public static boolean b(Object o) {
+    public static boolean b(Object o) { // isObjectCrashing
         return crashing.contains(o);
     }
 
-    /** handleThrowable. */
-    public static void a(Throwable e, Object o) {
+    public static void a(Throwable e, Object o) { // handleThrowable
         crashing.add(o);
         Log.w("CrashShieldHandler", e);
     }

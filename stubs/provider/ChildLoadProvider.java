@@ -9,8 +9,7 @@ import bitmap.ImageVideoBitmapDecoder;
 import decode.ResourceDecoder;
 
 public final class ChildLoadProvider {
-    /** Decodes the source kept in the disk cache. */
-    public ResourceDecoder<File, Bitmap> cacheDecoder;
+    public ResourceDecoder<File, Bitmap> cacheDecoder; // decodes the source kept in the disk cache
     /** Decodes the fetched source: its stream, else its file descriptor. */
     public ImageVideoBitmapDecoder sourceDecoder;
 }

@@ -8,15 +8,13 @@ import java.util.List;
 import java.util.Map;
 
 public final class Storefront {
-    /** Builds a mutation: the definition records its fields on the query (e.g. customerRecover). */
     public static MutationQuery mutation(List<Directive> directives, MutationQueryDefinition definition) {
         MutationQuery query = new MutationQuery(directives);
         definition.define(query);
         return query;
     }
 
-    /** The @inContext directive: country and language of the answers. */
-    public static final class Directive implements Serializable {
+    public static final class Directive implements Serializable { // the @inContext directive
         public final String country;
         public final String language;
 
@@ -42,17 +40,12 @@ public final class Storefront {
         }
     }
 
-    /** The answer to a MutationQuery: one payload per mutation field asked for. */
     public static final class Mutation implements Serializable {
         public CustomerRecoverPayload customerRecover;
-
-        public CustomerRecoverPayload getCustomerRecover() { return customerRecover; }
     }
 
     public static final class CustomerRecoverPayload implements Serializable {
         public final List<CustomerUserError> customerUserErrors = new ArrayList<>();
-
-        public List<CustomerUserError> getCustomerUserErrors() { return customerUserErrors; }
     }
 
     public static final class CustomerUserError implements Serializable {
@@ -78,23 +71,21 @@ public final class Storefront {
             this.currencyCode = currencyCode;
         }
 
-        /** getAmount */
-        public String s() { return amount; }
+        public String s() { return amount; } // getAmount
 
-        /** getCurrencyCode */
-        public CurrencyCode t() { return currencyCode; }
+        public CurrencyCode t() { return currencyCode; } // getCurrencyCode
     }
 
     public static final class MailingAddress implements Serializable {
         public ID id;
-        public String firstName, lastName, company, address1, address2, city, province, zip, country, countryCode, phone;
+        public String firstName, lastName, address1, address2, city, province, zip, country, countryCode, phone;
 
         public ID getId() { return id; }
     }
 
     public static final class Customer implements Serializable {
         public ID id;
-        public String email, firstName, lastName, phone;
+        public String email, firstName, lastName;
         public MailingAddress defaultAddress;
         public List<MailingAddress> addresses = new ArrayList<>();
         public List<Order> orders = new ArrayList<>();
@@ -102,15 +93,14 @@ public final class Storefront {
 
     public static final class Order implements Serializable {
         public ID id;
-        public String name, processedAt, financialStatus, fulfillmentStatus, statusUrl, trackingUrl;
+        public String name, processedAt, fulfillmentStatus, trackingUrl;
         public int orderNumber;
-        public MoneyV2 subtotalPrice, totalPrice;
-        public MailingAddress shippingAddress;
+        public MoneyV2 totalPrice;
         public List<OrderLineItem> lineItems = new ArrayList<>();
     }
 
     public static final class OrderLineItem implements Serializable {
-        public String title, variantTitle, image;
+        public String title;
         public int quantity;
         public MoneyV2 price;
     }
@@ -121,8 +111,6 @@ public final class Storefront {
     public static final class Product implements Serializable {
         public ID id;
         public String handle, title, description, vendor, productType;
-        public boolean availableForSale;
-        public List<String> tags = new ArrayList<>();
         public List<String> images = new ArrayList<>();
         public List<ProductVariant> variants = new ArrayList<>();
 
@@ -131,7 +119,7 @@ public final class Storefront {
 
     public static final class ProductVariant implements Merchandise, Serializable {
         public ID id;
-        public String title, sku, image;
+        public String title;
         public Product product;
         public MoneyV2 price, compareAtPrice;
         public int quantityAvailable;
@@ -140,22 +128,18 @@ public final class Storefront {
 
         public ID getId() { return id; }
 
-        /** getTitle */
-        public String x() { return title; }
+        public String x() { return title; } // getTitle
 
-        /** getProduct */
-        public Product w() { return product; }
+        public Product w() { return product; } // getProduct
 
-        /** getPrice */
-        public MoneyV2 v() { return price; }
+        public MoneyV2 v() { return price; } // getPrice
     }
 
     public static final class Article implements Serializable {
         public ID id;
-        public String handle, blogHandle, title, excerpt, contentHtml, image, publishedAt;
+        public String handle, blogHandle, title, excerpt, contentHtml, publishedAt;
     }
 
-    /** A page of a blog's articles, with the cursor of its last one and whether more follow. */
     public static final class ArticleConnection implements Serializable {
         public final List<Article> articles = new ArrayList<>();
         public String endCursor;
@@ -164,11 +148,10 @@ public final class Storefront {
 
     public static final class Collection implements Serializable {
         public ID id;
-        public String handle, title, description, image, parentId;
+        public String handle, title, parentId;
         public List<String> productIds = new ArrayList<>();
     }
 
-    /** A page of products: getData().getProducts(), with the cursor of its last item and whether more follow. */
     public static final class ProductsQuery implements Serializable {
         public final ProductConnection data = new ProductConnection();
 
@@ -194,18 +177,15 @@ public final class Storefront {
 
         public ID getId() { return id; }
 
-        /** getCost */
-        public CartCost u() { return cost; }
+        public CartCost u() { return cost; } // getCost
 
-        /** getLines */
-        public CartLineConnection v() { return lines; }
+        public CartLineConnection v() { return lines; } // getLines
     }
 
     public static final class CartLineConnection implements Serializable {
         public final List<CartLine> nodes = new ArrayList<>();
 
-        /** getNodes */
-        public List<CartLine> t() { return nodes; }
+        public List<CartLine> t() { return nodes; } // getNodes
     }
 
     public static final class CartLine implements Serializable {
@@ -214,37 +194,29 @@ public final class Storefront {
         public Integer quantity;
         public CartLineCost cost;
 
-        /** getMerchandise */
-        public Merchandise i() { return merchandise; }
+        public Merchandise i() { return merchandise; } // getMerchandise
 
-        /** getQuantity */
-        public Integer g() { return quantity; }
+        public Integer g() { return quantity; } // getQuantity
 
-        /** getCost */
-        public CartLineCost c() { return cost; }
+        public CartLineCost c() { return cost; } // getCost
     }
 
     public static final class CartLineCost implements Serializable {
-        public MoneyV2 amountPerQuantity, compareAtAmountPerQuantity, totalAmount;
+        public MoneyV2 amountPerQuantity, totalAmount;
 
-        /** getAmountPerQuantity */
-        public MoneyV2 s() { return amountPerQuantity; }
+        public MoneyV2 s() { return amountPerQuantity; } // getAmountPerQuantity
 
-        /** getTotalAmount */
-        public MoneyV2 v() { return totalAmount; }
+        public MoneyV2 v() { return totalAmount; } // getTotalAmount
     }
 
     public static final class CartCost implements Serializable {
         public MoneyV2 subtotalAmount, totalAmount, totalTaxAmount;
 
-        /** getSubtotalAmount */
-        public MoneyV2 s() { return subtotalAmount; }
+        public MoneyV2 s() { return subtotalAmount; } // getSubtotalAmount
 
-        /** getTotalAmount */
-        public MoneyV2 t() { return totalAmount; }
+        public MoneyV2 t() { return totalAmount; } // getTotalAmount
 
-        /** getTotalTaxAmount (null when the shop charges no tax) */
-        public MoneyV2 u() { return totalTaxAmount; }
+        public MoneyV2 u() { return totalTaxAmount; } // getTotalTaxAmount (null when the shop charges no tax)
     }
 
     public static final class CartDiscountCode implements Serializable {
@@ -255,7 +227,7 @@ public final class Storefront {
     public static final class AppliedGiftCard implements Serializable {
         public ID id;
         public String lastCharacters;
-        public MoneyV2 amountUsed, balance;
+        public MoneyV2 amountUsed;
 
         public String getLastCharacters() { return lastCharacters; }
     }

@@ -20,13 +20,11 @@ public final class a_2 {
         public final List<Pair<String, Map<String, Object>>> events = new ArrayList<>();
         public final List<Pair<String, Map<String, Object>>> conversions = new ArrayList<>();
 
-        /** Tracks an event. */
-        public void c(String name, Map<String, ?> values) {
+        public void c(String name, Map<String, ?> values) { // tracks an event
             events.add(new Pair<>(name, new HashMap<>(values)));
         }
 
-        /** Tracks a conversion. */
-        public void a(String name, Map<String, ?> values) {
+        public void a(String name, Map<String, ?> values) { // tracks a conversion
             conversions.add(new Pair<>(name, new HashMap<>(values)));
         }
     }

@@ -5,8 +5,7 @@ public final class i_2 {
     /** Set from the app's Facebook settings; off by default. */
     public static boolean implicitPurchaseLogging;
 
-    /** isImplicitPurchaseLoggingEnabled. */
-    public static boolean a() {
+    public static boolean a() { // isImplicitPurchaseLoggingEnabled
         return implicitPurchaseLogging;
     }
 }

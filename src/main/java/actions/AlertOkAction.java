@@ -6,7 +6,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import events.UpdateEvent;
 
-/** OK of a success message: the open screens redraw with the changed data. */
 public final class AlertOkAction implements Runnable {
     public final BelritoBaseActivity activity;
     public final int kind;

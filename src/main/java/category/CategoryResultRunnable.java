@@ -4,7 +4,6 @@ import com.belrito.theme7.fragment.Theme7CategoryFragment;
 
 import java.util.List;
 
-/** Shows a loaded category page (products, and sub-collections with the first page) on the main thread. */
 public final class CategoryResultRunnable implements Runnable {
     public final Theme7CategoryFragment fragment;
     public final List subCollections;

@@ -2,7 +2,6 @@ package errors
 
 import android.util.Log
 
-/** Guards background tasks: a class whose task threw is logged and not run again in this process. */
 object ErrorLogger {
     private val failed = HashSet<Class<*>>()
 

@@ -1,6 +1,5 @@
 package events;
 
-/** Asks the checkout host to show a page, e.g. "shipping". */
 public final class OpenPageEvent {
     public final String page;
 

@@ -1,5 +1,4 @@
 package events;
 
-/** Posted after a change the open screens should redraw for. */
 public final class UpdateEvent {
 }

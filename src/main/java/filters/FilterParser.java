@@ -9,10 +9,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-/**
- * Reads a filter answer {"filters": [{"type": "vendor", "values": [{"title": "A", "count": 3}]}]}
- * into the values offered per filter type, in answer order.
- */
 public final class FilterParser {
     public static LinkedHashMap<String, List<ProductFilterItem>> parse(JSONObject json) {
         LinkedHashMap<String, List<ProductFilterItem>> filters = new LinkedHashMap<>();

@@ -5,7 +5,6 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.TextView
 
-/** Views whose text must never be recorded: password, e-mail, phone, name and postal-address fields. */
 object ViewFilter {
     private val privateVariations = setOf(
         InputType.TYPE_TEXT_VARIATION_PASSWORD, InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD,

@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import com.belrito.base.util.EventTracker;
 
-/** Analytics events with an alias and custom parameters, logged through the app's analytics. */
 public final class EnhancedEventFactory {
     public static Event create(String name, String alias, String key, String value) {
         Event event = new Event(name);
@@ -22,9 +21,8 @@ public final class EnhancedEventFactory {
             this.name = name;
         }
 
-        public Event put(String key, String value) {
+        public void put(String key, String value) {
             params.putString(key, value);
-            return this;
         }
 
         public void send(Context context) {

@@ -1,7 +1,6 @@
 package formatting;
 
 public final class Formatters {
-    /** Text being built in a StringBuilder; prints as its current contents. */
     public static final class EnclosedText {
         public final StringBuilder builder;
 

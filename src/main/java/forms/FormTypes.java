@@ -1,7 +1,6 @@
 package forms;
 
 public final class FormTypes {
-    /** One filled-in form field; value is its text. */
     public static final class Field {
         public Object value;
 
@@ -10,7 +9,6 @@ public final class FormTypes {
         }
     }
 
-    /** A saved or autofilled address form; a null field was not part of it. */
     public static final class AddressForm {
         public Field addressLine1, addressLine2, city, country, zip, firstName, lastName, province, phone;
     }

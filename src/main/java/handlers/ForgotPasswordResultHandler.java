@@ -4,7 +4,6 @@ import com.belrito.base.activity.ActivityCallbackRunnable;
 import com.belrito.base.activity.CommonForgotPasswordActivity;
 import com.belrito.base.service.ResponseListener;
 
-/** Result of the recover-password mutation: shown on the reset screen's UI thread. */
 public final class ForgotPasswordResultHandler implements ResponseListener {
     public final CommonForgotPasswordActivity activity;
 

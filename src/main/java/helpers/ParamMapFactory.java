@@ -3,7 +3,6 @@ package helpers;
 import java.util.HashMap;
 
 public final class ParamMapFactory {
-    /** A new mutable map holding the two given entries. */
     public static HashMap<String, String> create(String key1, String value1, String key2, String value2) {
         HashMap<String, String> map = new HashMap<>();
         map.put(key1, value1);

@@ -7,7 +7,6 @@ import java.util.List;
 
 import shopify.Storefront;
 
-/** Event properties of a cart: total, currency, item count and the products' titles (empty without a cart). */
 public final class CartEventProperties {
     public Double value;
     public String currency;

@@ -4,7 +4,6 @@ import com.belrito.base.util.AppSettings;
 
 import io.realm.Realm;
 
-/** Profile attributes of the signed-in customer (both null for a guest). */
 public final class CustomerProfile {
     public String email;
     public String external_id;

@@ -11,12 +11,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Builds events in the shape of Klaviyo's client events API (data / type / attributes) and sends them. */
+// Klaviyo's client events API; its servers are unreachable here, so sent events are kept.
 public final class KlaviyoApi {
-    /**
-     * Sent events, oldest first: the request URL (with the shop's public key) and the JSON body.
-     * Klaviyo's servers are not reachable from this build, so sending ends here.
-     */
     public static final List<Pair<String, JSONObject>> sent = new ArrayList<>();
 
     public static synchronized void sendEvent(String url, JSONObject event) {
@@ -33,14 +29,9 @@ public final class KlaviyoApi {
     }
 
     public static JSONObject buildProfile(JSONObject attributes) {
-        try {
-            return data("profile", attributes);
-        } catch (JSONException e) {
-            throw new IllegalArgumentException(e);
-        }
+        return data("profile", attributes);
     }
 
-    /** The object's public fields as JSON; null fields are left out and lists become arrays. */
     public static JSONObject toJson(Object object) {
         JSONObject json = new JSONObject();
         try {
@@ -53,7 +44,11 @@ public final class KlaviyoApi {
         return json;
     }
 
-    private static JSONObject data(String type, JSONObject attributes) throws JSONException {
-        return new JSONObject().put("data", new JSONObject().put("type", type).put("attributes", attributes));
+    private static JSONObject data(String type, JSONObject attributes) {
+        try {
+            return new JSONObject().put("data", new JSONObject().put("type", type).put("attributes", attributes));
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 }

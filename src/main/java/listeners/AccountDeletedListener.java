@@ -4,7 +4,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import events.LogoutEvent;
 
-/** OK of the "account deleted" notice: the logged-out state reaches every screen. */
 public final class AccountDeletedListener implements Runnable {
     public static final AccountDeletedListener INSTANCE = new AccountDeletedListener();
 

@@ -8,7 +8,6 @@ import java.util.List;
 import shopify.Storefront;
 
 public final class CollectionMapper {
-    /** The shop's collections as the app stores them. */
     public static List<Category> map(List<Storefront.Collection> collections) {
         List<Category> categories = new ArrayList<>();
         for (Storefront.Collection collection : collections) {
@@ -18,7 +17,6 @@ public final class CollectionMapper {
             category.handle = collection.handle;
             category.title = collection.title;
             category.parentId = collection.parentId;
-            category.imageUrl = collection.image;
             categories.add(category);
         }
         return categories;

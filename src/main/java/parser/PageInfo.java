@@ -1,6 +1,5 @@
 package parser;
 
-/** Paging state of a product-list answer. */
 public final class PageInfo {
     public final boolean hasMore;
 

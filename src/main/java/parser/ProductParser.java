@@ -8,12 +8,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Reads product-list answers: {"products": [{"id", "key", "title", "imageUrl", "productType",
- * "deepLinkUrl", "webUrl"}...], "hasNextPage": bool (search), "page": n, "totalPages": n}.
- */
 public final class ProductParser {
-    /** The products of the answer, or null when it has no product list. */
     public static List<Product> parseProducts(JSONObject json) {
         JSONArray items = json.optJSONArray("products");
         if (items == null) return null;
@@ -37,7 +32,6 @@ public final class ProductParser {
         return json.optBoolean("hasNextPage");
     }
 
-    /** More follow when the answer's page (the requested one unless it says) is before its last. */
     public static PageInfo parsePage(JSONObject json, int page) {
         return new PageInfo(json.optInt("page", page) < json.optInt("totalPages", 0));
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.belrito.base.util.ProgressCallback;
 
-/** Hides a list's progress indicator when its load completes. */
 public final class ProgressHandler implements ProgressCallback {
     public final View progressView;
 

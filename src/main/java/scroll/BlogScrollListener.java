@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.base.fragment.CommonBlogFragment;
 
-/** Asks for the blog's next page once the list is scrolled to its end, one request at a time. */
 public final class BlogScrollListener extends RecyclerView.OnScrollListener {
     public final CommonBlogFragment fragment;
 

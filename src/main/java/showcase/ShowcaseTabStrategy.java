@@ -7,7 +7,6 @@ import com.belrito.base.model.Showcase;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-/** Names each tab of a showcase group after its showcase. */
 public final class ShowcaseTabStrategy implements TabLayoutMediator.TabConfigurationStrategy {
     public final GroupShowcaseFragment fragment;
 

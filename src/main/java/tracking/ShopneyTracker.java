@@ -7,10 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The platform's own event tracker. Its collecting server is not part of this build, so sent events
- * are kept here, oldest first, for a run to read.
- */
+// The platform's own event tracker; its server is not part of this build, so sent events are kept here.
 public final class ShopneyTracker {
     private static final ShopneyTracker INSTANCE = new ShopneyTracker();
     public final List<Pair<String, Map<String, String>>> events = new ArrayList<>();

@@ -4,7 +4,6 @@ import android.webkit.WebView
 import com.belrito.base.activity.BuilderHelper
 import com.belrito.base.util.CommonFunctions
 
-/** Shows fetched page content (results[0], HTML text) in the web view, as the page's fallback does. */
 class WebViewRunnable(private val webView: WebView, private val results: Array<Any>, private val kind: Int) : Runnable {
     override fun run() {
         webView.loadDataWithBaseURL(

@@ -9,8 +9,7 @@ import android.widget.FrameLayout;
 
 public class CameraPreview extends FrameLayout {
     public boolean active;
-    /** The display rotation the camera was opened at. */
-    public int openedOrientation = -1;
+    public int openedOrientation = -1; // the display rotation the camera was opened at
     public final c rotationCallback = new c(this);
 
     public CameraPreview(Context context) {

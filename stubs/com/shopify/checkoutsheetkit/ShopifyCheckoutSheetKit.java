@@ -3,9 +3,9 @@ package com.shopify.checkoutsheetkit;
 
 import androidx.activity.ComponentActivity;
 
+import com.belrito.BelritoApplication;
 import com.shopify.checkoutsheetkit.lifecycleevents.CheckoutCompletedEvent;
 
-import shopify.GraphClient;
 import shopify.GraphError;
 import shopify.Storefront;
 
@@ -14,7 +14,7 @@ public final class ShopifyCheckoutSheetKit {
     public static void present(String checkoutUrl, ComponentActivity context, DefaultCheckoutEventProcessor processor) {
         String cartId = "gid://shopify/Cart/" + checkoutUrl.substring(checkoutUrl.lastIndexOf('/') + 1);
         try {
-            Storefront.Order order = new GraphClient().checkout(cartId);
+            Storefront.Order order = BelritoApplication.instance.getGraphClient().checkout(cartId);
             context.runOnUiThread(() -> processor.onCheckoutCompleted(new CheckoutCompletedEvent(new CheckoutCompletedEvent.OrderDetails(order.id.a))));
         } catch (GraphError e) {
             context.runOnUiThread(() -> processor.onCheckoutFailed(new CheckoutException(e.getMessage())));

@@ -4,19 +4,13 @@ package io.branch.indexing;
 import io.branch.referral.util.ContentMetadata;
 
 public final class BranchUniversalObject {
-    /** Canonical identifier. */
-    public String a;
-    /** Title. */
-    public String i;
-    /** Metadata. */
-    public ContentMetadata l;
-    /** Index mode. */
-    public b_2 m;
-    /** Local index mode. */
-    public b_2 p;
+    public String a; // canonical identifier
+    public String i; // title
+    public ContentMetadata l; // metadata
+    public b_2 m; // index mode
+    public b_2 p; // local index mode
 
-    /** CONTENT_INDEX_MODE. */
-    public enum b_2 {
+    public enum b_2 { // CONTENT_INDEX_MODE
         PUBLIC
     }
 }

@@ -43,21 +43,16 @@ public final class Branch {
             return this;
         }
 
-        /** Answers on the main thread: each query parameter of the link becomes a key of the params; a link without a query gives no keys. */
+        /** Answers on the main thread: each query parameter of the link becomes a key of the params. */
         public void init() {
             openedLinks.add(data);
             JSONObject params = new JSONObject();
             BranchError error = null;
             try {
-                if (data != null && !data.isHierarchical()) throw new JSONException("not a hierarchical link");
                 params.put("+clicked_branch_link", data != null);
-                String query = data == null ? null : data.getEncodedQuery();
-                if (query != null) for (String pair : query.split("&")) {
-                    int eq = pair.indexOf('=');
-                    if (eq > 0) params.put(Uri.decode(pair.substring(0, eq)), Uri.decode(pair.substring(eq + 1)));
-                }
-            } catch (JSONException e) {
-                error = new BranchError("Trouble reading the link " + data + ": " + e.getMessage());
+                if (data != null) for (String name : data.getQueryParameterNames()) params.put(name, data.getQueryParameter(name));
+            } catch (JSONException | UnsupportedOperationException e) {
+                error = new BranchError("Trouble reading the link " + data + ": " + e);
             }
             JSONObject answer = error == null ? params : null;
             BranchError failure = error;

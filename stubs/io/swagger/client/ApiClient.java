@@ -13,17 +13,14 @@ import org.json.JSONObject;
 
 public final class ApiClient {
     private static JSONObject data;
-    /** Default headers sent with every call. */
-    public final Map<String, String> b = new HashMap<>();
+    public final Map<String, String> b = new HashMap<>(); // default headers
     public String apiKey;
 
-    /** setApiKey */
-    public ApiClient l(String apiKey) {
+    public ApiClient l(String apiKey) { // setApiKey
         this.apiKey = apiKey;
         return this;
     }
 
-    /** One table of the backend's data. */
     public static synchronized JSONObject table(String name) {
         if (data == null) {
             try (InputStream in = ApiClient.class.getResourceAsStream("/io/swagger/client/backend.json")) {
@@ -35,7 +32,7 @@ public final class ApiClient {
         return data.optJSONObject(name);
     }
 
-    /** Runs work as a request on a background thread: 401 without an api key, else its answer or its ApiException. */
+    /** Runs work as a request on a background thread: 401 without an api key. */
     public <T> void call(ApiCallback<T> callback, Callable<T> work) {
         new Thread(() -> {
             Map<String, List<String>> headers = Collections.emptyMap();

@@ -3,7 +3,6 @@ package app.tasks
 import android.view.View
 import java.util.WeakHashMap
 
-/** Keeps, once per view, the screen name and text of the clickable views seen by ViewTreeTask. */
 object ViewRecorder {
     @JvmField
     val records = ArrayList<String>()

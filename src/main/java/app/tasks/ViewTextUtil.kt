@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 object ViewTextUtil {
-    /** The clickable views below root (root included), in tree order. */
     @JvmStatic
     fun collectChildViews(root: View): List<View> {
         val views = ArrayList<View>()
@@ -14,7 +13,6 @@ object ViewTextUtil {
         return views
     }
 
-    /** The text a view shows: its own for a TextView, else its children's texts joined by spaces. */
     @JvmStatic
     fun getViewText(view: View): String = when (view) {
         is TextView -> view.text?.toString() ?: ""

@@ -7,7 +7,6 @@ import android.view.View;
 import com.belrito.base.fragment.BaseListFragment;
 import com.belrito.base.service.ResponseListener;
 
-/** A product-list answer for a list fragment, applied on the main thread (replace: new list). */
 public final class ItemsResponseCallback implements ResponseListener {
     public final BaseListFragment fragment;
     public final View progress;

@@ -2,6 +2,7 @@ package com.belrito;
 
 import android.app.Application;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 
 import androidx.work.Configuration;
 import androidx.work.ExistingWorkPolicy;
@@ -24,22 +25,18 @@ import java.util.concurrent.TimeUnit;
 import shopify.GraphClient;
 import shopify.Storefront;
 
-/** Global app state: preferences, session, cart, chosen address, the shop's API clients and feature flags. */
 public class BelritoApplication extends Application implements Configuration.Provider {
     public static BelritoApplication instance;
 
     public SharedPreferences sharedPreferences;
-    /** The customer is signed in. */
     public boolean login;
     public Storefront.Cart cart;
     public Storefront.MailingAddress selectedAddress;
     public Storefront.MailingAddress defaultAddress;
-    /** 1 sends the shopper straight to checkout from the address step. */
     public int checkoutType;
     public boolean guestCheckout;
     public boolean reviewEnabled;
     public boolean abandonCartEnabled;
-    /** ISO codes of the countries the shop ships to, e.g. "TR,US". */
     public String shippingCountryCodes;
     public AutocompleteSessionToken placesSessionToken;
     public String deepLinkUrl;
@@ -56,6 +53,11 @@ public class BelritoApplication extends Application implements Configuration.Pro
         User user = AppSettings.getCustomer(Realm.getDefaultInstance());
         login = user.isSignedIn();
         apiClient = new ApiClient();
+        try { // The backend's api key is a build setting, kept in the manifest's meta-data.
+            apiKey = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA).metaData.getString("apiKey");
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         new EventTracker(this);
         // The welcome push goes out once, an hour after the first start.
         WorkManager.getInstance(this).enqueueUniqueWork("welcomePush", ExistingWorkPolicy.KEEP,
@@ -72,7 +74,6 @@ public class BelritoApplication extends Application implements Configuration.Pro
         return graphClient;
     }
 
-    /** The lines of the current cart, none without a cart. */
     public Iterable<Storefront.CartLine> lines() {
         return cart == null || cart.v() == null ? new ArrayList<>() : cart.v().t();
     }

@@ -6,13 +6,11 @@ public class w_2 {
     /** 0 while unknown; then seeks are not capped above. */
     public long duration;
 
-    /** getCurrentPosition. */
-    public long S() {
+    public long S() { // getCurrentPosition
         return position;
     }
 
-    /** seekTo. */
-    public void Y(long positionMs) {
+    public void Y(long positionMs) { // seekTo
         position = Math.max(0, duration > 0 ? Math.min(positionMs, duration) : positionMs);
     }
 }

@@ -4,16 +4,10 @@ package io.branch.referral.util;
 import java.util.HashMap;
 
 public final class ContentMetadata {
-    /** Custom metadata. */
-    public final HashMap<String, String> C = new HashMap<>();
-    /** Content schema. */
-    public ga.b_2 a;
-    /** Quantity. */
-    public Double h;
-    /** Price. */
-    public Double i;
-    /** Currency. */
-    public ga.e_2 j;
-    /** Product variant. */
-    public String p;
+    public final HashMap<String, String> C = new HashMap<>(); // custom metadata
+    public ga.b_2 a; // content schema
+    public Double h; // quantity
+    public Double i; // price
+    public ga.e_2 j; // currency
+    public String p; // product variant
 }

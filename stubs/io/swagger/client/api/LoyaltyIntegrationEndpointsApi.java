@@ -30,7 +30,6 @@ import io.swagger.client.model.YotpoLoyaltyInitDTO;
 import io.swagger.client.model.YotpoLoyaltyInitResponseDTO;
 
 public final class LoyaltyIntegrationEndpointsApi {
-    /** Yotpo loyalty ids by customer email, given on first init. */
     private static final Map<String, String> yotpoIds = new HashMap<>();
     public final ApiClient a;
 
@@ -54,7 +53,7 @@ public final class LoyaltyIntegrationEndpointsApi {
         });
     }
 
-    /** Yotpo init: the customer's loyalty id, made on the first init of an email. */
+    /** Yotpo init: the loyalty id given on the first init of an email. */
     public void c(YotpoLoyaltyInitDTO body, ApiCallback<YotpoLoyaltyInitResponseDTO> callback) {
         a.call(callback, () -> {
             String email = required(body.email).toLowerCase(Locale.ROOT);

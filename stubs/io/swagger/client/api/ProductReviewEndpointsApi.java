@@ -17,7 +17,7 @@ public final class ProductReviewEndpointsApi {
 
     public ProductReviewEndpointsApi(ApiClient apiClient) { this.a = apiClient; }
 
-    /** Page (from 1) of size reviews of productId (a Shopify product gid or its number). */
+    /** Page (from 1) of size reviews of productId (a product gid or its number). */
     public void getReviews(String productId, int page, int size, ApiCallback<ProductReviewResponseWrapper> callback) {
         a.call(callback, () -> {
             String number = productId.substring(productId.lastIndexOf('/') + 1);
@@ -26,7 +26,6 @@ public final class ProductReviewEndpointsApi {
             for (int i = 0; rows != null && i < rows.length(); i++) {
                 JSONObject row = rows.getJSONObject(i);
                 ProductReview review = new ProductReview();
-                review.productId = productId;
                 review.author = row.getString("author");
                 review.rating = row.getInt("rating");
                 review.title = row.getString("title");

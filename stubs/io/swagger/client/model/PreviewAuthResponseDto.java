@@ -8,21 +8,15 @@ public final class PreviewAuthResponseDto {
 
     public PreviewAuthResponseDto(JSONObject row) { this.row = row; }
 
-    /** access token */
     public String a() { return row.optString("accessToken"); }
 
-    /** image URL */
     public String b() { return row.optString("imageUrl"); }
 
-    /** shop domain */
     public String c() { return row.optString("shopDomain"); }
 
-    /** preview id */
     public String d() { return row.optString("previewId"); }
 
-    /** shop name */
     public String e() { return row.optString("shopName"); }
 
-    /** preview app config (JSON text) */
-    public String f() { return row.optJSONObject("config").toString(); }
+    public String f() { return row.optJSONObject("config").toString(); } // the preview's app config (JSON text)
 }

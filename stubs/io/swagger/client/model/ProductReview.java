@@ -2,6 +2,6 @@
 package io.swagger.client.model;
 
 public final class ProductReview {
-    public String productId, author, title, body, createdAt;
+    public String author, title, body, createdAt;
     public int rating;
 }

@@ -14,16 +14,13 @@ public class DefaultDrmSessionManager {
     public int p;
     /** The playback looper, set once a player uses this manager. */
     public Looper t;
-    /** Pre-acquired session references. */
-    public final Set<d_2> n = new HashSet<>();
+    public final Set<d_2> n = new HashSet<>(); // pre-acquired session references
 
-    /** acquireSession. */
-    public DrmSession d(Looper looper, b_2.a_2 eventDispatcher, l_2 format, boolean shouldReleasePreacquiredSessionsBeforeRetrying) {
+    public DrmSession d(Looper looper, b_2.a_2 eventDispatcher, l_2 format, boolean shouldReleasePreacquiredSessionsBeforeRetrying) { // acquireSession
         return new DrmSession(looper, eventDispatcher, format);
     }
 
-    /** PreacquiredSessionReference. */
-    public static final class d_2 {
+    public static final class d_2 { // PreacquiredSessionReference
         public final DefaultDrmSessionManager this$0;
         public final b_2.a_2 a;
         public DrmSession h;

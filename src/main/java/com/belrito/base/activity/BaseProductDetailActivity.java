@@ -16,7 +16,6 @@ import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.model.CachedProduct;
 import com.belrito.base.model.Product;
-import com.belrito.base.util.AlertDialogHelper;
 import com.belrito.base.util.AppSettings;
 import com.belrito.base.util.CommonFunctions;
 import com.belrito.base.util.NavigationHelper;
@@ -29,14 +28,10 @@ import java.util.List;
 import glide.Glide;
 import io.realm.Realm;
 import mapper.CollectionMapper;
-import shopify.GraphClient;
 import shopify.GraphError;
 import shopify.Storefront;
 
-/**
- * A product (extra "productId"): photo, title, price, description (its links open in the app
- * where they can) and adding a variant to the basket.
- */
+/** Extra "productId"; the description's links open in the app. */
 public class BaseProductDetailActivity extends ThemeBaseActivity {
     private static final int CHOOSE_VARIANT = 406;
     public String productId;
@@ -72,7 +67,7 @@ public class BaseProductDetailActivity extends ThemeBaseActivity {
         findViewById(R.id.reviewsButton).setOnClickListener(v -> startActivity(
                 new Intent(this, CommonReviewListActivity.class).putExtra("productId", productId)));
         new Thread(() -> {
-            Storefront.Product p = BelritoApplication.instance.getGraphClient().product(productId);
+            Storefront.Product p = graph().product(productId);
             runOnUiThread(() -> show(p));
         }).start();
     }
@@ -81,7 +76,6 @@ public class BaseProductDetailActivity extends ThemeBaseActivity {
         return this;
     }
 
-    /** Shows the shop's product; the stored list entry (favourite, share links) is used when there is one. */
     public void show(Storefront.Product p) {
         if (p == null) {
             finish();
@@ -89,6 +83,7 @@ public class BaseProductDetailActivity extends ThemeBaseActivity {
         }
         shopProduct = p;
         Realm realm = Realm.getDefaultInstance();
+        String domain = AppSettings.getShopConfig(realm).getDomain();
         product = AppSettings.findProduct(realm, productId);
         if (product == null) {
             product = new Product();
@@ -97,17 +92,15 @@ public class BaseProductDetailActivity extends ThemeBaseActivity {
             product.imageUrl = p.images.isEmpty() ? null : p.images.get(0);
             product.productType = p.productType;
             product.deepLinkUrl = "products/" + p.handle;
-            product.webUrl = CommonFunctions.formatUrl(AppSettings.getShopConfig(realm).getDomain() + "/products/" + p.handle);
+            product.webUrl = CommonFunctions.formatUrl(domain + "/products/" + p.handle);
         }
         titleText.setText(p.title);
         Storefront.MoneyV2 price = p.variants.get(0).price;
         priceText.setText(price.amount + " " + price.currencyCode);
         Glide.with(this).load(product.getImageUrl()).into(productImage);
-        descriptionView.loadDataWithBaseURL("https://" + AppSettings.getShopConfig(realm).getDomain(),
-                CommonFunctions.buildHtml(p.description), "text/html", "utf-8", null);
+        descriptionView.loadDataWithBaseURL("https://" + domain, CommonFunctions.buildHtml(p.description), "text/html", "utf-8", null);
     }
 
-    /** One variant goes straight to the basket; several are chosen first. */
     public void chooseVariant() {
         if (shopProduct.variants.size() == 1) addToBasket(shopProduct.variants.get(0).id.a);
         else startActivityForResult(new Intent(this, ChooseVariantActivity.class).putExtra("productId", productId), CHOOSE_VARIANT);
@@ -119,20 +112,19 @@ public class BaseProductDetailActivity extends ThemeBaseActivity {
         if (requestCode == CHOOSE_VARIANT && resultCode == RESULT_OK) addToBasket(data.getStringExtra("variantId"));
     }
 
-    /** Adds quantity() of the variant to the app's cart, making the cart first when there is none. */
     public void addToBasket(String variantId) {
         int quantity = quantity();
         new Thread(() -> {
             BelritoApplication app = BelritoApplication.instance;
             try {
-                GraphClient graph = app.getGraphClient();
                 if (app.cart == null) {
-                    app.cart = graph.cartCreate(app.login ? AppSettings.getCustomer(Realm.getDefaultInstance()).getSessionToken() : null);
+                    app.cart = graph().cartCreate(app.login ? customer().getSessionToken() : null);
                 }
-                app.cart = graph.cartLinesAdd(app.cart.getId().a, variantId, quantity);
-                onBasketResult(true, null);
+                app.cart = graph().cartLinesAdd(app.cart.getId().a, variantId, quantity);
+                reportBasketResult(true, null);
             } catch (GraphError e) {
-                onBasketResult(false, e.getMessage());
+                reportBasketResult(false, e.getMessage());
+                showMessage(e.getMessage());
             }
         }).start();
     }
@@ -141,21 +133,11 @@ public class BaseProductDetailActivity extends ThemeBaseActivity {
         return 1;
     }
 
-    /** Off the UI thread: success opens the basket, a failure shows the shop's message. */
-    protected void onBasketResult(boolean success, String message) {
-        reportBasketResult(success, message);
-        if (!success) runOnUiThread(() -> new AlertDialogHelper(this).showMessage(message,
-                getString(R.string.button_title_ok).toUpperCase(), null, false));
-    }
-
     protected void reportBasketResult(boolean success, String message) {
         runOnUiThread(new ActionRunnable(success, this));
     }
 
-    /**
-     * A description link: products, collections and blogs are looked up by handle while a progress
-     * dialog shows, then opened in the app; other links open as web pages.
-     */
+    /** Product, collection and blog links are looked up by handle behind a progress dialog. */
     public void openDescriptionLink(Uri uri) {
         String type = CommonFunctions.isUrlOfType(uri, "products") ? "products" : CommonFunctions.isUrlOfType(uri, "collections")
                 ? "collections" : CommonFunctions.isUrlOfType(uri, "blogs") ? "blogs" : null;
@@ -169,34 +151,31 @@ public class BaseProductDetailActivity extends ThemeBaseActivity {
         String articleHandle = segments.size() > at + 2 ? segments.get(at + 2) : null;
         AlertDialog dialog = new AlertDialog.Builder(this).setView(new ProgressBar(this)).setCancelable(false).show();
         new Thread(() -> {
-            GraphClient graph = BelritoApplication.instance.getGraphClient();
             Runnable next;
             if (type.equals("products")) {
-                Storefront.Product p = graph.productByHandle(handle);
+                Storefront.Product p = graph().productByHandle(handle);
                 if (p != null && AppSettings.findProduct(Realm.getDefaultInstance(), p.id.a) != null) {
-                    // A product the app already keeps opens by its id.
                     next = new ProductDetailOpener(this, dialog, true, p.id.a);
                 } else {
                     if (p != null) UserUtils.cacheResults(ProductConverter.convert(Collections.singletonList(p)));
                     next = new ProductOpenRunnable(dialog, p != null, this, handle, uri);
                 }
             } else if (type.equals("collections")) {
-                Storefront.Collection c = graph.collectionByHandle(handle);
+                Storefront.Collection c = graph().collectionByHandle(handle);
                 if (c != null) UserUtils.saveCollections(CollectionMapper.map(Collections.singletonList(c)));
                 next = new CategoryOpenRunnable(dialog, c != null, handle, this, uri);
             } else if (articleHandle != null) {
                 Storefront.Article article = BlogArticleDetailActivity.findArticle(articleHandle);
                 next = new BlogArticleOpener(this, dialog, article != null, new Object[]{article != null ? article.id.a : null});
             } else {
-                // A blog is known to the shop by its articles; its handle serves as its name.
-                boolean found = !graph.articles(handle, null, 1).articles.isEmpty();
+                // A blog is known by its articles; its handle serves as its name.
+                boolean found = !graph().articles(handle, null, 1).articles.isEmpty();
                 next = new BlogOpenDialogRunnable(this, dialog, found, new Object[]{handle, handle});
             }
             runOnUiThread(next);
         }).start();
     }
 
-    /** Opens a collection's products; "all" lists every product. */
     public void openCategory(String categoryId) {
         startActivity(new Intent(this, CommonFunctions.getActivityClass("category", false))
                 .putExtra("categoryId", "all".equals(categoryId) ? null : categoryId));

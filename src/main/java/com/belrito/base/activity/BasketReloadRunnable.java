@@ -1,6 +1,5 @@
 package com.belrito.base.activity;
 
-/** Loads the basket again from the shop (after a change made there, e.g. a checkout option). */
 public final class BasketReloadRunnable implements Runnable {
     public final CommonBasketActivity activity;
 

@@ -5,13 +5,21 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.belrito.BelritoApplication;
+import com.belrito.R;
+import com.belrito.base.model.User;
+import com.belrito.base.util.AlertDialogHelper;
+import com.belrito.base.util.AppSettings;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import events.UpdateEvent;
+import io.realm.Realm;
+import shopify.GraphClient;
 
-/** Base of every screen: keeps the resumed screen as the current activity and refreshes on UpdateEvent. */
+/** Keeps the resumed screen as the current activity and refreshes on UpdateEvent. */
 public class BelritoBaseActivity extends AppCompatActivity {
     public static int requestCode = 100;
     private static Activity current;
@@ -35,7 +43,6 @@ public class BelritoBaseActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    /** The screen in front, or null when none is resumed. */
     public Activity getCurrentActivity() {
         return current;
     }
@@ -45,8 +52,19 @@ public class BelritoBaseActivity extends AppCompatActivity {
         if (!isFinishing()) runOnUiThread(new ActivityActionRunnable(this, 0));
     }
 
-    /** Redraws the screen with fresh data; screens with their own data override it. */
     public void refreshUi() {
         recreate();
+    }
+
+    public static GraphClient graph() {
+        return BelritoApplication.instance.getGraphClient();
+    }
+
+    public static User customer() {
+        return AppSettings.getCustomer(Realm.getDefaultInstance());
+    }
+
+    public void showMessage(String message) {
+        runOnUiThread(() -> new AlertDialogHelper(this).showMessage(message, getString(R.string.button_title_ok).toUpperCase(), null, false));
     }
 }

@@ -4,20 +4,17 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.util.AppSettings;
 import com.belrito.base.util.CommonFunctions;
 
 import io.realm.Realm;
-import shopify.GraphClient;
 import shopify.Storefront;
 
-/** A blog article (extra "articleId": its id or handle): the article's web page, or its own text when the page can't be had. */
+/** Extra "articleId" (id or handle): the article's web page, else its own text. */
 public class BlogArticleDetailActivity extends BelritoBaseActivity {
     public TextView titleText;
     public WebView webView;
-    public Storefront.Article article;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,21 +34,18 @@ public class BlogArticleDetailActivity extends BelritoBaseActivity {
             finish();
             return;
         }
-        article = found;
         titleText.setText(found.title);
         WebViewLoadCallback page = new WebViewLoadCallback(webView, found.contentHtml);
         String domain = AppSettings.getShopConfig(Realm.getDefaultInstance()).getDomain();
-        // The answer comes back on the fetching thread; the web view is only touched on the UI thread.
         CommonFunctions.fetchUrlContent(domain + "/blogs/" + found.blogHandle + "/" + found.handle,
                 (success, args) -> runOnUiThread(() -> page.onResponse(success, args)));
     }
 
-    /** The shop's article with this id, else the one with this handle; null when there is none. */
+    /** By id, else by handle; null when there is none. */
     public static Storefront.Article findArticle(String idOrHandle) {
-        GraphClient graph = BelritoApplication.instance.getGraphClient();
-        Storefront.Article found = graph.article(idOrHandle);
+        Storefront.Article found = graph().article(idOrHandle);
         if (found != null) return found;
-        for (Storefront.Article a : graph.articles(null, null, Integer.MAX_VALUE).articles) {
+        for (Storefront.Article a : graph().articles(null, null, Integer.MAX_VALUE).articles) {
             if (a.handle.equals(idOrHandle)) return a;
         }
         return null;

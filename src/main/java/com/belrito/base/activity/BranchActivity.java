@@ -1,13 +1,12 @@
 package com.belrito.base.activity;
 
 import android.content.Intent;
-import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import io.branch.referral.Branch;
 
-/** The launcher: starts a Branch session with the opening link; CallbackAdapter routes its answer to ScanActivity. */
+/** The launcher: a Branch session with the opening link; CallbackAdapter routes its answer to ScanActivity. */
 public class BranchActivity extends AppCompatActivity {
     @Override
     protected void onStart() {

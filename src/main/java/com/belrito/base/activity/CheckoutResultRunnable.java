@@ -2,7 +2,6 @@ package com.belrito.base.activity;
 
 import android.view.View;
 
-/** The cart passed its stock check: the checkout sheet opens; a failure shows its message. */
 public final class CheckoutResultRunnable implements Runnable {
     public final CommonBasketActivity activity;
     public final boolean success;

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-/** Shows the fetched addresses of the list screen, or its empty state when there are none. */
 public final class ChooseAddressRunnable implements Runnable {
     public final CommonChooseAdressActivity activity;
     public final int kind;

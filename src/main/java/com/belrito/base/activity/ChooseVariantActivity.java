@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import com.belrito.BelritoApplication;
 import com.belrito.R;
 
 import java.util.ArrayList;
@@ -13,10 +12,7 @@ import java.util.List;
 
 import shopify.Storefront;
 
-/**
- * Lists the product's variants (extra "productId") with their prices; a tap on one that is for sale
- * returns its id as "variantId".
- */
+/** Extra "productId"; a tap on a variant for sale returns its id as "variantId". */
 public class ChooseVariantActivity extends BelritoBaseActivity {
     public final List<Storefront.ProductVariant> variants = new ArrayList<>();
     public ListView variantList;
@@ -35,7 +31,7 @@ public class ChooseVariantActivity extends BelritoBaseActivity {
         });
         String productId = getIntent().getStringExtra("productId");
         new Thread(() -> {
-            Storefront.Product product = BelritoApplication.instance.getGraphClient().product(productId);
+            Storefront.Product product = graph().product(productId);
             runOnUiThread(() -> show(product));
         }).start();
     }

@@ -3,10 +3,8 @@ package com.belrito.base.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -24,7 +22,6 @@ import com.belrito.base.adapter.CommonBasketAdapter;
 import com.belrito.base.service.CartService;
 import com.belrito.base.service.ResponseListener;
 import com.belrito.base.service.ShowcaseService;
-import com.belrito.base.util.AppSettings;
 import com.belrito.base.util.CommonFunctions;
 import com.shopify.checkoutsheetkit.CheckoutException;
 import com.shopify.checkoutsheetkit.DefaultCheckoutEventProcessor;
@@ -38,16 +35,10 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 
 import app.checkout.callbacks.ActionRunnable;
-import io.realm.Realm;
-import shopify.GraphClient;
 import shopify.GraphError;
 import shopify.Storefront;
 
-/**
- * The basket: the cart's lines with their errors, prices, discount codes and gift cards (each
- * removable), the checkout option, the order note, product search, and checkout through the
- * checkout sheet (BasketCallback). The cart is BelritoApplication.cart; refreshBasket() redraws it.
- */
+/** The basket of BelritoApplication.cart: lines, codes, checkout option, note, search and checkout. */
 public class CommonBasketActivity extends BelritoBaseActivity {
     public static int requestCode = 170;
     public RelativeLayout loadingLayout;
@@ -55,8 +46,8 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     public CommonBasketAdapter basketAdapter;
     public String basketId;
     public View searchLayout;
-    public EditText searchText, discountText, giftCardText;
-    public TextView subtotalText, taxText, totalText;
+    public EditText searchText;
+    public TextView totalText;
     public LinearLayout codesLayout;
     public CompoundButton checkoutOptionSwitch;
     public Button checkoutButton;
@@ -72,28 +63,19 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         recyclerView = findViewById(R.id.recyclerView);
         searchLayout = findViewById(R.id.searchLayout);
         searchText = findViewById(R.id.searchText);
-        discountText = findViewById(R.id.discountText);
-        giftCardText = findViewById(R.id.giftCardText);
-        subtotalText = findViewById(R.id.subtotalText);
-        taxText = findViewById(R.id.taxText);
         totalText = findViewById(R.id.totalText);
         codesLayout = findViewById(R.id.codesLayout);
         checkoutOptionSwitch = findViewById(R.id.checkoutOptionSwitch);
         checkoutButton = findViewById(R.id.checkoutButton);
+        EditText codeText = findViewById(R.id.codeEditText);
         basketCallback = new BasketCallback(this);
         basketAdapter = new CommonBasketAdapter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(basketAdapter);
         findViewById(R.id.searchButton).setOnClickListener(new ViewClickListener(this, 0));
-        searchText.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId != EditorInfo.IME_ACTION_SEARCH || TextUtils.isEmpty(v.getText())) return false;
-            String query = v.getText().toString().trim();
-            CommonFunctions.openProductList(this, "SEARCH", null, query, query, null, "SEARCH");
-            return true;
-        });
         findViewById(R.id.topButton).setOnClickListener(v -> runOnUiThread(new BasketScrollTopRunnable(this)));
-        findViewById(R.id.applyDiscountButton).setOnClickListener(v -> applyCode(discountText, "discountCodeList", new BasketAlertListener(this)));
-        findViewById(R.id.applyGiftCardButton).setOnClickListener(v -> applyCode(giftCardText, "giftCodeList", new BasketResultListener(this)));
+        findViewById(R.id.applyDiscountButton).setOnClickListener(v -> applyCode(codeText, "discountCodeList", new BasketAlertListener(this)));
+        findViewById(R.id.applyGiftCardButton).setOnClickListener(v -> applyCode(codeText, "giftCodeList", new BasketResultListener(this)));
         findViewById(R.id.noteButton).setOnClickListener(v -> startActivity(new Intent(this, CommonOrderNoteActivity.class)));
         checkoutButton.setOnClickListener(v -> checkout());
         checkoutOptionSwitch.setOnCheckedChangeListener(new BasketCheckedChangeListener(this));
@@ -110,17 +92,11 @@ public class CommonBasketActivity extends BelritoBaseActivity {
             }
         }).attachToRecyclerView(recyclerView);
         loadingLayout.setVisibility(View.VISIBLE);
-        String token = AppSettings.getCustomer(Realm.getDefaultInstance()).getSessionToken();
-        // Without a cart yet the basket opens on a new, empty one.
+        String token = customer().getSessionToken();
         if (BelritoApplication.instance.cart != null) CartService.updateCart(this, new BasketFetchCallback(this));
-        else cartCall(() -> client().cartCreate(token), new ResultCallback(this, 0));
+        else cartCall(() -> graph().cartCreate(token), new ResultCallback(this, 0));
     }
 
-    private static GraphClient client() {
-        return BelritoApplication.instance.getGraphClient();
-    }
-
-    /** Runs a cart request off the UI thread; the listener gets (true, cart) or (false, message). */
     private void cartCall(Callable<Storefront.Cart> request, ResponseListener listener) {
         loadingLayout.setVisibility(View.VISIBLE);
         new Thread(() -> {
@@ -133,16 +109,15 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         }).start();
     }
 
-    /** A line swiped away leaves the cart; BasketOrProductCallback 0 redraws the basket. */
     public void removeLine(Storefront.CartLine line) {
         String cartId = basketId;
-        cartCall(() -> client().cartLinesRemove(cartId, line.id.a), new BasketOrProductCallback(this, 0));
+        cartCall(() -> graph().cartLinesRemove(cartId, line.id.a), new BasketOrProductCallback(this, 0));
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // Back from another screen (e.g. the order note), the cart may have changed there.
+        // The cart may have changed on another screen (e.g. the order note).
         if (loaded) ShowcaseService.load(this, new BasketLoadCallback(this));
         loaded = true;
     }
@@ -153,7 +128,6 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         if (intent.getBooleanExtra("startCheckout", false)) startCheckout();
     }
 
-    /** A change elsewhere (UpdateEvent): the cart is loaded again. */
     @Override
     public void refreshUi() {
         reloadBasket();
@@ -163,7 +137,6 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         return this;
     }
 
-    /** Saves a typed discount or gift card code with the others and applies them all to the cart. */
     private void applyCode(EditText field, String key, ResponseListener listener) {
         String code = field.getText().toString().trim();
         if (code.isEmpty()) return;
@@ -171,18 +144,15 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         codes.add(code);
         BelritoApplication.instance.sharedPreferences.edit().putStringSet(key, codes).commit();
         field.setText("");
-        CommonFunctions.hideKeyboard(this);
         loadingLayout.setVisibility(View.VISIBLE);
         CartService.updateCart(this, listener);
     }
 
-    /** Applies the saved codes to the cart again and redraws (ActivityUiRunnable 0 via BasketResultCallback). */
     public void reloadBasket() {
         loadingLayout.setVisibility(View.VISIBLE);
-        CartService.updateCart(this, new BasketResultCallback(this));
+        CartService.updateCart(this, new CheckoutEventCallback(basketCallback));
     }
 
-    /** Redraws the whole basket from the current cart. */
     public void refreshBasket() {
         Storefront.Cart cart = BelritoApplication.instance.cart;
         basketId = CommonFunctions.getBasketId();
@@ -198,45 +168,41 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         activity.basketAdapter.notifyDataSetChanged();
     }
 
-    /** The applied discount codes and gift cards, each with its remove button, and the checkout option. */
     public static void updateSummary(CommonBasketActivity activity) {
         Storefront.Cart cart = BelritoApplication.instance.cart;
         activity.codesLayout.removeAllViews();
         if (cart == null) return;
-        LayoutInflater inflater = LayoutInflater.from(activity);
         for (Storefront.CartDiscountCode code : cart.discountCodes) {
-            View row = inflater.inflate(R.layout.item_basket_code, activity.codesLayout, false);
-            ((TextView) row.findViewById(R.id.codeText)).setText(code.code + (code.applicable ? "" : " (" + activity.getString(R.string.label_not_applicable) + ")"));
-            row.findViewById(R.id.removeButton).setOnClickListener(new DiscountCodeRemover(activity, code.code, code.code.toUpperCase()));
-            activity.codesLayout.addView(row);
+            addCodeRow(activity, code.code + (code.applicable ? "" : " (" + activity.getString(R.string.label_not_applicable) + ")"),
+                    new DiscountCodeRemover(activity, code.code, code.code.toUpperCase()));
         }
         for (Storefront.AppliedGiftCard card : cart.appliedGiftCards) {
-            View row = inflater.inflate(R.layout.item_basket_code, activity.codesLayout, false);
-            ((TextView) row.findViewById(R.id.codeText)).setText("**** " + card.getLastCharacters() + "  -" + money(card.amountUsed));
-            row.findViewById(R.id.removeButton).setOnClickListener(new GiftCodeRemover(activity, card));
-            activity.codesLayout.addView(row);
+            addCodeRow(activity, "**** " + card.getLastCharacters() + "  -" + money(card.amountUsed), new GiftCodeRemover(activity, card));
         }
         activity.checkoutOptionSwitch.setOnCheckedChangeListener(null);
         activity.checkoutOptionSwitch.setChecked(cart.checkoutOption);
         activity.checkoutOptionSwitch.setOnCheckedChangeListener(new BasketCheckedChangeListener(activity));
     }
 
+    private static void addCodeRow(CommonBasketActivity activity, String text, View.OnClickListener remover) {
+        View row = LayoutInflater.from(activity).inflate(R.layout.item_basket_code, activity.codesLayout, false);
+        ((TextView) row.findViewById(R.id.codeText)).setText(text);
+        row.findViewById(R.id.removeButton).setOnClickListener(remover);
+        activity.codesLayout.addView(row);
+    }
+
     public void updatePrices() {
         Storefront.Cart cart = BelritoApplication.instance.cart;
-        Storefront.CartCost cost = cart == null ? null : cart.u();
-        subtotalText.setText(cost == null ? "" : money(cost.s()));
-        taxText.setText(cost == null ? "" : money(cost.u()));
-        totalText.setText(cost == null ? "" : money(cost.t()));
+        totalText.setText(cart == null ? "" : money(cart.u().t()));
     }
 
     private static String money(Storefront.MoneyV2 money) {
         return money == null ? "" : money.s() + " " + money.t();
     }
 
-    /** A signed-in customer without an address picks one first (CommonCheckoutActivity); then the checkout starts. */
     public void checkout() {
         BelritoApplication app = BelritoApplication.instance;
-        if (AppSettings.getCustomer(Realm.getDefaultInstance()).isSignedIn() && app.selectedAddress == null && app.defaultAddress == null) {
+        if (customer().isSignedIn() && app.selectedAddress == null && app.defaultAddress == null) {
             startActivityForResult(new Intent(this, CommonCheckoutActivity.class).putExtra("from", "checkout"), requestCode);
         } else {
             startCheckout();
@@ -249,11 +215,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         if (request == requestCode && result == RESULT_OK) startCheckout();
     }
 
-    /**
-     * Checks every line against the stock first: a short line goes to CheckoutCallback as (false,
-     * message, {line id: message}) and shows at its line; else BasketCheckoutCallback gets (true, cart)
-     * and the checkout sheet opens.
-     */
+    /** Checks every line against the stock first. */
     public void startCheckout() {
         loadingLayout.setVisibility(View.VISIBLE);
         CheckoutCallback callback = new CheckoutCallback(basketCallback);
@@ -264,7 +226,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
             String message = null;
             for (Storefront.CartLine line : cart.v().t()) {
                 try {
-                    BelritoApplication.instance.cart = client().cartLinesUpdate(cart.getId().a, line.id.a, line.g());
+                    BelritoApplication.instance.cart = graph().cartLinesUpdate(cart.getId().a, line.id.a, line.g());
                 } catch (GraphError e) {
                     errors.put(line.id.a, message = e.getMessage());
                 }
@@ -274,17 +236,14 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         }).start();
     }
 
-    /** Opens the checkout sheet for the cart; BasketCallback gets its outcome. */
     public void presentCheckout() {
         ShopifyCheckoutSheetKit.present(BelritoApplication.instance.cart.checkoutUrl, this, basketCallback);
     }
 
-    /** After a signed-in customer's order: the basket closes onto the orders. */
     public void finishBasket() {
         CommonFunctions.openOrders(this, true);
     }
 
-    /** OK of the guests' thank-you dialog: back to the home screen. */
     public static Runnable createCompletionRunnable(CommonBasketActivity activity) {
         return () -> {
             activity.startActivity(new Intent(activity, CommonFunctions.getActivityClass(CommonFunctions.getHomeScreen(), true))
@@ -293,7 +252,6 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         };
     }
 
-    /** The checkout sheet's outcome: a completed order is handled by ActionRunnable 1; a failed one reloads the basket. */
     public static final class BasketCallback extends DefaultCheckoutEventProcessor {
         public final CommonBasketActivity activity;
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.belrito.base.fragment.CommonBlogFragment;
 
-/** A blog's article list (extras blogId, blogName). */
+/** Extras blogId, blogName. */
 public class CommonBlogActivity extends FragmentHostActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -14,9 +14,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import events.OpenPageEvent;
 
 /**
- * Checkout host: shows the shipping-address form (extras `address`, `from`, `fromAccount` go to the
- * fragment). Opened for a result it answers RESULT_OK once an address is chosen; the "shipping" page
- * continues to the basket's checkout.
+ * Hosts the shipping-address form (the extras go to the fragment). Opened for a result it answers
+ * RESULT_OK once an address is chosen; the "shipping" page continues to the basket's checkout.
  */
 public class CommonCheckoutActivity extends BelritoBaseActivity {
     public String referrer;

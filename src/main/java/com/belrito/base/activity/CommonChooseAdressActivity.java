@@ -12,25 +12,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.BelritoApplication;
 import com.belrito.R;
-import com.belrito.base.util.AppSettings;
 import com.belrito.base.util.CommonFunctions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import io.realm.Realm;
 import shopify.GraphError;
 import shopify.ID;
 import shopify.Storefront;
 
-/** The customer's address book (extra `from`: "MY_ACCOUNT" from the account): list, select, add, edit, delete. */
+/** Extra `from`: "MY_ACCOUNT" from the account. */
 public class CommonChooseAdressActivity extends BelritoBaseActivity {
     public View addAddressButton, loadingView, emptyLayout;
     public RecyclerView recyclerView;
     public String from;
     public Storefront.MailingAddress selectedAddress;
     public ID selectedAddressId;
-    /** The addresses of the last fetch. */
     public List<Storefront.MailingAddress> addresses = new ArrayList<>();
 
     @Override
@@ -55,16 +52,15 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
         loadAddresses();
     }
 
-    /** Fetches the customer's addresses; CallbackAdapter shows them or the empty state. */
     public void loadAddresses() {
         addAddressButton.setEnabled(false);
         loadingView.setVisibility(View.VISIBLE);
         emptyLayout.setVisibility(View.GONE);
         CallbackAdapter callback = new CallbackAdapter(this);
-        String token = AppSettings.getCustomer(Realm.getDefaultInstance()).getSessionToken();
+        String token = customer().getSessionToken();
         new Thread(() -> {
             try {
-                addresses = BelritoApplication.instance.getGraphClient().addresses(token);
+                addresses = graph().addresses(token);
                 callback.onResult(true, new Object[]{addresses});
             } catch (GraphError e) {
                 callback.onResult(false, new Object[]{e.getMessage()});
@@ -72,7 +68,6 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
         }).start();
     }
 
-    /** The address rows: tap selects, edit opens the address form, delete asks first. */
     public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressViewHolder> {
         public final CommonChooseAdressActivity activity = CommonChooseAdressActivity.this;
         public final List<Storefront.MailingAddress> addresses;
@@ -89,10 +84,8 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
         @Override
         public void onBindViewHolder(AddressViewHolder holder, int position) {
             Storefront.MailingAddress a = addresses.get(position);
-            holder.nameText.setText(a.firstName + " " + a.lastName);
-            holder.addressText.setText(a.address1 + (a.address2 == null ? "" : " " + a.address2) + "\n" + a.zip + " " + a.city
-                    + (a.province == null ? "" : " / " + a.province) + "\n" + a.country);
-            boolean selected = selectedAddressId != null && a.getId() != null && selectedAddressId.a.equals(a.getId().a);
+            holder.addressText.setText(a.firstName + " " + a.lastName + "\n" + a.address1 + "\n" + a.zip + " " + a.city + "\n" + a.country);
+            boolean selected = selectedAddressId != null && selectedAddressId.a.equals(a.getId().a);
             holder.selectionIcon.setImageDrawable(selected ? getResources().getDrawable(R.drawable.selected) : null);
             holder.itemView.setOnClickListener(new AddressSelectClickListener(this, holder, a));
             holder.editButton.setOnClickListener(new AddressOrderClickListener(this, a, 0));
@@ -106,13 +99,12 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
 
         public class AddressViewHolder extends RecyclerView.ViewHolder {
             public final ImageView selectionIcon;
-            public final TextView nameText, addressText;
+            public final TextView addressText;
             public final View editButton, deleteButton;
 
             public AddressViewHolder(View view) {
                 super(view);
                 selectionIcon = view.findViewById(R.id.selectionIcon);
-                nameText = view.findViewById(R.id.nameText);
                 addressText = view.findViewById(R.id.addressText);
                 editButton = view.findViewById(R.id.editButton);
                 deleteButton = view.findViewById(R.id.deleteButton);

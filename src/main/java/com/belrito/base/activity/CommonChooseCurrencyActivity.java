@@ -9,7 +9,7 @@ import com.belrito.R;
 
 import shopify.Storefront;
 
-/** Picks one of the shop's currencies; the result carries it as extra `currency`. */
+/** The result carries the currency as extra `currency`. */
 public class CommonChooseCurrencyActivity extends BelritoBaseActivity {
     public static int requestCode = 150;
 

@@ -24,7 +24,7 @@ import java.util.Locale;
 import events.UpdateEvent;
 import io.realm.Realm;
 
-/** Chooses the app language (among the shop's) and the currency; confirm applies both and refreshes the screens. */
+/** The app language (among the shop's) and the currency; confirm applies both and refreshes the screens. */
 public class CommonChooseLanguageAndCurrencyActivity extends BelritoBaseActivity {
     public static int code = 160;
     public TextView languageText, currencyText;
@@ -51,22 +51,15 @@ public class CommonChooseLanguageAndCurrencyActivity extends BelritoBaseActivity
         currencyText.setText(selectedCurrency);
     }
 
-    /** The shop's languages from its preview config, else the current one. */
-    private List<String> languages() {
-        List<String> list = new ArrayList<>();
-        String config = BelritoApplication.instance.previewConfig;
-        if (config != null) try {
-            JSONArray array = new JSONObject(config).getJSONArray("languages");
-            for (int i = 0; i < array.length(); i++) list.add(array.getString(i));
+    public void selectLanguage() {
+        List<String> codes = new ArrayList<>();
+        try {
+            JSONArray array = new JSONObject(String.valueOf(BelritoApplication.instance.previewConfig)).getJSONArray("languages");
+            for (int i = 0; i < array.length(); i++) codes.add(array.getString(i));
         } catch (JSONException ignored) {
             // A config without languages offers the current one.
         }
-        if (list.isEmpty()) list.add(selectedLanguage);
-        return list;
-    }
-
-    public void selectLanguage() {
-        List<String> codes = languages();
+        if (codes.isEmpty()) codes.add(selectedLanguage);
         String[] names = new String[codes.size()];
         for (int i = 0; i < names.length; i++) names[i] = new Locale(codes.get(i)).getDisplayLanguage();
         new AlertDialog.Builder(this).setItems(names, (dialog, which) -> {
@@ -88,7 +81,6 @@ public class CommonChooseLanguageAndCurrencyActivity extends BelritoBaseActivity
         }
     }
 
-    /** Saves the choice, switches the app's locale and shop currency, and has the open screens redraw. */
     public void confirmSelection() {
         BelritoApplication app = BelritoApplication.instance;
         app.sharedPreferences.edit().putString("language", selectedLanguage).putString("currency", selectedCurrency).commit();

@@ -8,7 +8,6 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
-import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.fragment.filters.FilterVendorTypeFragment;
 import com.belrito.base.model.Category;
@@ -34,9 +33,8 @@ import shopify.GraphClient;
 import shopify.Storefront;
 
 /**
- * Filters of a collection's products (extra "categoryId", none: the whole shop): vendors and product
- * types with their counts, and the collection's sub-collections. Chosen vendors and types go back as
- * "filters" ("vendor:Acme"); a chosen sub-collection opens its product list.
+ * Filters of a collection's products (extra "categoryId"): vendors, product types and sub-collections.
+ * Chosen values go back as "filters" ("vendor:Acme"); a chosen sub-collection opens its product list.
  */
 public class CommonFiltersActivity extends BelritoBaseActivity {
     public List filterItems, filterTypes, initialFilterTypes;
@@ -67,18 +65,14 @@ public class CommonFiltersActivity extends BelritoBaseActivity {
         load();
     }
 
-    /**
-     * Two loads run side by side: the filter answer for the collection id, and each stored
-     * sub-collection fetched again by its handle. The screen shows once both are in.
-     */
+    /** Two loads joined: the filter answer, and each stored sub-collection fetched by handle. */
     public void load() {
         isLoading = true;
         loadingView.setVisibility(View.VISIBLE);
         Ref.BooleanRef idDone = new Ref.BooleanRef(), handleDone = new Ref.BooleanRef();
         LoadCallback ready = ok -> applyState();
-        GraphClient graph = BelritoApplication.instance.getGraphClient();
         new Thread(() -> {
-            JSONObject answer = filterAnswer(graph);
+            JSONObject answer = filterAnswer();
             runOnUiThread(new ServiceRunnable(this, answer != null, new Object[]{answer},
                     ok -> new ServiceRunnable(ok, idDone, handleDone, ready).run()));
         }).start();
@@ -88,7 +82,7 @@ public class CommonFiltersActivity extends BelritoBaseActivity {
         handleDone.element = stored.isEmpty();
         for (Category category : stored) {
             new Thread(() -> {
-                Storefront.Collection found = graph.collectionByHandle(category.handle);
+                Storefront.Collection found = graph().collectionByHandle(category.handle);
                 runOnUiThread(() -> {
                     if (found != null) {
                         CollectionFilterItem item = new CollectionFilterItem();
@@ -102,36 +96,31 @@ public class CommonFiltersActivity extends BelritoBaseActivity {
         }
     }
 
-    /** The shop's filter answer: {"filters": [{"type": "vendor", "values": [{"title", "count"}]}, productType...]}. */
-    JSONObject filterAnswer(GraphClient graph) {
+    /** {"filters": [{"type": "vendor", "values": [{"title", "count"}]}, {"type": "productType", ...}]}. */
+    JSONObject filterAnswer() {
         try {
-            Map<String, Map<String, Integer>> counts = new LinkedHashMap<>();
-            counts.put("vendor", new TreeMap<>());
-            counts.put("productType", new TreeMap<>());
+            Map<String, Integer> vendors = new TreeMap<>(), types = new TreeMap<>();
             String cursor = null;
             do {
-                Storefront.ProductsQuery page = graph.products(categoryId, cursor, GraphClient.PAGE_SIZE);
+                Storefront.ProductsQuery page = graph().products(categoryId, cursor, GraphClient.PAGE_SIZE);
                 for (Storefront.Product p : page.getData().getProducts()) {
-                    counts.get("vendor").merge(p.vendor, 1, Integer::sum);
-                    counts.get("productType").merge(p.productType, 1, Integer::sum);
+                    vendors.merge(p.vendor, 1, Integer::sum);
+                    types.merge(p.productType, 1, Integer::sum);
                 }
                 cursor = page.getData().hasNextPage ? page.getData().endCursor : null;
             } while (cursor != null);
-            JSONArray groups = new JSONArray();
-            for (Map.Entry<String, Map<String, Integer>> group : counts.entrySet()) {
-                JSONArray values = new JSONArray();
-                for (Map.Entry<String, Integer> value : group.getValue().entrySet()) {
-                    values.put(new JSONObject().put("title", value.getKey()).put("count", value.getValue()));
-                }
-                groups.put(new JSONObject().put("type", group.getKey()).put("values", values));
-            }
-            return new JSONObject().put("filters", groups);
+            return new JSONObject().put("filters", new JSONArray().put(group("vendor", vendors)).put(group("productType", types)));
         } catch (Exception e) {
             return null;
         }
     }
 
-    /** Both loads are in: the filter types are listed, the first one selected. */
+    private static JSONObject group(String type, Map<String, Integer> counts) throws Exception {
+        JSONArray values = new JSONArray();
+        for (Map.Entry<String, Integer> value : counts.entrySet()) values.put(new JSONObject().put("title", value.getKey()).put("count", value.getValue()));
+        return new JSONObject().put("type", type).put("values", values);
+    }
+
     public void applyState() {
         List<String> types = new ArrayList<>(filters.keySet());
         if (!collections.isEmpty()) types.add("collection");
@@ -141,7 +130,7 @@ public class CommonFiltersActivity extends BelritoBaseActivity {
         }).run();
     }
 
-    /** The values of a type in Turkish title order. */
+    /** In Turkish title order. */
     public List itemsOf(String type) {
         List items = new ArrayList("collection".equals(type) ? collections : filters.get(type));
         Collections.sort(items, "collection".equals(type) ? CollectionTitleComparator.INSTANCE
@@ -149,7 +138,6 @@ public class CommonFiltersActivity extends BelritoBaseActivity {
         return items;
     }
 
-    /** Shows the values of the tapped type for choosing. */
     public void showType(int index) {
         selectedIndex = index;
         selectedValue = (String) filterTypes.get(index);
@@ -157,7 +145,6 @@ public class CommonFiltersActivity extends BelritoBaseActivity {
         getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, new FilterVendorTypeFragment()).commitNow();
     }
 
-    /** The values chosen for the shown type replace its earlier choice; a sub-collection opens instead. */
     public void onFilterDone(List selectedItems) {
         Fragment shown = getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         if (shown != null) getSupportFragmentManager().beginTransaction().remove(shown).commitNow();

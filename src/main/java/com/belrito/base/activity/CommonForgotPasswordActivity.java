@@ -5,7 +5,6 @@ import android.widget.EditText;
 
 import com.belrito.R;
 
-/** Password reset: sends the recover-password mutation for the entered email. */
 public class CommonForgotPasswordActivity extends BelritoBaseActivity {
     public static int code = 112;
     public EditText emailEditText;

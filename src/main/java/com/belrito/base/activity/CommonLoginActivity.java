@@ -8,17 +8,15 @@ import android.widget.EditText;
 import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.model.User;
-import com.belrito.base.util.AlertDialogHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
 import events.UserChangedEvent;
 import io.realm.Realm;
-import shopify.GraphClient;
 import shopify.GraphError;
 import shopify.Storefront;
 
-/** Customer login; extras `email`/`password` (from sign-up) log in at once. */
+/** Extras `email`/`password` (from sign-up) log in at once. */
 public class CommonLoginActivity extends BelritoBaseActivity {
     public static int requestCode = 600;
     public Button loginButton;
@@ -33,8 +31,6 @@ public class CommonLoginActivity extends BelritoBaseActivity {
         emailText = findViewById(R.id.emailText);
         passwordText = findViewById(R.id.passwordText);
         loginButton.setOnClickListener(new ActionClickListener(this, 1));
-        findViewById(R.id.signUpButton).setOnClickListener(v ->
-                startActivityForResult(new Intent(this, CommonSignUpActivity.class), CommonSignUpActivity.requestCode));
         findViewById(R.id.forgotButton).setOnClickListener(v -> startActivity(
                 new Intent(this, CommonForgotPasswordActivity.class).putExtra("email", emailText.getText().toString())));
         String email = getIntent().getStringExtra("email");
@@ -44,16 +40,6 @@ public class CommonLoginActivity extends BelritoBaseActivity {
         }
     }
 
-    @Override
-    protected void onActivityResult(int request, int result, Intent data) {
-        super.onActivityResult(request, result, data);
-        if (request == CommonSignUpActivity.requestCode && result == RESULT_OK) {
-            setResult(RESULT_OK);
-            finish();
-        }
-    }
-
-    /** Logs in with the given credentials, or with the form's when they are null; stores the customer's session. */
     public void login(String user, String password) {
         String email = user != null ? user : emailText.getText().toString().trim();
         String pass = password != null ? password : passwordText.getText().toString();
@@ -62,9 +48,8 @@ public class CommonLoginActivity extends BelritoBaseActivity {
         new Thread(() -> {
             BelritoApplication app = BelritoApplication.instance;
             try {
-                GraphClient client = app.getGraphClient();
-                String token = client.login(email, pass);
-                Storefront.Customer customer = client.customer(token);
+                String token = graph().login(email, pass);
+                Storefront.Customer customer = graph().customer(token);
                 User signedIn = new User();
                 signedIn.id = "user";
                 signedIn.customerId = customer.id.a;
@@ -72,14 +57,13 @@ public class CommonLoginActivity extends BelritoBaseActivity {
                 signedIn.signedIn = true;
                 signedIn.sessionToken = token;
                 Realm.getDefaultInstance().executeTransaction(realm -> realm.insertOrUpdate(signedIn));
-                if (app.cart != null) app.cart = client.cartBuyerIdentityUpdate(app.cart.getId().a, token);
+                if (app.cart != null) app.cart = graph().cartBuyerIdentityUpdate(app.cart.getId().a, token);
                 app.defaultAddress = customer.defaultAddress;
                 app.login = true;
                 EventBus.getDefault().post(new UserChangedEvent());
                 callback.onResponse(true, new Object[]{customer});
             } catch (GraphError e) {
-                runOnUiThread(() -> new AlertDialogHelper(this).showMessage(e.getMessage(),
-                        getString(R.string.button_title_ok).toUpperCase(), null, false));
+                showMessage(e.getMessage());
                 callback.onResponse(false, new Object[]{e.getMessage()});
             }
         }).start();

@@ -8,7 +8,7 @@ import com.belrito.R;
 
 import shopify.GraphError;
 
-/** The buyer's note to the shop on the current cart; leaving the screen saves it. */
+/** The buyer's note on the current cart; leaving the screen saves it. */
 public class CommonOrderNoteActivity extends BelritoBaseActivity {
     public static int code = 140;
     public EditText noteText;
@@ -31,9 +31,9 @@ public class CommonOrderNoteActivity extends BelritoBaseActivity {
             String cartId = app.cart.getId().a;
             new Thread(() -> {
                 try {
-                    app.cart = app.getGraphClient().cartNoteUpdate(cartId, note);
+                    app.cart = graph().cartNoteUpdate(cartId, note);
                 } catch (GraphError ignored) {
-                    // The cart is gone (e.g. checked out meanwhile): nothing to note.
+                    // The cart is gone (e.g. checked out meanwhile).
                 }
             }).start();
         }

@@ -6,7 +6,7 @@ import android.webkit.WebViewClient;
 
 import com.belrito.R;
 
-/** Shows an order's tracking page (extra `trackingUrl`) inside the app. */
+/** Extra `trackingUrl`. */
 public class CommonOrderTrackInfoActivity extends BelritoBaseActivity {
     public WebView webView;
 

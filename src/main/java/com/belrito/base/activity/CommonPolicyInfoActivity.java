@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.belrito.R;
 
-/** Shows one shop policy (extras `title`, `content` as HTML); the close button finishes. */
+/** Extras `title`, `content` (HTML). */
 public class CommonPolicyInfoActivity extends BelritoBaseActivity {
     public static int code = 110;
 

@@ -1,5 +1,6 @@
 package com.belrito.base.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
@@ -7,7 +8,7 @@ import android.widget.EditText;
 import com.belrito.BelritoApplication;
 import com.belrito.R;
 
-/** Preview login: stores the entered preview access token, which the scan screen then loads. */
+/** The entered preview access token goes back to the scan screen. */
 public class CommonPreviewLoginActivity extends BelritoBaseActivity {
     public static int code = 111;
     public EditText tokenText;
@@ -22,8 +23,8 @@ public class CommonPreviewLoginActivity extends BelritoBaseActivity {
         findViewById(R.id.loginButton).setOnClickListener(v -> {
             String token = tokenText.getText().toString().trim();
             if (TextUtils.isEmpty(token)) return;
-            BelritoApplication.instance.sharedPreferences.edit().putString("previewAccessToken", token).apply();
-            setResult(RESULT_OK);
+            // The scan screen authenticates it; the stored token changes only with its answer.
+            setResult(RESULT_OK, new Intent().putExtra("previewAccessToken", token));
             finish();
         });
     }

@@ -19,7 +19,7 @@ import io.swagger.client.ApiException;
 import io.swagger.client.api.ProductReviewEndpointsApi;
 import io.swagger.client.model.ProductReviewResponseWrapper;
 
-/** A product's reviews (extra "productId"), newest first, a page more each time the list reaches its end. */
+/** Extra "productId"; a page more each time the list reaches its end. */
 public class CommonReviewListActivity extends BelritoBaseActivity {
     public static final int PAGE_SIZE = 10;
     public ReviewListAdapter adapter;
@@ -48,7 +48,6 @@ public class CommonReviewListActivity extends BelritoBaseActivity {
         loadPage();
     }
 
-    /** Asks the backend for the next page; its reviews are appended on the UI thread. */
     public void loadPage() {
         if (isLoading || !hasMore) return;
         isLoading = true;

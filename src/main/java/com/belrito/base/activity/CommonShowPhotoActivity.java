@@ -7,7 +7,7 @@ import com.belrito.R;
 
 import glide.Glide;
 
-/** A product photo full screen (extra "imageUrl"). */
+/** Extra "imageUrl". */
 public class CommonShowPhotoActivity extends BelritoBaseActivity {
     public static int requestCode = 404;
     public ImageView photoView;

@@ -10,17 +10,12 @@ import com.belrito.R;
 import com.belrito.base.util.CommonFunctions;
 import com.belrito.base.view.ObservableWebView;
 
-/**
- * A showcase page (extras "url", "title", "inAppNavigation") in a web view whose bottom bar slides
- * away while scrolling down and comes back on scrolling up. The page talks to the app through
- * ShowcaseUrlCallbackHolder.
- */
+/** Extras "url", "title", "inAppNavigation"; the bottom bar hides while scrolling down. */
 public class CommonShowcaseUrlActivity extends BelritoBaseActivity {
     public ObservableWebView webView;
     public View bottomBar;
     public boolean isHidingBottomBar;
     public long animationDuration = 300;
-    /** Links from the page open inside the app rather than as plain web pages. */
     public boolean inAppNavigation;
 
     @Override
@@ -32,8 +27,6 @@ public class CommonShowcaseUrlActivity extends BelritoBaseActivity {
         inAppNavigation = getIntent().getBooleanExtra("inAppNavigation", true);
         setTitle(getIntent().getStringExtra("title"));
         findViewById(R.id.closeButton).setOnClickListener(new ViewClickListener(this, 1));
-        findViewById(R.id.webBackButton).setOnClickListener(v -> { if (webView.canGoBack()) webView.goBack(); });
-        findViewById(R.id.webForwardButton).setOnClickListener(v -> { if (webView.canGoForward()) webView.goForward(); });
         CommonFunctions.configureWebView(webView);
         webView.setWebViewClient(new WebViewClient());
         webView.onScrollChangedCallback = new ShowcaseUrlCallback(this);
@@ -55,7 +48,7 @@ public class CommonShowcaseUrlActivity extends BelritoBaseActivity {
         else super.onBackPressed();
     }
 
-    /** The page's handle on the app (window.app): fetch a showcase page, open a link. */
+    /** The page's handle on the app (window.app). */
     public static final class ShowcaseUrlCallbackHolder {
         public final CommonShowcaseUrlActivity activity;
 

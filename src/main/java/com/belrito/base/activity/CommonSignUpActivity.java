@@ -5,14 +5,12 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import com.belrito.BelritoApplication;
 import com.belrito.R;
-import com.belrito.base.util.AlertDialogHelper;
 import com.belrito.base.util.CommonFunctions;
 
 import shopify.GraphError;
 
-/** Sign-up: creates the customer, then hands the credentials to the login screen, whose result it passes back. */
+/** Creates the customer, then logs in through the login screen and passes its result back. */
 public class CommonSignUpActivity extends BelritoBaseActivity {
     public static int requestCode = 500;
     public EditText firstNameText, lastNameText, emailText, passwordText;
@@ -37,17 +35,13 @@ public class CommonSignUpActivity extends BelritoBaseActivity {
         String first = firstNameText.getText().toString().trim(), last = lastNameText.getText().toString().trim();
         new Thread(() -> {
             try {
-                BelritoApplication.instance.getGraphClient().customerCreate(email, password, first, last);
+                graph().customerCreate(email, password, first, last);
                 runOnUiThread(() -> startActivityForResult(new Intent(this, CommonLoginActivity.class)
                         .putExtra("email", email).putExtra("password", password), CommonLoginActivity.requestCode));
             } catch (GraphError e) {
-                runOnUiThread(() -> showMessage(e.getMessage()));
+                showMessage(e.getMessage());
             }
         }).start();
-    }
-
-    private void showMessage(String message) {
-        new AlertDialogHelper(this).showMessage(message, getString(R.string.button_title_ok).toUpperCase(), null, false);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.util.CommonFunctions;
 
-/** The shop's web checkout (extra "url", else the cart's checkout page); home shows once the order is placed. */
+/** Extra "url", else the cart's checkout page; home shows once the order is placed. */
 public class CommonWebCheckoutActivity extends BelritoBaseActivity {
     public static int code = 403;
     public WebView webView;
@@ -27,7 +27,6 @@ public class CommonWebCheckoutActivity extends BelritoBaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                // The thank-you page ends the checkout: from there the way out is home, not back.
                 homeButton.setVisibility(url != null && url.contains("thank_you") ? View.VISIBLE : View.GONE);
             }
         });

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.belrito.R;
 
-/** The product detail where the shopper sets the quantity before adding; the result goes to BasketOrProductCallback. */
+/** The product detail with a quantity field; the basket result goes to BasketOrProductCallback 1. */
 public class CustomizeProductDetailActivity extends BaseProductDetailActivity {
     public static int requestCode = 407;
     public EditText quantityText;
@@ -21,7 +21,6 @@ public class CustomizeProductDetailActivity extends BaseProductDetailActivity {
         quantityText = findViewById(R.id.quantityText);
     }
 
-    /** The quantity typed in, at least 1. */
     @Override
     protected int quantity() {
         String text = quantityText.getText().toString();

@@ -6,10 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.belrito.R;
 
-/**
- * Shows one fragment full screen: the class named by the "fragment" extra, with the intent's
- * extras as its arguments. Screens that always show the same fragment name it in fragmentName().
- */
+/** Shows fragmentName() (default: the "fragment" extra) with the extras as arguments. */
 public class FragmentHostActivity extends BelritoBaseActivity {
     public Fragment fragment;
 
@@ -17,7 +14,6 @@ public class FragmentHostActivity extends BelritoBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment_host);
-        if (getIntent().hasExtra("title")) setTitle(getIntent().getStringExtra("title"));
         fragment = getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         if (fragment == null) {
             fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), fragmentName());

@@ -3,7 +3,6 @@ package com.belrito.base.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,20 +21,15 @@ import java.util.List;
 import events.SearchFilterEvent;
 import scanner.ScannerIntentBuilder;
 
-/**
- * Product search of the search integration: text (typed or scanned) plus the filters chosen on the
- * filters screen ("type:value"), results a page at a time; a tap opens the product.
- */
+/** Text (typed or scanned) plus the chosen filters ("type:value"). */
 public class IntegrationSearchFilterActivity extends BelritoBaseActivity {
     public static int code = 408;
-    public static final int FILTERS = 409, PAGE_SIZE = 20;
+    public static final int FILTERS = 409;
     public EditText searchEditText;
     public List selectedFilters = new ArrayList<String>();
     public final List<Product> results = new ArrayList<>();
     public final List<String> titles = new ArrayList<>();
     public ArrayAdapter<String> adapter;
-    public int page;
-    public boolean hasMore;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +38,7 @@ public class IntegrationSearchFilterActivity extends BelritoBaseActivity {
         searchEditText = findViewById(R.id.searchEditText);
         searchEditText.setOnClickListener(new FilterClickListener(this, 1));
         searchEditText.setOnEditorActionListener((v, actionId, event) -> {
-            search(1);
+            search();
             return true;
         });
         findViewById(R.id.scanButton).setOnClickListener(new ToolbarClickListener(this, 1));
@@ -56,42 +50,26 @@ public class IntegrationSearchFilterActivity extends BelritoBaseActivity {
         list.setOnItemClickListener((parent, view, position, id) -> startActivity(
                 new Intent(this, CommonFunctions.getActivityClass("productDetail", true))
                         .putExtra("productId", results.get(position).getId())));
-        list.setOnScrollListener(new AbsListView.OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (hasMore && view.getLastVisiblePosition() >= results.size() - 1) search(page + 1);
-            }
-
-            @Override
-            public void onScroll(AbsListView view, int first, int visible, int total) {
-                // Paging waits for the list to settle (onScrollStateChanged).
-            }
-        });
     }
 
-    /** The field was tapped: search the text, with the selected filters for a FILTER request. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSearchFilterEvent(SearchFilterEvent event) {
         if (event.filters != null) selectedFilters = event.filters;
-        search(1);
+        search();
     }
 
-    /** Asks for a page of the products matching the text and filters; nothing for an empty text. */
-    public void search(int page) {
+    public void search() {
         String query = searchEditText.getText().toString();
         if (query.trim().isEmpty()) return;
         Uri.Builder url = new Uri.Builder().path("products").appendQueryParameter("q", query)
-                .appendQueryParameter("page", String.valueOf(page)).appendQueryParameter("limit", String.valueOf(PAGE_SIZE));
+                .appendQueryParameter("page", "1").appendQueryParameter("limit", "50");
         for (Object filter : selectedFilters) url.appendQueryParameter("filter", filter.toString());
         ListRequestService.fetch(url.build().toString(), new SearchFilterResultListener(this, query, this::showResults));
     }
 
-    /** A first page (or a failure) replaces the list, later pages append. */
     public void showResults(List items, String cursor, Integer page, Boolean hasMore, List extra, int index) {
-        if (page == null || page <= 1) results.clear();
+        results.clear();
         if (items != null) results.addAll(items);
-        this.page = page == null ? 0 : page;
-        this.hasMore = hasMore;
         titles.clear();
         for (Product product : results) titles.add(product.getTitle());
         adapter.notifyDataSetChanged();
@@ -107,6 +85,6 @@ public class IntegrationSearchFilterActivity extends BelritoBaseActivity {
         } else if (requestCode == ScannerIntentBuilder.REQUEST_CODE) {
             searchEditText.setText(data.getStringExtra("SCAN_RESULT"));
         }
-        search(1);
+        search();
     }
 }

@@ -1,6 +1,6 @@
 package com.belrito.base.activity;
 
-/** After the pick-up location is chosen in the page, the page's continue button moves the checkout on. */
+/** After the pick-up location is chosen, the page's continue button is clicked. */
 public final class PickUpScriptCallback implements android.webkit.ValueCallback<String> {
     public final CommonPickUpActivity activity;
 

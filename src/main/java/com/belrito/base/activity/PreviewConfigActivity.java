@@ -7,21 +7,16 @@ import android.os.Bundle;
 import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.model.ShopConfig;
-import com.belrito.base.util.AppSettings;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import confirmation.ConfirmationCallback;
 import io.realm.Realm;
-import shopify.GraphClient;
 import shopify.GraphError;
 import com.belrito.theme7.activity.Theme7MainActivity;
 
-/**
- * Loads the previewed store: stores its config, opens its cart, then shows its home screen. A bad
- * config gives the generic error, an unreachable shop the connection error; both can try again.
- */
+/** Loads the previewed store (config, cart), then its home screen; errors offer "try again". */
 public class PreviewConfigActivity extends BelritoBaseActivity implements ConfirmationCallback {
     public Context activityContext;
 
@@ -52,9 +47,8 @@ public class PreviewConfigActivity extends BelritoBaseActivity implements Confir
         Realm.getDefaultInstance().executeTransaction(realm -> realm.insertOrUpdate(shop));
         new Thread(() -> {
             try {
-                GraphClient client = app.getGraphClient();
-                client.collections(null, 1);
-                if (app.cart == null) app.cart = client.cartCreate(AppSettings.getCustomer(Realm.getDefaultInstance()).getSessionToken());
+                graph().collections(null, 1);
+                if (app.cart == null) app.cart = graph().cartCreate(customer().getSessionToken());
                 runOnUiThread(this::openHome);
             } catch (GraphError e) {
                 runOnUiThread(new PreviewConfigErrorRunnable(this, 1, this));
@@ -70,7 +64,6 @@ public class PreviewConfigActivity extends BelritoBaseActivity implements Confir
         finish();
     }
 
-    /** "Try again" of the error dialogs. */
     @Override
     public void respond(String answer) {
         if ("YES".equals(answer)) load();

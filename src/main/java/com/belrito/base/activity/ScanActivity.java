@@ -26,17 +26,13 @@ import io.swagger.client.api.PreviewEndpointsApi;
 import io.swagger.client.model.AuthenticateDto;
 import io.swagger.client.model.PreviewAuthResponseDto;
 
-/**
- * Home of a store preview: authenticates the stored preview token, shows the previewed shop and opens it.
- * A launch from a deep link or a notification (extras launchUrl, abandonCart, welcomePush) opens the
- * shop as soon as its preview is applied.
- */
+/** Store preview home; a launch from a deep link or notification opens the shop once its preview is applied. */
 public class ScanActivity extends BelritoBaseActivity {
     public static boolean active;
     public SharedPreferences preferences;
     public View progressBar, previewLayout, previewInfoLayout;
     public ImageView previewImage;
-    public TextView shopNameText, shopDomainText, messageText;
+    public TextView shopNameText, messageText;
     public ViewGroup tabContainer;
     public String accessToken, previewId;
     public boolean openWhenApplied;
@@ -51,11 +47,9 @@ public class ScanActivity extends BelritoBaseActivity {
         previewInfoLayout = findViewById(R.id.previewInfoLayout);
         previewImage = findViewById(R.id.previewImage);
         shopNameText = findViewById(R.id.shopNameText);
-        shopDomainText = findViewById(R.id.shopDomainText);
         messageText = findViewById(R.id.messageText);
         tabContainer = findViewById(R.id.tabContainer);
         accessToken = preferences.getString("previewAccessToken", "");
-        previewId = preferences.getString("previewId", null);
         findViewById(R.id.loadButton).setOnClickListener(new MultiActionClickListener(this, 1));
         findViewById(R.id.refreshButton).setOnClickListener(new ScanOrFavoriteClickListener(this, 0));
         findViewById(R.id.previewButton).setOnClickListener(v -> openTab(this, "preview"));
@@ -91,12 +85,10 @@ public class ScanActivity extends BelritoBaseActivity {
         super.onStop();
     }
 
-    /** This screen while it can show things, else null. */
     public Context getActivityContext() {
         return isFinishing() || isDestroyed() ? null : this;
     }
 
-    /** Authenticates a preview access token with the backend; ScanCallback reports the answer. */
     public void loadPreview(String token) {
         accessToken = token;
         progressBar.setVisibility(View.VISIBLE);
@@ -113,10 +105,8 @@ public class ScanActivity extends BelritoBaseActivity {
         activity.updatePreview(imageUrl);
     }
 
-    /** Shows the previewed shop; a launch waiting for it opens the shop now. */
     public static void applyPreview(ScanActivity activity, String shopName, String shopDomain) {
-        activity.shopNameText.setText(shopName);
-        activity.shopDomainText.setText(shopDomain);
+        activity.shopNameText.setText(shopName + "\n" + shopDomain);
         activity.previewLayout.setVisibility(View.VISIBLE);
         activity.previewInfoLayout.setVisibility(View.VISIBLE);
         if (activity.openWhenApplied) {
@@ -125,20 +115,18 @@ public class ScanActivity extends BelritoBaseActivity {
         }
     }
 
-    /** Shows the preview's image; null clears it. */
     public void updatePreview(String imageUrl) {
         if (imageUrl == null) previewImage.setImageDrawable(null);
         else Glide.with(this).load(imageUrl).into(previewImage);
     }
 
-    /** Opens the previewed shop, passing on what this screen was launched for. */
     public void openStore() {
         Intent intent = new Intent(this, PreviewConfigActivity.class);
         if (getIntent().getExtras() != null) intent.putExtras(getIntent().getExtras());
         startActivity(intent);
     }
 
-    /** Shows the tab whose tag is key ("preview" or "message"); the message tab lists the shop's notification messages. */
+    /** Shows the tab tagged key; the message tab lists the shop's notification messages. */
     public static void openTab(ScanActivity activity, String key) {
         for (int i = 0; i < activity.tabContainer.getChildCount(); i++) {
             View tab = activity.tabContainer.getChildAt(i);
@@ -152,7 +140,6 @@ public class ScanActivity extends BelritoBaseActivity {
         activity.messageText.setText(text);
     }
 
-    /** "your_profile": the preview login; "push_notification": the app's notification settings. */
     public static void openScreen(ScanActivity activity, String key) {
         if ("your_profile".equals(key)) {
             activity.startActivityForResult(new Intent(activity, CommonPreviewLoginActivity.class), CommonPreviewLoginActivity.code);
@@ -166,11 +153,10 @@ public class ScanActivity extends BelritoBaseActivity {
     protected void onActivityResult(int request, int result, Intent data) {
         super.onActivityResult(request, result, data);
         if (request == CommonPreviewLoginActivity.code && result == RESULT_OK) {
-            loadPreview(preferences.getString("previewAccessToken", ""));
+            loadPreview(data.getStringExtra("previewAccessToken"));
         }
     }
 
-    /** The backend's answer to a preview authentication, handed to the screen's UI thread. */
     public static final class ScanCallback implements ApiCallback<PreviewAuthResponseDto> {
         public final ScanActivity activity;
         public final AuthenticateDto dto;

@@ -6,11 +6,7 @@ import org.json.JSONObject;
 
 import parser.ProductParser;
 
-/**
- * Hands a search answer (results[0], a product-list JSON) to the holder: products, the answer's
- * page as cursor and whether more follow. An answer for a query no longer in the search field is
- * dropped; a failure reports no products.
- */
+/** results[0] is a product-list JSON; an answer for an outdated query is dropped. */
 public final class SearchFilterResultRunnable implements Runnable {
     public final IntegrationSearchFilterActivity activity;
     public final boolean success;

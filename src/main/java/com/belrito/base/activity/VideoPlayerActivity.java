@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.belrito.R;
 import com.google.android.exoplayer2.w_2;
 
-/** A product video (extra "duration" in ms, 0 when unknown) with 10-second forward and back buttons on its player. */
+/** Extra "duration" in ms. */
 public class VideoPlayerActivity extends BelritoBaseActivity {
     public final w_2 player = new w_2();
 

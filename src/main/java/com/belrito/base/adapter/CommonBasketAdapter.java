@@ -17,11 +17,8 @@ import java.util.List;
 
 import shopify.Storefront;
 
-/**
- * The basket's lines with the error of each line from the last update (keyed by line id). An
- * empty basket shows one row whose button goes back to shopping.
- */
-public final class CommonBasketAdapter extends RecyclerView.Adapter<CommonBasketAdapter.Holder> {
+/** The basket's lines with each line's error from the last update (by line id); an empty basket shows one row. */
+public final class CommonBasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public List<Storefront.CartLine> lines = new ArrayList<>();
     public HashMap<String, String> itemErrors = new HashMap<>();
@@ -41,39 +38,28 @@ public final class CommonBasketAdapter extends RecyclerView.Adapter<CommonBasket
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(context).inflate(viewType == 1 ? R.layout.item_common_basket_empty : R.layout.item_common_basket, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(viewType == 1 ? R.layout.item_common_basket_empty : R.layout.item_common_basket, parent, false)) {
+        };
     }
 
     @Override
-    public void onBindViewHolder(Holder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (lines.isEmpty()) {
             holder.itemView.findViewById(R.id.continueButton).setOnClickListener(new ActionClickListener2(this, 1));
             return;
         }
         Storefront.CartLine line = lines.get(position);
-        holder.titleText.setText(line.merchandise.product.title + " - " + line.merchandise.title);
-        holder.quantityText.setText("x" + line.quantity);
-        holder.priceText.setText(line.cost.totalAmount.amount + " " + line.cost.totalAmount.currencyCode);
+        ((TextView) holder.itemView.findViewById(R.id.titleText)).setText(line.merchandise.product.title + " - " + line.merchandise.title
+                + "\nx" + line.quantity + "\n" + line.cost.totalAmount.amount + " " + line.cost.totalAmount.currencyCode);
+        TextView errorText = holder.itemView.findViewById(R.id.errorText);
         String error = itemErrors.get(line.id.a);
-        holder.errorText.setText(error);
-        holder.errorText.setVisibility(error == null ? View.GONE : View.VISIBLE);
+        errorText.setText(error);
+        errorText.setVisibility(error == null ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public int getItemCount() {
         return lines.isEmpty() ? 1 : lines.size();
-    }
-
-    public static final class Holder extends RecyclerView.ViewHolder {
-        public final TextView titleText, quantityText, priceText, errorText;
-
-        Holder(View view) {
-            super(view);
-            titleText = view.findViewById(R.id.titleText);
-            quantityText = view.findViewById(R.id.quantityText);
-            priceText = view.findViewById(R.id.priceText);
-            errorText = view.findViewById(R.id.errorText);
-        }
     }
 }

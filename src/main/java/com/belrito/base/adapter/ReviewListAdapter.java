@@ -2,7 +2,6 @@ package com.belrito.base.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -16,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** A product's reviews: rating and title, body, author and date. */
-public final class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.Holder> {
+public final class ReviewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final List<ProductReview> reviews = new ArrayList<>();
 
@@ -25,31 +24,20 @@ public final class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdap
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(context).inflate(R.layout.item_review_list, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_review_list, parent, false)) {
+        };
     }
 
     @Override
-    public void onBindViewHolder(Holder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ProductReview review = reviews.get(position);
-        holder.titleText.setText(review.rating + "/5 " + (review.title == null ? "" : review.title));
-        holder.bodyText.setText(review.body);
-        holder.authorText.setText(review.author + (review.createdAt == null ? "" : " \u00b7 " + review.createdAt));
+        ((TextView) holder.itemView).setText(review.rating + "/5 " + (review.title == null ? "" : review.title) + "\n" + review.body
+                + "\n" + review.author + (review.createdAt == null ? "" : " \u00b7 " + review.createdAt));
     }
 
     @Override
     public int getItemCount() {
         return reviews.size();
-    }
-
-    public static final class Holder extends RecyclerView.ViewHolder {
-        public final TextView titleText, bodyText, authorText;
-
-        Holder(View view) {
-            super(view);
-            titleText = view.findViewById(R.id.titleText);
-            bodyText = view.findViewById(R.id.bodyText);
-            authorText = view.findViewById(R.id.authorText);
-        }
     }
 }

@@ -3,7 +3,6 @@ package com.belrito.base.adapter;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -16,7 +15,7 @@ import com.belrito.base.service.ResponseListener;
 import java.util.ArrayList;
 
 /** The states of a country to pick from; the current one is bold, a tap reports the state's name. */
-public final class StateListAdapter extends RecyclerView.Adapter<StateListAdapter.Holder> {
+public final class StateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final String currentState;
     public final ResponseListener listener;
@@ -29,29 +28,22 @@ public final class StateListAdapter extends RecyclerView.Adapter<StateListAdapte
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(context).inflate(R.layout.item_state_list, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_state_list, parent, false)) {
+        };
     }
 
     @Override
-    public void onBindViewHolder(Holder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CountryInfo.State state = states.get(position);
-        holder.nameText.setText(state.name);
-        holder.nameText.setTypeface(null, state.name.equals(currentState) ? Typeface.BOLD : Typeface.NORMAL);
-        holder.itemView.setOnClickListener(v -> listener.onResponse(true, state.name));
+        TextView nameText = (TextView) holder.itemView;
+        nameText.setText(state.name);
+        nameText.setTypeface(null, state.name.equals(currentState) ? Typeface.BOLD : Typeface.NORMAL);
+        nameText.setOnClickListener(v -> listener.onResponse(true, state.name));
     }
 
     @Override
     public int getItemCount() {
         return states.size();
-    }
-
-    public static final class Holder extends RecyclerView.ViewHolder {
-        public final TextView nameText;
-
-        Holder(View view) {
-            super(view);
-            nameText = view.findViewById(R.id.nameText);
-        }
     }
 }

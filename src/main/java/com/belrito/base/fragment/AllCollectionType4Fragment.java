@@ -24,10 +24,7 @@ import placeholder.PlaceholderView;
 import shopify.GraphClient;
 import shopify.Storefront;
 
-/**
- * A grid of the collections under one parent (argument "parentId"; none: the top level), loaded a
- * page at a time as the grid is scrolled to its end. Pages count from 0 here.
- */
+/** A grid of the collections under "parentId" (none: the top level), a page (from 0) at a time. */
 public class AllCollectionType4Fragment extends BaseFragment {
     public static final int SPAN_COUNT = 2;
 
@@ -63,27 +60,22 @@ public class AllCollectionType4Fragment extends BaseFragment {
         return view;
     }
 
-    /** Loads page `page`; the placeholder stands in for the first, the progress row for later ones. */
     public void loadPage() {
         (page == 0 ? placeholder : progressLayout).setVisibility(View.VISIBLE);
         loadCollections(parentId, page + 1, dataList, new AllCollectionsCallback(this, dataList, adapter));
     }
 
-    /**
-     * Loads page (from 1) of the collections under parentId on a background thread, adds them to
-     * into, stores them and tells callback.
-     */
+    /** Loads page (from 1) of the collections under parentId into `into`, stores them and tells callback. */
     public static void loadCollections(String parentId, int page, List into, LoadCallback callback) {
         new Thread(() -> {
             try {
                 List<Storefront.Collection> loaded = BelritoApplication.instance.getGraphClient().collections(parentId, page);
                 into.addAll(loaded);
-                // Each collection's list entry goes with it: the key its product list is requested by.
+                // Each collection's list entry: the key its product list is requested by.
                 HashMap related = new HashMap();
                 for (Storefront.Collection collection : loaded) {
                     Product entry = new Product();
                     entry.id = entry.key = collection.id.a;
-                    entry.title = collection.title;
                     related.put(entry.id, entry);
                 }
                 new ShippingAddressTask(true, loaded, related, callback).run();

@@ -1,8 +1,15 @@
 package com.belrito.base.fragment;
 
 import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.fragment.app.Fragment;
+
+import com.belrito.R;
+import com.belrito.base.util.CommonFunctions;
 
 /** Base of the app's fragments: keeps the context it was attached to. */
 public class BaseFragment extends Fragment {
@@ -14,8 +21,16 @@ public class BaseFragment extends Fragment {
         mContext = context;
     }
 
-    /** The attached context, or null before the first attach. */
     public Context getmContext() {
         return mContext;
+    }
+
+    /** The layout's web view, set up and loading url when there is one. */
+    protected WebView loadPage(View view, String url) {
+        WebView webView = view.findViewById(R.id.webView);
+        CommonFunctions.configureWebView(webView);
+        webView.setWebViewClient(new WebViewClient());
+        if (!TextUtils.isEmpty(url)) webView.loadUrl(CommonFunctions.formatUrl(url));
+        return webView;
     }
 }

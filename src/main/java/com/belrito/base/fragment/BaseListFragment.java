@@ -31,11 +31,7 @@ import events.ReloadEvent;
 import progress.ProgressHandler;
 import shopify.Storefront;
 
-/**
- * A paged product list of a collection (argument "categoryId") or of a search ("query"). With the
- * search integration pages come numbered from the list service; otherwise from the shop by cursor.
- * The next page loads when the list is scrolled to its end; a ReloadEvent loads the first again.
- */
+/** A paged product list of a collection ("categoryId") or a search ("query"); numbered pages with the search integration, else by cursor. */
 public class BaseListFragment extends BaseFragment {
     public static final String TAG = "BaseListFragment";
 
@@ -51,13 +47,9 @@ public class BaseListFragment extends BaseFragment {
     public RecyclerView recyclerView;
     public View progressView;
 
-    protected int layoutId() {
-        return R.layout.fragment_base_list;
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(layoutId(), container, false);
+        View view = inflater.inflate(R.layout.fragment_base_list, container, false);
         Bundle args = getArguments() != null ? getArguments() : new Bundle();
         collectionId = args.getString("categoryId");
         query = args.getString("query");
@@ -77,17 +69,13 @@ public class BaseListFragment extends BaseFragment {
         return view;
     }
 
-    /**
-     * Loads the first page (replace) or the next one. Nothing starts while a page is loading (the
-     * indicator shows) or, for a next page, when no more follow.
-     */
     public void loadItems(boolean replace) {
         if (progressView.getVisibility() == View.VISIBLE) return;
         if (!replace && !Boolean.TRUE.equals(hasMore)) return;
         progressView.setVisibility(View.VISIBLE);
         if (Integration.isSearchEnabled() && query == null) {
             page = replace ? 1 : page + 1;
-            // The collection's list key is stored with its siblings, so they load first.
+            // The collection's list key is stored with its siblings.
             Category known = AppSettings.getCollection(collectionId);
             AllCollectionType4Fragment.loadCollections(known != null ? known.parentId : null, 1, new ArrayList(), new BaseListCallback(this, progressView, replace));
             return;
@@ -107,26 +95,20 @@ public class BaseListFragment extends BaseFragment {
         }).start();
     }
 
-    /** Where a shop page goes: applied on the main thread, replacing the rows or after them. */
     protected ResultHolder resultHolder(boolean replace) {
         return new BaseListItemsCallback(this, new ProgressHandler(progressView), progressView, replace);
     }
 
-    /** A second list sent with a shop page; none here. */
     protected List extraList(boolean replace) {
         return null;
     }
 
-    /** The shop's products as list rows. */
-    public static List<Product> toProducts(List<Storefront.Product> products) {
+    private static List<Product> toProducts(List<Storefront.Product> products) {
         List<Product> rows = new ArrayList<>();
         for (Storefront.Product p : products) {
             Product row = new Product();
             row.id = p.id.a;
-            row.key = p.id.a;
             row.title = p.title;
-            row.productType = p.productType;
-            row.imageUrl = p.images.isEmpty() ? null : p.images.get(0);
             rows.add(row);
         }
         return rows;

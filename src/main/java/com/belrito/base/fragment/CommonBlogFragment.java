@@ -19,10 +19,7 @@ import io.realm.RealmList;
 import shopify.GraphError;
 import shopify.Storefront;
 
-/**
- * A blog's articles (argument "blogId", the blog's handle), a page at a time; the next page loads
- * when the list is scrolled to its end. A blog without articles shows the empty view.
- */
+/** A blog's articles (argument "blogId", the blog's handle), a page at a time. */
 public class CommonBlogFragment extends BaseFragment {
     public static final int PAGE_SIZE = 10;
 
@@ -36,38 +33,25 @@ public class CommonBlogFragment extends BaseFragment {
     public RecyclerView recyclerView;
     public BlogAdapter adapter;
 
-    /** The article rows; a tap opens the article. */
-    public class BlogAdapter extends RecyclerView.Adapter<BlogAdapter.Holder> {
+    public class BlogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final CommonBlogFragment fragment = CommonBlogFragment.this;
 
         @Override
-        public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_blog, parent, false));
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_blog, parent, false)) {
+            };
         }
 
         @Override
-        public void onBindViewHolder(Holder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             Storefront.Article article = articles.get(position);
-            holder.titleText.setText(article.title);
-            holder.excerptText.setText(article.excerpt);
-            holder.dateText.setText(article.publishedAt);
+            ((TextView) holder.itemView).setText(article.title + "\n" + article.publishedAt + "\n" + article.excerpt);
             holder.itemView.setOnClickListener(v -> startActivity(new Intent(getmContext(), BlogArticleDetailActivity.class).putExtra("articleId", article.id.a)));
         }
 
         @Override
         public int getItemCount() {
             return articles.size();
-        }
-
-        public final class Holder extends RecyclerView.ViewHolder {
-            public final TextView titleText, excerptText, dateText;
-
-            Holder(View view) {
-                super(view);
-                titleText = view.findViewById(R.id.titleText);
-                excerptText = view.findViewById(R.id.excerptText);
-                dateText = view.findViewById(R.id.dateText);
-            }
         }
     }
 

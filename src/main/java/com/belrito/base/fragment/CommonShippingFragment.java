@@ -51,18 +51,14 @@ import dialogs.FragmentDialogListener;
 import events.OpenPageEvent;
 import forms.FormTypes;
 import io.realm.Realm;
+import shopify.GraphClient;
 import shopify.GraphError;
 import shopify.Storefront;
 
-/**
- * The shipping-address form of checkout, also used from the account to add ("addressCreate") or
- * edit ("addressEdit", extra "address") an address. Country from the picker or a picked place,
- * state from the country's list, address lines suggested by Places.
- */
+/** The checkout's shipping form; from the account it adds ("addressCreate") or edits ("addressEdit", extra "address") an address. */
 public class CommonShippingFragment extends BaseFragment {
     public static int REQUEST_CODE = 140;
 
-    /** How the form was opened: the checkout's "from" extra. */
     public static final class AddressInfo {
         public final String mode;
 
@@ -78,10 +74,8 @@ public class CommonShippingFragment extends BaseFragment {
     public String countryCode, countryName;
     public CountryInfo country;
     public CommonCheckoutActivity checkoutActivity;
-    /** The address being edited, or null. */
     public Storefront.MailingAddress address;
     public AddressInfo addressInfo;
-    /** A shopper without an account in a shop without guest checkout, who is asked to log in. */
     public boolean isGuest;
     private final List<AutocompletePrediction> predictions = new ArrayList<>();
 
@@ -92,7 +86,6 @@ public class CommonShippingFragment extends BaseFragment {
         Bundle args = getArguments() != null ? getArguments() : new Bundle();
         addressInfo = new AddressInfo(args.getString("from"));
         address = (Storefront.MailingAddress) args.getSerializable("address");
-        isGuest = !BelritoApplication.instance.login && !BelritoApplication.instance.guestCheckout;
         emailText = view.findViewById(R.id.emailText);
         nameText = view.findViewById(R.id.nameText);
         phoneText = view.findViewById(R.id.phoneText);
@@ -104,18 +97,17 @@ public class CommonShippingFragment extends BaseFragment {
         countryText = view.findViewById(R.id.countryText);
         countryCodePicker = view.findViewById(R.id.countryCodePicker);
         countryCodePicker.setOnCountryChangeListener(new CallbackAdapter(this));
-        countryText.setOnClickListener(v -> countryCodePicker.launchCountrySelectionDialog());
         view.findViewById(R.id.continueButton).setOnClickListener(new ActionClickListener(this, 3));
-        // The picker's own country until the form says otherwise.
         new CallbackAdapter(this).onCountrySelected();
         setUpPlaces();
         fillForm();
         return view;
     }
 
-    /** Fills the form from the edited, selected or default address (email alone without one). */
+    /** From the edited, selected or default address; email alone without one. */
     public void fillForm() {
         BelritoApplication app = BelritoApplication.instance;
+        isGuest = !app.login && !app.guestCheckout;
         Storefront.MailingAddress source = address != null ? address : app.selectedAddress != null ? app.selectedAddress
                 : "addressCreate".equals(addressInfo.mode) ? null : app.defaultAddress;
         FormTypes.AddressForm form = null;
@@ -126,15 +118,16 @@ public class CommonShippingFragment extends BaseFragment {
             form.city = new FormTypes.Field(source.city);
             form.country = new FormTypes.Field(source.countryCode);
             form.zip = new FormTypes.Field(source.zip);
-            form.firstName = new FormTypes.Field(source.firstName);
-            form.lastName = new FormTypes.Field(source.lastName);
+            // A missing part leaves its field null, so the name is filled only when both exist.
+            form.firstName = source.firstName == null ? null : new FormTypes.Field(source.firstName);
+            form.lastName = source.lastName == null ? null : new FormTypes.Field(source.lastName);
             form.province = new FormTypes.Field(source.province);
             form.phone = new FormTypes.Field(source.phone);
         }
         new ActionRunnable(this, form, 2).run();
     }
 
-    /** Suggests addresses while the first line is typed; a picked one fills the rest of the form. */
+    /** Places suggests addresses as the first line is typed; a picked one fills the rest. */
     private void setUpPlaces() {
         String key = Integration.getValue("places", "apiKey");
         if (key == null) return;
@@ -164,7 +157,6 @@ public class CommonShippingFragment extends BaseFragment {
                 .addOnSuccessListener(new ShippingPlaceSuccessListener(this)));
     }
 
-    /** The country the form ships to: the state field shows, as a picker, when it has states. */
     public void setCountry(CountryInfo country) {
         if (this.country != null && !this.country.code.equals(country.code)) stateEditText.setText("");
         this.country = country;
@@ -172,7 +164,6 @@ public class CommonShippingFragment extends BaseFragment {
         stateEditText.setOnClickListener(new StateListClickListener(this, country, 0));
     }
 
-    /** A country found from a picked place: the picker follows it. */
     public void onCountrySelected(CountryInfo country) {
         setCountry(country);
         countryCode = country.code;
@@ -185,7 +176,6 @@ public class CommonShippingFragment extends BaseFragment {
                 getString(R.string.button_title_ok).toUpperCase(Locale.getDefault()), new FragmentDialogListener(this, 3), false);
     }
 
-    /** Checks the form; a missing or wrong field is reported (on the UI thread) and false returned. */
     private boolean validate() {
         EditText[] required = {nameText, addressLine1Text, cityText, zipText, phoneText, emailText};
         boolean missing = TextUtils.isEmpty(countryCode) || (country != null && country.hasProvinces && TextUtils.isEmpty(stateEditText.getText()));
@@ -196,7 +186,7 @@ public class CommonShippingFragment extends BaseFragment {
         return message == null;
     }
 
-    /** The form as an address: the name splits at its first space into first and last name. */
+    /** The name splits at its first space into first and last name. */
     public Storefront.MailingAddress buildAddress() {
         Storefront.MailingAddress a = new Storefront.MailingAddress();
         String name = nameText.getText().toString().trim();
@@ -214,25 +204,19 @@ public class CommonShippingFragment extends BaseFragment {
         return a;
     }
 
-    private void hideProgress() {
-        checkoutActivity.progressLayout.setVisibility(View.GONE);
-    }
-
     /** The checkout goes on with this address; the email is kept for the next guest checkout. */
     private boolean useAddress() {
         if (!validate()) return false;
         BelritoApplication.instance.selectedAddress = buildAddress();
         BelritoApplication.instance.sharedPreferences.edit().putString("email", emailText.getText().toString().trim()).apply();
-        hideProgress();
+        checkoutActivity.progressLayout.setVisibility(View.GONE);
         return true;
     }
 
-    /** Straight on to checkout with this address, whatever the account has. */
     public void startCheckout() {
-        if (useAddress()) EventBus.getDefault().post(new OpenPageEvent("shipping"));
+        continueWith("addressCreate");
     }
 
-    /** An edited address goes back to where it was chosen; otherwise the shipping page opens. */
     public void continueWith(String mode) {
         if (!useAddress()) return;
         if ("addressEdit".equals(mode)) checkoutActivity.onBackPressed();
@@ -240,57 +224,49 @@ public class CommonShippingFragment extends BaseFragment {
     }
 
     public void showLoginDialog(String mode) {
-        hideProgress();
-        new AlertDialogHelper(getmContext()).showConfirmation(getString(R.string.shipping_login_title), getString(R.string.shipping_login_message),
+        checkoutActivity.progressLayout.setVisibility(View.GONE);
+        new AlertDialogHelper(getmContext()).showConfirmation(getString(R.string.label_login), getString(R.string.shipping_login_message),
                 () -> startActivityForResult(new Intent(getmContext(), CommonLoginActivity.class).putExtra("from", mode), REQUEST_CODE),
                 getString(R.string.button_title_ok), getString(R.string.button_title_cancel));
     }
 
-    /** Goes on from the filled form: a customer's new address is first saved to the account. */
     public void openAddressForm() {
         if (BelritoApplication.instance.login) createAddress();
         else continueWith("addressCreate");
     }
 
-    /** Saves the form as a new address of the customer. */
     public void createAddress() {
-        if (!validate()) return;
-        User user = AppSettings.getCustomer(Realm.getDefaultInstance());
-        Storefront.MailingAddress input = buildAddress();
-        ShippingCallback callback = new ShippingCallback(this, user);
-        new Thread(() -> {
-            try {
-                callback.onResult(true, new Object[]{BelritoApplication.instance.getGraphClient().createAddress(user.getSessionToken(), input)});
-            } catch (GraphError e) {
-                callback.onResult(false, new Object[]{e.getMessage()});
-            }
-        }).start();
+        saveAddress(false);
     }
 
-    /** Saves the form over the edited address. */
     public void updateAddress() {
+        saveAddress(true);
+    }
+
+    /** Saves the form as a new address of the customer, or over the edited one. */
+    private void saveAddress(boolean edit) {
         if (!validate()) return;
         User user = AppSettings.getCustomer(Realm.getDefaultInstance());
         Storefront.MailingAddress input = buildAddress();
         new Thread(() -> {
-            Runnable result;
+            boolean saved = true;
+            Object result;
             try {
-                result = new ShippingAddressEditTask(this, true, user, new Object[]{
-                        BelritoApplication.instance.getGraphClient().updateAddress(user.getSessionToken(), address.id.a, input)});
+                GraphClient graph = BelritoApplication.instance.getGraphClient();
+                result = edit ? graph.updateAddress(user.getSessionToken(), address.id.a, input) : graph.createAddress(user.getSessionToken(), input);
             } catch (GraphError e) {
-                result = new ShippingAddressEditTask(this, false, user, new Object[]{e.getMessage()});
+                saved = false;
+                result = e.getMessage();
             }
-            getActivity().runOnUiThread(result);
+            if (edit) getActivity().runOnUiThread(new ShippingAddressEditTask(this, saved, user, new Object[]{result}));
+            else new ShippingCallback(this, user).onResult(saved, new Object[]{result});
         }).start();
     }
 
-    /** Back from logging in: the form shows what is known now. */
+    /** Back from logging in. */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE) {
-            isGuest = !BelritoApplication.instance.login && !BelritoApplication.instance.guestCheckout;
-            fillForm();
-        }
+        if (requestCode == REQUEST_CODE) fillForm();
     }
 }

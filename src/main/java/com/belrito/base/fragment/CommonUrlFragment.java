@@ -5,10 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.belrito.R;
-import com.belrito.base.util.CommonFunctions;
 
 import app.ui.ForwardClickListener;
 
@@ -19,11 +17,8 @@ public class CommonUrlFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_common_url, container, false);
-        webView = view.findViewById(R.id.webView);
-        CommonFunctions.configureWebView(webView);
-        webView.setWebViewClient(new WebViewClient());
+        webView = loadPage(view, getArguments() != null ? getArguments().getString("url") : null);
         view.findViewById(R.id.forwardButton).setOnClickListener(new ForwardClickListener(this));
-        if (getArguments() != null) webView.loadUrl(CommonFunctions.formatUrl(getArguments().getString("url")));
         return view;
     }
 }

@@ -24,7 +24,6 @@ public class GroupShowcaseFragment extends BaseFragment {
     public List<Showcase> pages;
     private ViewPager2 pager;
 
-    /** The pages of the group: one CommonShowcaseFragment per showcase. */
     public class ShowcasePagerAdapter extends FragmentStateAdapter {
         public ShowcasePagerAdapter(FragmentActivity activity) {
             super(activity);
@@ -61,7 +60,6 @@ public class GroupShowcaseFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Pager adapter, tab mode and visibility, tab fonts.
         new ActionRunnable(this, view, 3).run();
     }
 }

@@ -1,7 +1,6 @@
 package com.belrito.base.fragment;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -19,18 +18,14 @@ import org.json.JSONObject;
 
 import app.deferred.ActionRunnable;
 
-/**
- * The Tolstoy video widget of the shop (integration "tolstoy", setting "url"). The widget's page
- * posts JSON messages to window.Android.postMessage; they are handled on the UI thread.
- */
+/** The shop's Tolstoy video widget (integration "tolstoy", "url"); its page posts JSON to window.Android.postMessage. */
 public class TolstoyFragment extends BaseFragment {
     public WebView webView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tolstoy, container, false);
-        webView = view.findViewById(R.id.webView);
-        CommonFunctions.configureWebView(webView);
+        webView = loadPage(view, null);
         webView.addJavascriptInterface(this, "Android");
         String url = Integration.getValue("tolstoy", "url");
         if (!TextUtils.isEmpty(url)) webView.loadUrl(CommonFunctions.formatUrl(url));
@@ -42,10 +37,7 @@ public class TolstoyFragment extends BaseFragment {
         requireActivity().runOnUiThread(new ActionRunnable(this, message, 3));
     }
 
-    /**
-     * A widget message: {"eventName": ..., "productId": "123"} opens that product, a "url" opens the
-     * link; other messages change nothing.
-     */
+    /** {"productId": "123"} opens that product; other messages change nothing. */
     public void handleMessage(String message) {
         try {
             JSONObject json = new JSONObject(message);
@@ -54,8 +46,6 @@ public class TolstoyFragment extends BaseFragment {
                 String id = productId.startsWith("gid://") ? productId : "gid://shopify/Product/" + productId;
                 startActivity(new Intent(getmContext(), CommonFunctions.getActivityClass("productDetail", true))
                         .putExtra("productId", id).putExtra("productIdList", new String[]{id}));
-            } else if (!TextUtils.isEmpty(json.optString("url"))) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(json.optString("url"))));
             }
         } catch (JSONException e) {
             // Not a widget message.

@@ -11,14 +11,13 @@ import com.belrito.R;
 import com.belrito.base.activity.ActionClickListener;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-/** A sheet with a variant's information (arguments "title" and "info", HTML), closed by its button. */
+/** A sheet with a variant's information (argument "info", HTML), closed by its button. */
 public class VariantType2InfoBottomSheetFragment extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_variant_type2_info_bottom_sheet, container, false);
-        Bundle args = getArguments() != null ? getArguments() : new Bundle();
-        ((TextView) view.findViewById(R.id.titleText)).setText(args.getString("title"));
-        ((TextView) view.findViewById(R.id.infoText)).setText(Html.fromHtml(args.getString("info", ""), Html.FROM_HTML_MODE_COMPACT));
+        String info = getArguments() != null ? getArguments().getString("info", "") : "";
+        ((TextView) view.findViewById(R.id.infoText)).setText(Html.fromHtml(info, Html.FROM_HTML_MODE_COMPACT));
         view.findViewById(R.id.closeButton).setOnClickListener(new ActionClickListener(this, 4));
         return view;
     }

@@ -1,6 +1,5 @@
 package com.belrito.base.model;
 
-/** One analytics event; EventTracker keeps one and reuses it for every track call. */
 public class AnalyticsEvent {
     public enum Action { ORDER_CREATED, SHARE }
     public enum Category { BASKET, CHECKOUT, PRODUCT }

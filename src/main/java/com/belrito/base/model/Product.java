@@ -2,7 +2,6 @@ package com.belrito.base.model;
 
 import io.realm.RealmObject;
 
-/** A product (or product list entry) as the screens show it; key is its list request key. */
 public class Product extends RealmObject {
     public String id;
     public String key;

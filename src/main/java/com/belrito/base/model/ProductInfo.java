@@ -3,7 +3,6 @@ package com.belrito.base.model;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 
-/** Stored price and options of one product variant (id is the variant id). */
 public class ProductInfo extends RealmObject {
     public String id;
     public String productId;
@@ -11,19 +10,8 @@ public class ProductInfo extends RealmObject {
     public Double compareAtPrice;
     public RealmList<VariantOption> variantOptions = new RealmList<>();
 
-    public RealmList<VariantOption> variantOptions() {
-        return variantOptions;
-    }
-
-    public Double getPrice() {
-        return price;
-    }
-
-    public Double getCompareAtPrice() {
-        return compareAtPrice;
-    }
-
-    public String getProductId() {
-        return productId;
-    }
+    public RealmList<VariantOption> variantOptions() { return variantOptions; }
+    public Double getPrice() { return price; }
+    public Double getCompareAtPrice() { return compareAtPrice; }
+    public String getProductId() { return productId; }
 }

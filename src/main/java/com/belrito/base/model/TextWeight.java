@@ -1,4 +1,3 @@
 package com.belrito.base.model;
 
-/** Font weights the app's texts use. */
-public enum TextWeight { REGULAR, MEDIUM }
+public enum TextWeight { MEDIUM }

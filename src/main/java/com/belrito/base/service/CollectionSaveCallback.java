@@ -6,7 +6,6 @@ import com.belrito.base.util.UserUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-/** Runs once loaded collections are stored: stores the records that go with them, then reports success. */
 public final class CollectionSaveCallback implements Runnable {
     public final HashMap related;
     public final LoadCallback callback;

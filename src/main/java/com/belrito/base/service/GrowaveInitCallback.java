@@ -8,7 +8,6 @@ import java.util.Map;
 import io.swagger.client.model.GrowaveLoyaltyInitDTO;
 import io.swagger.client.model.GrowaveLoyaltyInitResponseDTO;
 
-/** Growave init: keeps the timestamp and its signature (as the token). */
 public final class GrowaveInitCallback extends LoyaltyInitCallback<GrowaveLoyaltyInitResponseDTO> {
     public GrowaveInitCallback(GrowaveLoyaltyInitDTO request, String requestId, ResponseListener listener) {
         super(request, requestId, listener);

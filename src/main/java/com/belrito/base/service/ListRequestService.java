@@ -19,10 +19,8 @@ import java.util.List;
 import shopify.GraphClient;
 import shopify.Storefront;
 
-/** Product list requests: a collection's products, sorted and cut into pages, answered from the shop. */
 public final class ListRequestService {
 
-    /** e.g. "products?collection=gid://shopify/Collection/1&sort_by=price-ascending&page=2&limit=20". */
     public static String buildUrl(String key, String sortType, int page, int limit) {
         return new Uri.Builder().path("products").appendQueryParameter("collection", key)
                 .appendQueryParameter("sort_by", sortType == null ? "" : sortType)
@@ -30,11 +28,6 @@ public final class ListRequestService {
                 .appendQueryParameter("limit", String.valueOf(limit)).build().toString();
     }
 
-    /**
-     * Answers a buildUrl request on a background thread with (true, {"products": [...], "page",
-     * "totalPages", "hasNextPage"}) or (false, message). Pages count from 1; sort_by is
-     * title-/price- plus ascending/descending, else the collection's order.
-     */
     public static void fetch(String url, ResponseListener listener) {
         new Thread(() -> {
             try {
@@ -65,7 +58,7 @@ public final class ListRequestService {
                 String domain = AppSettings.getShopConfig(Realm.getDefaultInstance()).getDomain();
                 JSONArray items = new JSONArray();
                 for (Storefront.Product p : all.subList(Math.min((page - 1) * limit, all.size()), Math.min(page * limit, all.size()))) {
-                    items.put(new JSONObject().put("id", p.id.a).put("key", p.id.a).put("title", p.title)
+                    items.put(new JSONObject().put("id", p.id.a).put("title", p.title)
                             .put("imageUrl", p.images.isEmpty() ? null : p.images.get(0)).put("productType", p.productType)
                             .put("deepLinkUrl", "products/" + p.handle).put("webUrl", CommonFunctions.formatUrl(domain + "/products/" + p.handle)));
                 }

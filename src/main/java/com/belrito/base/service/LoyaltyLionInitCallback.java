@@ -8,7 +8,6 @@ import java.util.Map;
 import io.swagger.client.model.LoyaltyLionInitRequestDTO;
 import io.swagger.client.model.LoyaltyLionInitResponseDTO;
 
-/** LoyaltyLion init: keeps the auth token and date. */
 public final class LoyaltyLionInitCallback extends LoyaltyInitCallback<LoyaltyLionInitResponseDTO> {
     public LoyaltyLionInitCallback(LoyaltyLionInitRequestDTO request, String requestId, ResponseListener listener) {
         super(request, requestId, listener);

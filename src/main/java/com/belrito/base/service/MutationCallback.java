@@ -6,13 +6,10 @@ import kotlin.jvm.functions.Function1;
 import shopify.GraphCallResult;
 import shopify.Storefront;
 
-/** Result of a customer mutation: the handler gets (true) or (false, the first error's message). */
 public final class MutationCallback implements Function1<GraphCallResult<Storefront.Mutation>, Unit> {
-    public final Storefront.MutationQuery query;
     public final ResponseListener handler;
 
     public MutationCallback(Storefront.MutationQuery query, ResponseListener handler) {
-        this.query = query;
         this.handler = handler;
     }
 

@@ -9,7 +9,6 @@ import io.swagger.client.model.AuthenticateDto;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Reports failed store-preview calls to the app's analytics. */
 public final class PreviewAnalytics {
 
     public static void logError(AuthenticateDto request, ApiException error, String service, String path, String token) {

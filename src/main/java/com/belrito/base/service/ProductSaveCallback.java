@@ -12,10 +12,6 @@ import io.realm.RealmList;
 
 import shopify.Storefront;
 
-/**
- * Runs once a page of products is stored: stores their variants' prices and options, collects the
- * stored products into products and reports them with the next page's cursor.
- */
 public final class ProductSaveCallback implements Runnable {
     public final Storefront.ProductsQuery query;
     public final RealmList products;

@@ -2,7 +2,6 @@ package com.belrito.base.service;
 
 import shopify.Storefront;
 
-/** The customerRecover mutation: mails a password-reset link to email. */
 public final class RecoverPasswordMutation implements Storefront.MutationQueryDefinition {
     public final String email;
 

@@ -1,6 +1,5 @@
 package com.belrito.base.service;
 
-/** Hands a finished service call's answer to its listener (posted to the UI thread). */
 public final class ServiceResultRunnable implements Runnable {
     public final ServiceConstants service;
     public final Boolean success;

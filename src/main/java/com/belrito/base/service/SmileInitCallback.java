@@ -8,7 +8,6 @@ import java.util.Map;
 import io.swagger.client.model.SmileInitDTO;
 import io.swagger.client.model.SmileInitResponseDTO;
 
-/** Smile init: keeps the channel token. */
 public final class SmileInitCallback extends LoyaltyInitCallback<SmileInitResponseDTO> {
     public SmileInitCallback(SmileInitDTO request, String requestId, ResponseListener listener) {
         super(request, requestId, listener);

@@ -8,7 +8,6 @@ import io.swagger.client.model.YotpoLoyaltyInitResponseDTO;
 import java.util.List;
 import java.util.Map;
 
-/** Yotpo init: ResultHandlerTask type 2 keeps the loyalty id and tells the listener. */
 public final class YotpoInitCallback extends LoyaltyInitCallback<YotpoLoyaltyInitResponseDTO> {
     public YotpoInitCallback(YotpoLoyaltyInitDTO request, String requestId, ResponseListener listener) {
         super(request, requestId, listener);

@@ -16,7 +16,6 @@ import app.ui.StateListClickListener;
 
 import java.util.Locale;
 
-/** Shows the app's alerts on a screen; alertBuilder is the dialog on show. */
 public final class AlertDialogHelper {
     public final Context context;
     public BelritoAlertDialogBuilder alertBuilder;
@@ -31,17 +30,17 @@ public final class AlertDialogHelper {
         alertBuilder.dialog.setCancelable(cancelable);
         alertBuilder.show();
         applyTheme(alertBuilder, context);
-        alertBuilder.getActionButton().setText(button);
-        styleButton(context, alertBuilder.getActionButton());
-        alertBuilder.getActionButton().setOnClickListener(onButton);
-        alertBuilder.getActionButton().setVisibility(View.VISIBLE);
+        TextView action = alertBuilder.getActionButton();
+        action.setText(button);
+        styleButton(context, action);
+        action.setOnClickListener(onButton);
+        action.setVisibility(View.VISIBLE);
     }
 
     private String ok() {
         return context.getString(R.string.button_title_ok).toUpperCase(Locale.getDefault());
     }
 
-    /** A message whose button closes it and, 500 ms later, runs onOk. */
     public void showMessage(String message, String button, Runnable onOk, boolean cancelable) {
         open(null, message, 0, button, onOk == null ? new DialogActionClickListener(this, 2)
                 : new AddressOrderClickListener(this, onOk, 3), null, null, cancelable);
@@ -52,7 +51,6 @@ public final class AlertDialogHelper {
                 : new DialogClickListener(this, onOk), null, null, cancelable);
     }
 
-    /** A message with the success icon; its button closes it and runs onOk. */
     public void showInfo(String message, String button, Runnable onOk) {
         open(null, message, R.drawable.order_success_icon, button == null ? ok() : button,
                 new DialogClickListener(this, onOk), null, null, false);
@@ -68,14 +66,12 @@ public final class AlertDialogHelper {
                 R.drawable.order_success_icon, ok(), new DialogActionClickListener(this, 2), null, null, true);
     }
 
-    /** Two buttons: the first closes and runs onButton 500 ms later, the second closes and runs onSecond. */
     public void showMessageWithAction(String message, String button, Runnable onButton, boolean cancelable,
                                       String secondButton, Runnable onSecond) {
         open(null, message, 0, button, new StateListClickListener(this, onButton, 1), secondButton,
                 new DialogClickListener(this, onSecond), cancelable);
     }
 
-    /** Rounded white window, medium font on the title. */
     public static void applyTheme(BelritoAlertDialogBuilder builder, Context context) {
         GradientDrawable background = new GradientDrawable();
         background.setColor(Color.WHITE);
@@ -85,7 +81,6 @@ public final class AlertDialogHelper {
         builder.titleView.setTypeface(FontUtils.getTypeface(context, CommonFunctions.getFont(context, "MEDIUM")));
     }
 
-    /** The shop's accent colour behind white text. */
     public static void styleButton(Context context, View button) {
         GradientDrawable background = new GradientDrawable();
         background.setColor(CommonFunctions.getAccentColor());

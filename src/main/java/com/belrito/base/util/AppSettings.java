@@ -13,16 +13,13 @@ import com.belrito.base.model.User;
 
 import io.realm.Realm;
 
-/** Lookups in the app's stored settings and caches. */
 public final class AppSettings {
 
-    /** The stored shop settings; empty settings before the shop's configuration is loaded. */
     public static ShopConfig getShopConfig(Realm realm) {
         ShopConfig config = realm.where(ShopConfig.class).findFirst();
         return config != null ? config : new ShopConfig();
     }
 
-    /** The customer of this device; a guest (not signed in, no id) when none is stored. */
     public static User getCustomer(Realm realm) {
         User user = realm.where(User.class).findFirst();
         return user != null ? user : new User();
@@ -40,7 +37,6 @@ public final class AppSettings {
         return realm.where(CachedProduct.class).equalTo("id", productId).findFirst();
     }
 
-    /** Stored price and options of a variant. */
     public static ProductInfo findProductInfo(Realm realm, String variantId) {
         return realm.where(ProductInfo.class).equalTo("id", variantId).findFirst();
     }
@@ -57,7 +53,6 @@ public final class AppSettings {
         return Realm.getDefaultInstance().where(Category.class).equalTo("id", id).findFirst();
     }
 
-    /** The stored showcase; a plain one when it is not stored. */
     public static Showcase getShowcase(Realm realm, String id) {
         Showcase showcase = realm.where(Showcase.class).equalTo("id", id).findFirst();
         return showcase != null ? showcase : new Showcase();
@@ -67,7 +62,6 @@ public final class AppSettings {
         return realm.where(PendingReview.class).findFirst();
     }
 
-    /** Stores the product's new favourite state. */
     public static void setFavorite(Realm realm, Product product, boolean favorite) {
         realm.executeTransaction(r -> {
             product.favorite = favorite;

@@ -4,22 +4,15 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * The app's alert: optional icon and title, a message, an action button and an optional second
- * button (shown when secondText is given). The action button's text and click are set by the caller.
- */
 public class BelritoAlertDialogBuilder {
     public final Dialog dialog;
     public final TextView titleView;
-    public final TextView messageView;
     private final Button actionButton;
-    public final Button secondButton;
 
     public BelritoAlertDialogBuilder(Context context, String title, String message, String secondText,
                                      View.OnClickListener onSecond, int iconRes, int buttonTextColor) {
@@ -33,24 +26,19 @@ public class BelritoAlertDialogBuilder {
             icon.setImageResource(iconRes);
             root.addView(icon);
         }
-        titleView = new TextView(context);
-        titleView.setText(title);
-        titleView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
-        root.addView(titleView);
-        messageView = new TextView(context);
-        messageView.setText(message);
-        messageView.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
-        root.addView(messageView);
-        actionButton = new Button(context);
+        titleView = add(root, new TextView(context), title);
+        add(root, new TextView(context), message);
+        actionButton = add(root, new Button(context), null);
         actionButton.setTextColor(buttonTextColor);
-        actionButton.setVisibility(View.GONE);
-        root.addView(actionButton, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        secondButton = new Button(context);
-        secondButton.setText(secondText);
-        secondButton.setOnClickListener(onSecond);
-        secondButton.setVisibility(secondText == null ? View.GONE : View.VISIBLE);
-        root.addView(secondButton, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        add(root, new Button(context), secondText).setOnClickListener(onSecond);
         dialog.setContentView(root);
+    }
+
+    private static <T extends TextView> T add(LinearLayout root, T view, String text) {
+        view.setText(text);
+        view.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+        root.addView(view);
+        return view;
     }
 
     public void show() {

@@ -9,7 +9,6 @@ import com.belrito.base.view.ObservableWebView;
 
 import java.util.ArrayList;
 
-/** Answer of a collection fetch by handle for a tapped link: opens the collection, else loads the url. */
 public final class CollectionFetchCallback extends ProductFetchCallback {
 
     public CollectionFetchCallback(FragmentActivity activity, ProgressDialog dialog, String handle, boolean finishAfter,

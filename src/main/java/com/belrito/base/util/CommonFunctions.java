@@ -23,10 +23,7 @@ import com.belrito.base.activity.CommonBasketActivity;
 import com.belrito.base.activity.CommonBlogActivity;
 import com.belrito.base.activity.CommonCategoryActivity;
 import com.belrito.base.activity.CommonCheckoutActivity;
-import com.belrito.base.activity.CommonLoginActivity;
-import com.belrito.base.activity.CommonReviewListActivity;
 import com.belrito.base.activity.CustomizeProductDetailActivity;
-import com.belrito.base.activity.ScanActivity;
 import com.belrito.base.model.CountrySettings;
 import com.belrito.base.model.CustomerInfo;
 import com.belrito.base.model.ShopConfig;
@@ -41,36 +38,34 @@ import io.realm.Realm;
 
 import org.greenrobot.eventbus.EventBus;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Scanner;
 import java.util.UUID;
+import java.util.function.Supplier;
 
+import shopify.GraphError;
 import shopify.ID;
 import shopify.Storefront;
 
-/** Small helpers the screens share. */
 public final class CommonFunctions {
 
-    /** The url's path names the type with a handle after it, e.g. /products/blue-shirt for "products". */
     public static boolean isUrlOfType(Uri uri, String type) {
         List<String> segments = uri.getPathSegments();
         int i = segments.indexOf(type);
         return i >= 0 && i < segments.size() - 1;
     }
 
-    /** "gid://shopify/Customer/123" (or its Base64 form) gives "123". */
     public static String parseShopifyId(String id) {
         String gid = normalizeId(id);
         return gid.substring(gid.lastIndexOf('/') + 1).split("\\?")[0];
     }
 
-    /** Ids the shop sends Base64-encoded become plain "gid://" ids; others are kept. */
+    // Ids the shop sends Base64-encoded become plain "gid://" ids.
     public static String normalizeId(String id) {
         if (id == null || id.startsWith("gid://")) return id;
         try {
@@ -91,13 +86,11 @@ public final class CommonFunctions {
         return dialog;
     }
 
-    /** The id of the current cart, null without one. */
     public static String getBasketId() {
         Storefront.Cart cart = BelritoApplication.instance.cart;
         return cart == null ? null : cart.getId().a;
     }
 
-    /** A price text as a number; empty or unreadable text is 0. */
     public static float parsePrice(String price) {
         return (float) parsePriceAsDouble(price);
     }
@@ -111,7 +104,6 @@ public final class CommonFunctions {
         }
     }
 
-    /** Opens a shop blog link: /blogs/news opens the blog, /blogs/news/article its article. */
     public static void openBlogUrl(Uri uri, Context context, Boolean finish) {
         List<String> segments = uri.getPathSegments();
         int i = segments.indexOf("blogs");
@@ -126,7 +118,6 @@ public final class CommonFunctions {
         if (finish && context instanceof Activity) ((Activity) context).finish();
     }
 
-    /** Opens the home screen on the customer's orders. */
     public static void openOrders(FragmentActivity activity, Boolean finish) {
         activity.startActivity(new Intent(activity, getActivityClass(getHomeScreen(), true)).putExtra("from", "orders"));
         if (finish) activity.finish();
@@ -139,8 +130,7 @@ public final class CommonFunctions {
 
     public static void showKeyboard(Activity activity) {
         View view = activity.getCurrentFocus();
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (view != null) imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        if (view != null) ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 
     public static void hideKeyboard(Activity activity) {
@@ -148,14 +138,12 @@ public final class CommonFunctions {
         ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
-    /** A link without a scheme gets https, e.g. "shop.com/a" becomes "https://shop.com/a". */
     public static String formatUrl(String url) {
         if (url == null) return "";
         url = url.trim();
         return url.isEmpty() || url.startsWith("http://") || url.startsWith("https://") ? url : "https://" + url;
     }
 
-    /** Reads the page at url on a background thread; the listener gets (true, text) or (false, message). */
     public static void fetchUrlContent(String url, ResponseListener listener) {
         new Thread(() -> {
             try {
@@ -164,36 +152,36 @@ public final class CommonFunctions {
                     listener.onResponse(false, connection.getResponseMessage());
                     return;
                 }
-                InputStream in = connection.getInputStream();
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-                in.close();
-                listener.onResponse(true, out.toString("UTF-8"));
+                try (Scanner scanner = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+                    listener.onResponse(true, scanner.hasNext() ? scanner.next() : "");
+                }
             } catch (Exception e) {
                 listener.onResponse(false, String.valueOf(e.getMessage()));
             }
         }).start();
     }
 
-    /** The pick-up location the shopper chose, kept under "pickUpLocation". */
+    // Runs a shop call on a background thread; the listener gets (true, its answer) or (false, the error's message).
+    public static void inBackground(Supplier<Object> call, ResponseListener listener) {
+        new Thread(() -> {
+            try {
+                listener.onResponse(true, call.get());
+            } catch (GraphError e) {
+                listener.onResponse(false, e.getMessage());
+            }
+        }).start();
+    }
+
     public static String getPickUpLocationHandle() {
         return BelritoApplication.instance.sharedPreferences.getString("pickUpLocation", "");
     }
 
-    /**
-     * The screen for a name such as "home", "basket", "checkout", "login", "productDetail",
-     * "category", "review" or "scan"; themed picks the theme's own screen where it has one.
-     */
     public static Class getActivityClass(String name, boolean themed) {
         switch (name) {
             case "basket": return CommonBasketActivity.class;
             case "checkout": return CommonCheckoutActivity.class;
-            case "login": return CommonLoginActivity.class;
             case "productDetail": return themed ? Theme7ProductDetailActivity.class : CustomizeProductDetailActivity.class;
             case "category": return CommonCategoryActivity.class;
-            case "review": return CommonReviewListActivity.class;
-            case "scan": return ScanActivity.class;
             default: return Theme7MainActivity.class;
         }
     }
@@ -203,7 +191,6 @@ public final class CommonFunctions {
         return TextUtils.isEmpty(home) ? "home" : home;
     }
 
-    /** Hands a scanned or received text, trimmed, to the receiver waiting for it. */
     public static void processText(ValueCallback<String> receiver, String text) {
         if (receiver != null && text != null) receiver.onReceiveValue(text.trim());
     }
@@ -220,7 +207,6 @@ public final class CommonFunctions {
         return email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 
-    /** This install's id, made once and kept under "uniqueId". */
     public static String getUniqueId() {
         BelritoApplication app = BelritoApplication.instance;
         String id = app.sharedPreferences.getString("uniqueId", null);
@@ -231,13 +217,11 @@ public final class CommonFunctions {
         return id;
     }
 
-    /** The shopper's country and language for the shop's answers. */
     public static List<Storefront.Directive> getContextDirectives() {
         String country = TextUtils.isEmpty(CountrySettings.countryCode) ? Locale.getDefault().getCountry() : CountrySettings.countryCode;
         return Collections.singletonList(new Storefront.Directive(country, Locale.getDefault().getLanguage()));
     }
 
-    /** Signs the customer out: the stored customer, loyalty info and addresses go. */
     public static void logout() {
         BelritoApplication app = BelritoApplication.instance;
         Realm realm = Realm.getDefaultInstance();
@@ -251,7 +235,6 @@ public final class CommonFunctions {
         EventBus.getDefault().post(new UserChangedEvent());
     }
 
-    /** Ends the checkout session: the cart and its saved discount and gift codes go; then tells callback. */
     public static void clearSession(LoadCallback callback) {
         BelritoApplication app = BelritoApplication.instance;
         app.cart = null;
@@ -260,30 +243,25 @@ public final class CommonFunctions {
         if (callback != null) callback.onResult(true);
     }
 
-    /** The shop's accent colour, else the app's. */
     public static int getAccentColor() {
         ShopConfig config = AppSettings.getShopConfig(Realm.getDefaultInstance());
         return TextUtils.isEmpty(config.accentColor) ? BelritoApplication.instance.getResources().getColor(R.color.accent)
                 : Color.parseColor(config.accentColor);
     }
 
-    /** The string naming the font file of a TextWeight, e.g. "MEDIUM". */
     public static int getFontStringId(Context context, String weight) {
         return "MEDIUM".equals(weight) ? R.string.font_medium : R.string.font_regular;
     }
 
-    /** The font file name of a TextWeight. */
     public static String getFont(Context context, String weight) {
         return context.getString(getFontStringId(context, weight));
     }
 
-    /** The header (logo) takes the shopper back to the home screen. */
     public static void handleHeaderClick(Theme7MainActivity activity) {
         activity.startActivity(new Intent(activity, getActivityClass(getHomeScreen(), true))
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
-    /** Opens the product list screen. */
     public static void openProductList(Context context, String listType, String categoryId, String title,
                                        String query, String sortType, String menuType) {
         context.startActivity(new Intent(context, getActivityClass("category", false)).putExtra("listType", listType)
@@ -291,7 +269,6 @@ public final class CommonFunctions {
                 .putExtra("sortType", sortType).putExtra("menuType", menuType));
     }
 
-    /** Opens the shop's website in the browser. */
     public static void openStoreDomain(Context context, String domain) {
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(formatUrl(domain))));
     }

@@ -2,7 +2,6 @@ package com.belrito.base.util;
 
 import android.view.View;
 
-/** Closes the helper's dialog, then runs the action. */
 public final class DialogClickListener implements View.OnClickListener {
     public final AlertDialogHelper helper;
     public final Runnable action;

@@ -19,25 +19,21 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import helpers.ParamMapFactory;
 import shopify.Storefront;
 import tracking.ShopneyTracker;
 
-/** The app's analytics: its own event stream plus the analytics integrations the shop switched on. */
 public final class EventTracker {
     public enum MenuEvent { MENU }
 
     private static EventTracker instance;
 
     public final Context appContext;
-    /** The event every caller fills and tracks. */
     public final AnalyticsEvent event = new AnalyticsEvent();
     public final FirebaseAnalytics firebaseAnalytics;
-    /** Base parameters of the order tracker: its site id and this install's visitor id. */
     public final Map<String, String> orderTrackingClient = new HashMap<>();
-    /** Adjust event tokens by event name; null until the adjust integration gives them. */
     public Map<String, String> adjustTokens;
 
-    /** Made once at app start. */
     public EventTracker(Context context) {
         appContext = context.getApplicationContext();
         firebaseAnalytics = FirebaseAnalytics.getInstance(appContext);
@@ -63,33 +59,21 @@ public final class EventTracker {
         return instance;
     }
 
-    /** Sends the event's filled fields to the app's own tracker, named by its action or type. */
     public void track(AnalyticsEvent e) {
+        String[] keys = {"category", "action", "label", "value", "type", "platform", "data"};
+        Object[] values = {e.category, e.action, e.label, e.value, e.type, e.platform, e.data};
         Map<String, String> params = new HashMap<>();
-        put(params, "category", e.category);
-        put(params, "action", e.action);
-        put(params, "label", e.label);
-        put(params, "value", e.value);
-        put(params, "type", e.type);
-        put(params, "platform", e.platform);
-        put(params, "data", e.data);
+        for (int i = 0; i < keys.length; i++) {
+            if (values[i] != null) params.put(keys[i], values[i].toString());
+        }
         ShopneyTracker.getInstance().trackEvent(e.action != null ? e.action : e.type, params);
     }
 
-    private static void put(Map<String, String> params, String key, Object value) {
-        if (value != null) params.put(key, value.toString());
-    }
-
-    /** Tells the trackers who the shopper is; the email is also kept for the shipping form. */
     public void identify(String email, String type) {
         BelritoApplication.instance.sharedPreferences.edit().putString("email", email).commit();
-        Map<String, String> params = new HashMap<>();
-        params.put("email", email);
-        params.put("type", type);
-        ShopneyTracker.getInstance().trackEvent("identify", params);
+        ShopneyTracker.getInstance().trackEvent("identify", ParamMapFactory.create("email", email, "type", type));
     }
 
-    /** The order tracker (Matomo-style) is on. */
     public boolean isEnabled() {
         return Integration.isActive("matomo");
     }
@@ -111,7 +95,6 @@ public final class EventTracker {
         logEvent(name, null);
     }
 
-    /** Logs to Firebase when the shop uses it. */
     public void logEvent(String name, Bundle params) {
         if (Integration.isFirebaseEnabled()) firebaseAnalytics.logEvent(name, params);
     }
@@ -139,13 +122,9 @@ public final class EventTracker {
     }
 
     public void trackProductAction(String productId, String action) {
-        Map<String, String> params = new HashMap<>();
-        params.put("productId", productId);
-        params.put("action", action);
-        ShopneyTracker.getInstance().trackEvent("productAction", params);
+        ShopneyTracker.getInstance().trackEvent("productAction", ParamMapFactory.create("productId", productId, "action", action));
     }
 
-    /** Reports a share to Adjust when it has a "share" token. */
     public void trackShare(String productId) {
         if (Integration.isAdjustEnabled() && adjustTokens != null && adjustTokens.get("share") != null) {
             AdjustEvent adjustEvent = new AdjustEvent(adjustTokens.get("share"));

@@ -6,7 +6,6 @@ import android.graphics.Typeface;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Typefaces by font name: a file under assets (e.g. "fonts/x.ttf") or a system family (e.g. "sans-serif-medium"). */
 public final class FontUtils {
     private static final Map<String, Typeface> cache = new HashMap<>();
 

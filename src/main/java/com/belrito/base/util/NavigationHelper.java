@@ -11,7 +11,6 @@ import com.belrito.base.model.Category;
 
 import io.realm.Realm;
 
-/** Opens links: shop products, collections and blogs in their screens, anything else in the web screen. */
 public final class NavigationHelper {
     public static final NavigationHelper navigator = new NavigationHelper();
 

@@ -11,7 +11,6 @@ import androidx.core.app.NotificationCompat;
 
 import com.belrito.R;
 
-/** Posts the shop's local notifications; a tap opens the given screen. */
 public final class NotificationSender {
     public static final String CHANNEL = "shop";
     public final Context context;
@@ -20,7 +19,6 @@ public final class NotificationSender {
         this.context = context;
     }
 
-    /** One notification per store: a newer one for the same store replaces it. */
     public void showNotification(String title, String message, Intent intent, String storeSlug) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {

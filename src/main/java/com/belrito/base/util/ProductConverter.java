@@ -11,7 +11,6 @@ import java.util.Map;
 
 import shopify.Storefront;
 
-/** Shop products as the app stores them. */
 public final class ProductConverter {
 
     public static RealmList<CachedProduct> convert(List<Storefront.Product> products) {
@@ -20,14 +19,12 @@ public final class ProductConverter {
             CachedProduct cached = new CachedProduct();
             cached.id = product.id.a;
             cached.handle = product.handle;
-            cached.title = product.title;
             cached.vendor = product.vendor;
             out.add(cached);
         }
         return out;
     }
 
-    /** Price and options of each variant of the products. */
     public static RealmList<ProductInfo> variantInfos(List<Storefront.Product> products) {
         RealmList<ProductInfo> out = new RealmList<>();
         for (Storefront.Product product : products) {

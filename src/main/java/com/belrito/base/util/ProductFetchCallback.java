@@ -10,15 +10,9 @@ import com.belrito.base.view.ObservableWebView;
 
 import java.util.ArrayList;
 
-/**
- * Answer of a product fetch by handle for a link tapped in a web page: closes the progress dialog,
- * opens the product (args[0] is its id), or, when the shop has none, marks the url pending and loads
- * it in the page.
- */
 public class ProductFetchCallback implements ResponseListener {
     public final FragmentActivity activity;
     public final ProgressDialog dialog;
-    public final String handle;
     public final boolean finishAfter;
     public final ArrayList<String> pendingUrls;
     public final String url;
@@ -28,7 +22,6 @@ public class ProductFetchCallback implements ResponseListener {
                                 ArrayList<String> pendingUrls, String url, ObservableWebView webView) {
         this.activity = activity;
         this.dialog = dialog;
-        this.handle = handle;
         this.finishAfter = finishAfter;
         this.pendingUrls = pendingUrls;
         this.url = url;
@@ -49,7 +42,6 @@ public class ProductFetchCallback implements ResponseListener {
         });
     }
 
-    /** The screen of the fetched item. */
     protected Intent open(String id) {
         return new Intent(activity, CommonFunctions.getActivityClass("productDetail", true)).putExtra("productId", id);
     }

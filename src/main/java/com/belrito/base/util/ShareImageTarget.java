@@ -12,7 +12,6 @@ import com.belrito.theme7.activity.Theme7ProductDetailActivity;
 
 import glide.Target;
 
-/** Receives the product's image and shares it with the product's title and link; without the image, the text alone. */
 public final class ShareImageTarget implements Target<Bitmap> {
     public final Product product;
     public final String shareUrl;
@@ -35,7 +34,6 @@ public final class ShareImageTarget implements Target<Bitmap> {
         share(activity, product.getTitle() + "\n" + shareUrl, null);
     }
 
-    /** Opens the share chooser for text, with the image when there is one. */
     static void share(Activity activity, String text, Uri image) {
         Intent intent = new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, text);
         if (image != null) {

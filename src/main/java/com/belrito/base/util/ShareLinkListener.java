@@ -4,7 +4,6 @@ import com.appsflyer.share.LinkGenerator;
 import com.belrito.base.model.Product;
 import com.belrito.theme7.activity.Theme7ProductDetailActivity;
 
-/** Shares the product with the invite link AppsFlyer generated, or with its deep link when none came. */
 public final class ShareLinkListener implements LinkGenerator.ResponseListener {
     public final Product product;
     public final Theme7ProductDetailActivity activity;

@@ -6,20 +6,18 @@ import io.realm.Realm;
 
 import java.util.List;
 
-/** Writes to the app's local store. */
 public final class UserUtils {
 
-    /** Stores every item in one transaction, then runs onSaved. */
+    /** Stores items; like a store's async transaction, reports back on the main thread (onSaved may touch views). */
     public static void executeInTransaction(List items, Runnable onSaved) {
         cacheResults(items);
-        onSaved.run();
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(onSaved);
     }
 
     public static void saveCollections(List collections) {
         cacheResults(collections);
     }
 
-    /** The signed-in customer's loyalty info replaces any earlier one. */
     public static void saveCustomerInfo(CustomerInfo info) {
         Realm.getDefaultInstance().executeTransaction(r -> {
             r.delete(CustomerInfo.class);
@@ -27,7 +25,6 @@ public final class UserUtils {
         });
     }
 
-    /** Keeps loaded items in the store, replacing the stored ones with the same id. */
     public static void cacheResults(List items) {
         Realm.getDefaultInstance().executeTransaction(r -> {
             for (Object item : items) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.webkit.WebView;
 
-/** A web view that reports its scrolling. */
 public class ObservableWebView extends WebView {
     public interface OnScrollChangedCallback {
         void onScroll(int left, int top, int oldLeft, int oldTop);

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,8 +11,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.belrito.BelritoApplication;
 
 import com.belrito.R;
 import com.belrito.base.activity.ActivityNavClickListener;
@@ -28,7 +25,6 @@ import com.belrito.base.adapter.OrderShopifyAdapter;
 import com.belrito.base.fragment.CommonProfileFragment;
 import com.belrito.base.model.User;
 import com.belrito.base.service.ShowcaseService;
-import com.belrito.base.util.AlertDialogHelper;
 import com.belrito.base.util.AppSettings;
 import com.belrito.base.util.CommonFunctions;
 import com.belrito.theme7.fragment.Theme7CategoryFragment;
@@ -46,7 +42,7 @@ import io.realm.Realm;
 import shopify.GraphError;
 import shopify.Storefront;
 
-/** Main screen of theme 7: top bar, drawer menu with the account entries, and the shop's home content. */
+/** Drawer menu with the account entries over the home content. */
 public class Theme7MainActivity extends ThemeBaseActivity {
     public static int requestCode = 120;
     public DrawerLayout drawerLayout;
@@ -64,7 +60,6 @@ public class Theme7MainActivity extends ThemeBaseActivity {
         findViewById(R.id.menuButton).setOnClickListener(new MultiActionClickListener2(this, 2));
         findViewById(R.id.backButton).setOnClickListener(new BackClickListener(this, 1));
         headerText.setOnClickListener(new ActivityNavClickListener(this, 4));
-        findViewById(R.id.homeItem).setOnClickListener(v -> show(new Theme7CategoryFragment()));
         findViewById(R.id.profileItem).setOnClickListener(v -> show(new CommonProfileFragment()));
         findViewById(R.id.loginItem).setOnClickListener(v -> open(CommonLoginActivity.class));
         findViewById(R.id.basketItem).setOnClickListener(v -> open(CommonBasketActivity.class));
@@ -85,32 +80,30 @@ public class Theme7MainActivity extends ThemeBaseActivity {
         showContent(intent);
     }
 
-    /** The customer's orders for extra from="orders", else the home page. */
+    /** The orders for extra from="orders", else the home page. */
     private void showContent(Intent intent) {
         if ("orders".equals(intent.getStringExtra("from"))) showOrders();
         else show(getSupportFragmentManager().findFragmentById(R.id.contentLayout) == null ? new Theme7CategoryFragment() : null);
     }
 
-    /** Shows a page in the content area (null: the current one). */
     private void show(Fragment page) {
         drawerLayout.closeDrawers();
         ordersList.setVisibility(View.GONE);
         if (page != null) getSupportFragmentManager().beginTransaction().replace(R.id.contentLayout, page).commitAllowingStateLoss();
     }
 
-    /** Lists the signed-in customer's orders over the content; a row opens the order. */
     public void showOrders() {
         drawerLayout.closeDrawers();
-        String token = AppSettings.getCustomer(Realm.getDefaultInstance()).getSessionToken();
+        String token = customer().getSessionToken();
         new Thread(() -> {
             try {
-                List<Storefront.Order> orders = BelritoApplication.instance.getGraphClient().orders(token);
+                List<Storefront.Order> orders = graph().orders(token);
                 runOnUiThread(() -> {
                     ordersList.setAdapter(new OrderShopifyAdapter(this, orders));
                     ordersList.setVisibility(View.VISIBLE);
                 });
             } catch (GraphError e) {
-                runOnUiThread(() -> new AlertDialogHelper(this).showMessage(e.getMessage(), getString(R.string.button_title_ok), null, false));
+                showMessage(e.getMessage());
             }
         }).start();
     }
@@ -127,10 +120,9 @@ public class Theme7MainActivity extends ThemeBaseActivity {
                 .setNegativeButton(R.string.button_title_cancel, null).show();
     }
 
-    /** Header shows the shop; the drawer's account entries follow the session. */
     @Override
     public void refreshUi() {
-        User user = AppSettings.getCustomer(Realm.getDefaultInstance());
+        User user = customer();
         headerText.setText(AppSettings.getShopConfig(Realm.getDefaultInstance()).getShopDomain());
         int signedIn = user.isSignedIn() ? View.VISIBLE : View.GONE;
         for (int id : new int[]{R.id.logoutItem, R.id.addressesItem, R.id.ordersItem, R.id.profileItem}) {
@@ -139,16 +131,15 @@ public class Theme7MainActivity extends ThemeBaseActivity {
         findViewById(R.id.loginItem).setVisibility(user.isSignedIn() ? View.GONE : View.VISIBLE);
     }
 
-    /** Ends the customer's session and closes the drawer. */
     public void clearSession() {
         CommonFunctions.logout();
         drawerLayout.closeDrawers();
     }
 
-    /** A logout from anywhere (e.g. the showcase's logout button): the session ends and home shows. */
+    /** A logout from anywhere (e.g. the showcase's logout button). */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogoutEvent(LogoutEvent event) {
-        if (AppSettings.getCustomer(Realm.getDefaultInstance()).isSignedIn()) clearSession();
+        if (customer().isSignedIn()) clearSession();
         show(new Theme7CategoryFragment());
     }
 
@@ -157,13 +148,6 @@ public class Theme7MainActivity extends ThemeBaseActivity {
         refreshUi();
     }
 
-    @Override
-    public void onBackPressed() {
-        if (drawerLayout.isDrawerOpen(Gravity.START)) drawerLayout.closeDrawers();
-        else super.onBackPressed();
-    }
-
-    /** OK of the logout confirmation: clears the session, posts LogoutEvent, closes the dialog. */
     public static final class LogoutCallback implements DialogInterface.OnClickListener {
         public final Theme7MainActivity activity;
 

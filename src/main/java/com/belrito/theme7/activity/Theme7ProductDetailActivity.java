@@ -9,7 +9,7 @@ import com.belrito.base.view.ShopneyFavoriteView;
 
 import shopify.Storefront;
 
-/** Theme 7's product detail: the base screen with share, favourite and product chat in its top row. */
+/** The base screen with share, favourite and product chat. */
 public class Theme7ProductDetailActivity extends BaseProductDetailActivity {
     public static int requestCode = 402;
     public ShopneyFavoriteView favoriteView;
@@ -19,7 +19,6 @@ public class Theme7ProductDetailActivity extends BaseProductDetailActivity {
         return R.layout.activity_theme7_product_detail;
     }
 
-    /** The product actions work once the product is shown. */
     @Override
     public void show(Storefront.Product p) {
         super.show(p);

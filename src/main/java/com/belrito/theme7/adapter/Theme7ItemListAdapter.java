@@ -3,7 +3,6 @@ package com.belrito.theme7.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -17,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The product rows of a theme-7 list; a tap opens the product. */
-public final class Theme7ItemListAdapter extends RecyclerView.Adapter<Theme7ItemListAdapter.Holder> {
+public final class Theme7ItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final List<Product> items = new ArrayList<>();
 
@@ -30,24 +29,22 @@ public final class Theme7ItemListAdapter extends RecyclerView.Adapter<Theme7Item
         notifyDataSetChanged();
     }
 
-    /** Appends a page; a null page adds nothing. */
     public void addItems(List list) {
         if (list == null) return;
-        int start = items.size();
         items.addAll(list);
-        notifyItemRangeInserted(start, list.size());
+        notifyItemRangeInserted(items.size() - list.size(), list.size());
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(context).inflate(R.layout.item_theme7_item_list, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_theme7_item_list, parent, false)) {
+        };
     }
 
     @Override
-    public void onBindViewHolder(Holder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Product product = items.get(position);
-        holder.titleText.setText(product.getTitle());
-        holder.typeText.setText(product.getProductType());
+        ((TextView) holder.itemView).setText(product.getTitle());
         holder.itemView.setOnClickListener(v -> context.startActivity(new Intent(context, CommonFunctions.getActivityClass("productDetail", true))
                 .putExtra("productId", product.getId()).putExtra("productIdList", new String[]{product.getId()})));
     }
@@ -55,15 +52,5 @@ public final class Theme7ItemListAdapter extends RecyclerView.Adapter<Theme7Item
     @Override
     public int getItemCount() {
         return items.size();
-    }
-
-    public static final class Holder extends RecyclerView.ViewHolder {
-        public final TextView titleText, typeText;
-
-        Holder(View view) {
-            super(view);
-            titleText = view.findViewById(R.id.titleText);
-            typeText = view.findViewById(R.id.typeText);
-        }
     }
 }

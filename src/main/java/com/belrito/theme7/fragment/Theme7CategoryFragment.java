@@ -14,33 +14,26 @@ import com.belrito.base.fragment.BaseListFragment;
 import com.belrito.base.util.CommonFunctions;
 import com.belrito.base.util.MenuConstants;
 import com.belrito.base.util.ResultHolder;
-import com.belrito.theme7.adapter.Theme7ItemListAdapter;
 
 import java.util.List;
 
+import app.ui.BaseListUpdateTask;
 import app.ui.EventPostTask;
+import progress.ProgressHandler;
 import shopify.Storefront;
 
-/**
- * Theme 7's category page: the collection's sub-collections as a row of links above its product
- * list. Pages come through ShowcaseUrlCallback; the first page brings the sub-collections too.
- */
+/** Theme 7's category page: the collection's sub-collections as a row of links above its product list. */
 public class Theme7CategoryFragment extends BaseListFragment {
-    /** Set when a product's favourite state changed elsewhere; the list then reloads on return. */
+    /** Set when a product's favourite changed elsewhere; the list reloads on return. */
     public static String changedProductId;
 
-    /** Whether the page being loaded replaces the rows. */
     public boolean replace;
-
-    @Override
-    protected int layoutId() {
-        return R.layout.fragment_theme7_category;
-    }
 
     @Override
     protected ResultHolder resultHolder(boolean replace) {
         this.replace = replace;
-        return new ShowcaseUrlCallback(this);
+        // The first page brings the sub-collections; later pages are plain list pages.
+        return replace ? new ShowcaseUrlCallback(this) : super.resultHolder(false);
     }
 
     @Override
@@ -48,28 +41,13 @@ public class Theme7CategoryFragment extends BaseListFragment {
         return replace && collectionId != null ? BelritoApplication.instance.getGraphClient().collections(collectionId, 1) : null;
     }
 
-    /**
-     * Shows a loaded page (on the main thread): a null list changes nothing; sub-collections, when
-     * sent, replace the link row.
-     */
-    public void applyPage(List subCollections, List items, Boolean more, String cursor) {
-        progressView.setVisibility(View.GONE);
-        if (items == null) return;
-        Theme7ItemListAdapter listAdapter = (Theme7ItemListAdapter) adapter;
-        if (replace) {
-            listAdapter.clear();
-            recyclerView.scrollToPosition(0);
-        }
-        listAdapter.addItems(items);
-        hasMore = more;
-        pageCursor = cursor;
-        if (subCollections != null) showSubCollections(subCollections);
-    }
-
-    private void showSubCollections(List<Storefront.Collection> collections) {
+    /** A loaded page, on the main thread; sub-collections come with the first. */
+    public void applyPage(List<Storefront.Collection> subCollections, List items, Boolean more, String cursor) {
+        new BaseListUpdateTask(this, new ProgressHandler(progressView), items, more, progressView, replace, cursor).run();
+        if (items == null || subCollections == null) return;
         LinearLayout row = getView().findViewById(R.id.subCategoryLayout);
         row.removeAllViews();
-        for (Storefront.Collection collection : collections) {
+        for (Storefront.Collection collection : subCollections) {
             TextView link = new TextView(getContext());
             link.setText(collection.title);
             link.setPadding(24, 16, 24, 16);
@@ -77,13 +55,12 @@ public class Theme7CategoryFragment extends BaseListFragment {
                     null, sortType, MenuConstants.MenuType.CATEGORY.toString()));
             row.addView(link);
         }
-        row.setVisibility(collections.isEmpty() ? View.GONE : View.VISIBLE);
+        row.setVisibility(subCollections.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // A favourite changed on a product screen: the list loads again to show it.
         if (!TextUtils.isEmpty(changedProductId)) {
             changedProductId = null;
             new Handler(Looper.getMainLooper()).post(EventPostTask.FETCH_TASK);

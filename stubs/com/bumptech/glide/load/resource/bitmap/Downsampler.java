@@ -4,7 +4,6 @@ package com.bumptech.glide.load.resource.bitmap;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -14,10 +13,7 @@ import pool.BitmapPool;
 public final class Downsampler {
     /** Integer.MIN_VALUE (or any non-positive) sizes keep the original size. */
     public Bitmap decode(InputStream source, BitmapPool pool, int width, int height, DecodeFormat format) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = source.read(buffer)) > 0; ) bytes.write(buffer, 0, n);
-        byte[] data = bytes.toByteArray();
+        byte[] data = source.readAllBytes();
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeByteArray(data, 0, data.length, options);

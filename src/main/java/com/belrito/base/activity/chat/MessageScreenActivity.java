@@ -15,10 +15,7 @@ import com.belrito.base.activity.NavigationClickListener;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/**
- * The customer's messages about a product (extras "productId", "type"): sent messages are kept per
- * product under "chat_" + productId, one per line, and listed oldest first.
- */
+/** Messages about a product (extra "productId"), kept under "chat_" + productId, one a line. */
 public class MessageScreenActivity extends BelritoBaseActivity {
     public static int code = 405;
     public final ArrayList<String> messages = new ArrayList<>();

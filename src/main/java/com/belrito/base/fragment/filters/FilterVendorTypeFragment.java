@@ -17,10 +17,7 @@ import com.belrito.base.model.ProductFilterItem;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The values of the filter type shown by the filters screen (its filterItems) to tick; values
- * already chosen come ticked, and a collection is picked alone. Done hands the ticked ones back.
- */
+/** The values of the filters screen's filterItems to tick (a collection is picked alone); done hands them back. */
 public class FilterVendorTypeFragment extends BaseFragment {
     public static int requestCode = 150;
     public final List selectedItems = new ArrayList();

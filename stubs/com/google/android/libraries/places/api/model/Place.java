@@ -5,34 +5,24 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public final class Place {
-    public enum Field { ID, NAME, ADDRESS, ADDRESS_COMPONENTS }
+    public enum Field { ADDRESS_COMPONENTS }
 
-    private final String id, name, address;
-    private final AddressComponents components;
+    private AddressComponents components;
 
-    public Place(String id, JSONObject row, List<Field> fields) {
-        this.id = fields.contains(Field.ID) ? id : null;
-        this.name = fields.contains(Field.NAME) ? row.optString("name") : null;
-        this.address = fields.contains(Field.ADDRESS) ? row.optString("address") : null;
+    public Place(JSONObject row, List<Field> fields) {
+        if (!fields.contains(Field.ADDRESS_COMPONENTS)) return;
         List<AddressComponent> list = new ArrayList<>();
         JSONArray parts = row.optJSONArray("components");
         for (int i = 0; i < parts.length(); i++) {
             JSONArray p = parts.optJSONArray(i);
-            List<String> types = new ArrayList<>();
-            for (String t : p.optString(2).split(",")) types.add(t);
-            list.add(new AddressComponent(p.optString(0), p.optString(1), types));
+            list.add(new AddressComponent(p.optString(0), p.optString(1), Arrays.asList(p.optString(2).split(","))));
         }
-        this.components = fields.contains(Field.ADDRESS_COMPONENTS) ? new AddressComponents(list) : null;
+        components = new AddressComponents(list);
     }
-
-    public String getId() { return id; }
-
-    public String getName() { return name; }
-
-    public String getAddress() { return address; }
 
     public AddressComponents getAddressComponents() { return components; }
 }

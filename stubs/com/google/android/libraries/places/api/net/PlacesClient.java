@@ -31,11 +31,10 @@ public final class PlacesClient {
         return table;
     }
 
-    /** The place with only the requested fields filled; an unknown id fails with NOT_FOUND. */
-    public Task<FetchPlaceResponse> fetchPlace(FetchPlaceRequest request) {
+    public Task<FetchPlaceResponse> fetchPlace(FetchPlaceRequest request) { // an unknown id fails with NOT_FOUND
         JSONObject row = table().optJSONObject(request.getPlaceId());
         if (row == null) return Tasks.forException(new ApiException(new Status(13, "NOT_FOUND: " + request.getPlaceId())));
-        return Tasks.forResult(new FetchPlaceResponse(new Place(request.getPlaceId(), row, request.getPlaceFields())));
+        return Tasks.forResult(new FetchPlaceResponse(new Place(row, request.getPlaceFields())));
     }
 
     /** Places whose address contains the query (any case). */

@@ -1,0 +1,253 @@
+package com.belrito;
+
+import static com.belrito.TestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.*;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.*;
+import android.widget.ListView;
+
+import com.belrito.base.activity.*;
+import com.belrito.base.activity.chat.MessageScreenActivity;
+import com.belrito.base.fragment.*;
+import com.belrito.base.model.*;
+import com.belrito.base.service.ResponseListener;
+import com.belrito.base.util.*;
+import com.belrito.theme7.activity.Theme7MainActivity;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import org.greenrobot.eventbus.*;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.*;
+
+import java.time.Duration;
+import java.util.*;
+
+import events.*;
+import io.realm.Realm;
+import shopify.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    final Realm realm = Realm.getDefaultInstance();
+    final List<Object> events = new ArrayList<>();
+    final ShopConfig shop = new ShopConfig();
+    BelritoApplication app;
+    boolean loginAtLogout = true;
+
+    @Before
+    public void reset() {
+        endAll();
+        app = BelritoApplication.instance;
+        for (Class<?> c : new Class[]{User.class, Integration.class, ShopConfig.class}) realm.delete(c);
+        shop.shopDomain = "a.test";
+        realm.insertOrUpdate(shop);
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void end() {
+        EventBus.getDefault().unregister(this);
+        endAll();
+    }
+
+    @Subscribe
+    public void on(LogoutEvent e) {
+        events.add(e);
+        loginAtLogout = app.login;
+    }
+
+    @Subscribe
+    public void on(UpdateEvent e) {
+        events.add(e);
+    }
+
+    static void ok() {
+        button(ShadowDialog.getLatestDialog()).performClick();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    CommonLoginActivity login(String email, String password) {
+        var a = start(CommonLoginActivity.class, null);
+        a.emailText.setText(email);
+        a.passwordText.setText(password);
+        click(a, R.id.loginButton);
+        return a;
+    }
+
+    @Test
+    public void j6_emptyFieldMessagesWrongThenRightPassword() throws Exception {
+        String[] email = {"", "", "a@b.co"}, password = {"", "x", ""};
+        int[] message = {R.string.application_alert_message_please_fill, R.string.login_alert_message_email_cannot_empty,
+                R.string.login_alert_message_password_cannot_empty};
+        for (int i = 0; i < 3; i++) {
+            var a = login(email[i], password[i]);
+            assertTrue(dialogText().contains(a.getString(message[i])) && a.loginButton.isEnabled());
+        }
+        var a = start(CommonLoginActivity.class, new Intent().putExtra("email", "deniz@example.com").putExtra("password", "bad"));
+        shows("Unidentified customer");
+        until(a.loginButton::isEnabled);
+        assertFalse(app.login || a.isFinishing());
+        var b = login("deniz@example.com", "Secret123");
+        until(b::isFinishing);
+        assertTrue(app.login && shadowOf(b).getResultCode() == Activity.RESULT_OK);
+    }
+
+    CommonForgotPasswordActivity forgot(String email) {
+        var a = start(CommonForgotPasswordActivity.class, new Intent().putExtra("email", email));
+        click(a, R.id.sendButton);
+        return a;
+    }
+
+    @Test
+    public void j7_resetMailOnlyForValidKnownEmail() throws Exception {
+        var mails = GraphClient.recoveryMails;
+        int sent = mails.size();
+        for (String bad : new String[]{"", "deniz.example.com"}) shows(forgot(bad).getString(R.string.application_alert_message_invalid_email));
+        var a = forgot("nobody@example.com");
+        shows("Could not find customer");
+        assertEquals(sent, mails.size());
+        click(a, R.id.backButton);
+        assertTrue(a.isFinishing());
+        var b = forgot("deniz@example.com");
+        shows(b.getString(R.string.reset_password_alert_message_success));
+        assertEquals("deniz@example.com", mails.get(sent));
+        ok();
+        assertTrue(b.isFinishing());
+    }
+
+    View profile(Theme7MainActivity m) {
+        click(m, R.id.profileItem);
+        idle();
+        return m.getSupportFragmentManager().findFragmentById(R.id.contentLayout).getView();
+    }
+
+    @Test
+    public void j8_deleteAccountAndLogout() throws Exception {
+        var gone = new User();
+        gone.signedIn = app.login = true;
+        realm.insertOrUpdate(gone);
+        var m = start(Theme7MainActivity.class, null);
+        var v = profile(m);
+        v.findViewById(R.id.deleteAccountButton).performClick();
+        ok();
+        shows(app.getString(R.string.alert_title_warning));
+        v.findViewById(R.id.logoutButton).performClick();
+        ok();
+        until(() -> !events.isEmpty());
+        assertFalse(loginAtLogout);
+        signIn(app.getGraphClient());
+        profile(m).findViewById(R.id.deleteAccountButton).performClick();
+        ok();
+        shows(app.getString(R.string.account_deletion_alert_message_success));
+        assertFalse(app.login || AppSettings.getCustomer(realm).isSignedIn());
+    }
+
+    @Test
+    public void j9_mainScreenAndShowcaseLogout() throws Exception {
+        signIn(app.getGraphClient());
+        click(start(FragmentHostActivity.class, new Intent().putExtra("fragment", CommonShowcaseFragment.class.getName())), R.id.logoutButton);
+        assertTrue(events.remove(0) instanceof LogoutEvent);
+        Theme7MainActivity m;
+        synchronized (app.getGraphClient()) { // the fetch answers only after the shop changed
+            m = start(Theme7MainActivity.class, null);
+            shop.shopDomain = "b.test";
+        }
+        until(() -> m.headerText.getText().toString().equals("b.test"));
+        var ga = new Integration();
+        ga.id = "ga";
+        ga.active = true;
+        realm.insertOrUpdate(ga);
+        FirebaseAnalytics.logged.clear();
+        click(m, R.id.menuButton);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the drawer slides in
+        m.drawerLayout.computeScroll();
+        idle();
+        assertTrue(m.drawerLayout.isDrawerOpen(Gravity.START) && FirebaseAnalytics.logged.get(0).first.equals("MENU"));
+        m.headerText.performClick();
+        assertEquals(Theme7MainActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+        click(m, R.id.logoutItem);
+        var confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(app.login || loginAtLogout || confirm.isShowing());
+        click(m, R.id.backButton);
+        assertTrue(m.isFinishing() && events.get(0) instanceof LogoutEvent);
+    }
+
+    @Test
+    public void j10_currencyLanguageConfirmAndBack() throws Exception {
+        app.previewConfig = "{\"languages\":[\"en\",\"tr\"]}";
+        var a = start(CommonChooseLanguageAndCurrencyActivity.class, null);
+        a.currencyText.performClick();
+        var pick = shadowOf(a).getNextStartedActivity();
+        var c = start(CommonChooseCurrencyActivity.class, pick);
+        ((ListView) c.findViewById(R.id.currencyList)).performItemClick(null, Storefront.CurrencyCode.EUR.ordinal(), 0);
+        shadowOf(a).receiveResult(pick, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
+        a.languageText.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        var before = Locale.getDefault();
+        try {
+            click(a, R.id.confirmButton);
+        } finally {
+            Locale.setDefault(before);
+        }
+        assertEquals("tr", app.sharedPreferences.getString("language", null));
+        assertEquals("EUR", AppSettings.getShopConfig(realm).currencyCode);
+        assertTrue(a.isFinishing() && events.get(0) instanceof UpdateEvent);
+        a = start(CommonChooseLanguageAndCurrencyActivity.class, null);
+        click(a, R.id.backButton);
+        c = start(CommonChooseCurrencyActivity.class, null);
+        click(c, R.id.backButton);
+        assertTrue(a.isFinishing() && c.isFinishing());
+    }
+
+    @Test
+    public void j11_resultDialogsAndCallPermission() throws Exception {
+        var m = start(Theme7MainActivity.class, null);
+        ResponseListener result = new BelritoResultCallback(m, 1);
+        result.onResponse(true);
+        shows(m.getString(R.string.application_alert_message_thank_you).toUpperCase());
+        result.onResponse(true, "Saved");
+        shows("Saved");
+        ok();
+        until(() -> events.size() == 2);
+        new ActivityActionRunnable(new AlertDialogHelper(m), 3).run();
+        assertEquals(203, shadowOf(m).getLastRequestedPermission().requestCode);
+        result.onResponse(false, "Oops");
+        shows("Oops");
+        ok();
+        until(m::isFinishing);
+        var other = start(Theme7MainActivity.class, null);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale("android.permission.CALL_PHONE", true);
+        new ActivityActionRunnable(new AlertDialogHelper(other), 3).run();
+        assertNull(shadowOf(other).getLastRequestedPermission());
+    }
+
+    @Test
+    public void j11_closeAndBackButtons() {
+        Object[][] screens = {{CommonPolicyInfoActivity.class, R.id.closeButton}, {CommonPreviewLoginActivity.class, R.id.backButton},
+                {MessageScreenActivity.class, R.id.backButton}, {CommonOrderNoteActivity.class, R.id.backButton},
+                {CommonOrderNoteActivity.class, R.id.saveButton}, {CommonShowPhotoActivity.class, R.id.backButton},
+                {CommonShowcaseUrlActivity.class, R.id.closeButton}, {ChooseVariantActivity.class, R.id.backButton}};
+        for (Object[] s : screens) {
+            var a = start(((Class<?>) s[0]).asSubclass(Activity.class), new Intent().putExtra("url", "a.test/faq"));
+            click(a, (Integer) s[1]);
+            assertTrue(s[0] + "", a.isFinishing());
+        }
+        var sheet = new VariantType2InfoBottomSheetFragment();
+        sheet.show(start(CommonPolicyInfoActivity.class, null).getSupportFragmentManager(), "info");
+        idle();
+        sheet.getView().findViewById(R.id.closeButton).performClick();
+        idle();
+        assertFalse(sheet.isAdded());
+    }
+}

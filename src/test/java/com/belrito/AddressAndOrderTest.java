@@ -1,0 +1,214 @@
+package com.belrito;
+
+import static com.belrito.TestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belrito.base.activity.*;
+import com.belrito.base.adapter.OrderShopifyAdapter;
+import com.belrito.base.fragment.CommonShippingFragment;
+import com.belrito.base.model.*;
+import com.belrito.theme7.activity.Theme7MainActivity;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import io.realm.Realm;
+import shopify.GraphClient;
+import shopify.Storefront.MailingAddress;
+import tracking.ShopneyTracker;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddressAndOrderTest {
+    final GraphClient shop = new GraphClient();
+    final Realm realm = Realm.getDefaultInstance();
+    final String deniz = shop.login("deniz@example.com", "Secret123");
+    /** The shop's samples: Moda Cd. 12 (with phone), Kızılay Sk. 4. */
+    final java.util.List<MailingAddress> samples = shop.addresses(deniz);
+    BelritoApplication app;
+    CommonCheckoutActivity checkout;
+
+    @Before
+    public void reset() {
+        endAll();
+        app = BelritoApplication.instance;
+        app.login = false;
+        realm.delete(User.class);
+        realm.delete(Integration.class);
+        ShopneyTracker.getInstance().events.clear();
+        app.sharedPreferences.edit().putString("email", "me@x.tr").commit();
+    }
+
+    static Intent from(String mode, boolean account) {
+        return new Intent().putExtra("from", mode).putExtra("fromAccount", account);
+    }
+
+    CommonShippingFragment form(Intent extras) {
+        checkout = start(CommonCheckoutActivity.class, extras);
+        return (CommonShippingFragment) checkout.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    CommonShippingFragment placesForm(String countries) {
+        app.shippingCountryCodes = countries;
+        var places = new Integration();
+        places.id = "places";
+        places.values = "{apiKey:k}";
+        realm.insertOrUpdate(places);
+        return form(from("checkout", false));
+    }
+
+    static String texts(TextView... views) {
+        var s = new StringBuilder();
+        for (var v : views) s.append(v.getText()).append('|');
+        return s.toString();
+    }
+
+    static void pickPlace(CommonShippingFragment f, String typed) {
+        f.addressLine1Text.requestFocus();
+        f.addressLine1Text.setText(typed);
+        await(() -> true);
+        f.addressLine1Text.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        await(() -> true);
+    }
+
+    @Test
+    public void j15_formFillsAndPickers() {
+        signIn(shop);
+        app.selectedAddress = samples.get(0);
+        var f = placesForm("TR,DE");
+        assertEquals(realm.where(User.class).findFirst().email + "|Deniz Yılmaz|Moda Cd. 12|Kadıköy|34710|İstanbul|+905551112233|TR",
+                texts(f.emailText, f.nameText, f.addressLine1Text, f.cityText, f.zipText, f.stateEditText, f.phoneText) + f.countryCode);
+        f.stateEditText.performClick();
+        var picker = ShadowDialog.getLatestDialog();
+        row(picker.findViewById(R.id.recyclerView), 1).performClick();
+        assertEquals("Ankara|false", texts(f.stateEditText) + picker.isShowing());
+        f.countryCodePicker.setCountryForNameCode("US");
+        assertEquals("US" + f.countryCodePicker.getSelectedCountryName(), f.countryCode + f.countryText.getText());
+        pickPlace(f, "torstr");
+        assertEquals("Berlin|10119|DE", texts(f.cityText, f.zipText) + f.countryCode);
+    }
+
+    @Test
+    public void j15_emailFallbacksAndProvinceSplit() {
+        var f = placesForm("TR");
+        String noUser = texts(f.emailText);
+        signIn(shop);
+        app.guestCheckout = true;
+        f.fillForm();
+        String guest = texts(f.emailText);
+        realm.delete(User.class);
+        app.sharedPreferences.edit().clear().commit();
+        // No email; first name only; dotted-I country.
+        app.selectedAddress = new MailingAddress();
+        app.selectedAddress.firstName = "Ece";
+        app.selectedAddress.countryCode = "\u0130T";
+        f.fillForm();
+        assertEquals("me@x.tr|me@x.tr|||IT", noUser + guest + texts(f.emailText, f.nameText) + f.country.code);
+        // Shipped, with provinces: the province; else the area is the city.
+        f.cityText.setText("x");
+        pickPlace(f, "moda");
+        assertEquals("x|İstanbul|34710|", texts(f.cityText, f.stateEditText, f.zipText));
+        app.shippingCountryCodes = "DE";
+        f.stateEditText.setText("s");
+        pickPlace(f, "moda");
+        assertEquals("İstanbul|s|", texts(f.cityText, f.stateEditText));
+    }
+
+    static void go(CommonShippingFragment f) {
+        f.getView().findViewById(R.id.continueButton).performClick();
+    }
+
+    static String events() {
+        var s = new StringBuilder();
+        for (var e : ShopneyTracker.getInstance().events) s.append(e.first).append(' ');
+        return s.toString();
+    }
+
+    @Test
+    public void j16_accountCreatesAndEdits() {
+        String token = signIn(shop);
+        app.selectedAddress = samples.get(0);
+        go(form(from("addressCreate", true)));
+        await(checkout::isFinishing);
+        var saved = shop.addresses(token).get(0);
+        assertSame(saved, app.selectedAddress);
+        var f = form(from("addressEdit", true).putExtra("address", saved));
+        f.cityText.setText("Moda");
+        go(f);
+        await(checkout::isFinishing);
+        assertTrue(shop.addresses(token).get(0).city.equals("Moda") && f.address == app.selectedAddress);
+        assertEquals("ADDRESS_CREATED identify ADDRESS_EDITED identify ", events());
+    }
+
+    @Test
+    public void j16_checkoutBranchesAndFailure() {
+        app.selectedAddress = samples.get(0);
+        var f = form(from("checkout", false));
+        checkout.progressLayout.setVisibility(View.VISIBLE);
+        go(f);
+        assertNull(ShadowDialog.getLatestDialog());
+        checkout.progressLayout.setVisibility(View.GONE);
+        go(f);
+        ok();
+        await(() -> shadowOf(checkout).peekNextStartedActivity() != null);
+        assertEquals(CommonLoginActivity.class.getName(), nextScreen(checkout));
+        app.checkoutType = 1;
+        go(f);
+        await(checkout::isFinishing);
+        assertTrue(next(checkout).getBooleanExtra("startCheckout", false));
+        signIn(shop);
+        realm.where(User.class).findFirst().sessionToken = "expired";
+        go(form(from("addressCreate", true)));
+        shows("Invalid access token");
+    }
+
+    @Test
+    public void j17_addressBook() {
+        String token = signIn(shop);
+        for (var a : samples) shop.createAddress(token, a);
+        var list = shop.addresses(token);
+        var second = list.get(1);
+        var a = start(CommonChooseAdressActivity.class, new Intent().putExtra("from", "MY_ACCOUNT"));
+        row(a.recyclerView, 1).performClick();
+        assertTrue(a.selectedAddress == second && app.selectedAddress == second && a.selectedAddressId.equals(second.id));
+        row(a.recyclerView, 0).findViewById(R.id.editButton).performClick();
+        var edit = next(a);
+        assertTrue(edit.getSerializableExtra("address") == list.get(0) && edit.getStringExtra("from").equals("addressEdit") && edit.getBooleanExtra("fromAccount", false));
+        for (int left = 1; left >= 0; left--) {
+            row(a.recyclerView, 0).findViewById(R.id.deleteButton).performClick();
+            ok();
+            int n = left;
+            await(() -> a.recyclerView.getAdapter().getItemCount() == n);
+            assertEquals(n, shop.addresses(token).size());
+        }
+        until(a.emptyLayout::isShown);
+    }
+
+    @Test
+    public void j18_orderOpenTrackBack() {
+        var user = new User();
+        user.signedIn = app.login = true;
+        user.sessionToken = deniz;
+        realm.insertOrUpdate(user);
+        String cart = shop.cartCreate(deniz).id.a;
+        shop.cartLinesAdd(cart, "gid://shopify/ProductVariant/2004", 1);
+        shop.checkout(cart);
+        var home = start(Theme7MainActivity.class, new Intent().putExtra("from", "orders"));
+        await(() -> home.ordersList.getAdapter() != null);
+        var orders = (OrderShopifyAdapter) home.ordersList.getAdapter();
+        row(home.ordersList, orders.getItemCount() - 1).performClick();
+        var detail = start(CommonOrderDetailActivity.class, next(home));
+        click(detail, R.id.trackButton);
+        assertEquals("https://tracking.example.com/track/TR123456789", shadowOf(detail).peekNextStartedActivity().getStringExtra("trackingUrl"));
+        assertEquals(CommonOrderTrackInfoActivity.class.getName(), nextScreen(detail));
+        assertEquals("TRACK_ORDER #1001", events() + detail.order.name);
+        click(detail, R.id.backButton);
+        assertTrue(detail.isFinishing());
+    }
+}

@@ -1,0 +1,191 @@
+package com.belrito;
+
+import static com.belrito.TestSupport.*;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.*;
+
+import android.view.View;
+
+import com.adjust.sdk.Adjust;
+import com.appsflyer.AppsFlyerLib;
+import com.belrito.base.activity.*;
+import com.belrito.base.model.*;
+import com.belrito.base.util.*;
+import com.facebook.appevents.AppEventsLogger;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.shopify.checkoutsheetkit.lifecycleevents.CheckoutCompletedEvent;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.*;
+
+import io.realm.Realm;
+import klaviyo.KlaviyoApi;
+import shopify.*;
+import tracking.ShopneyTracker;
+
+@RunWith(RobolectricTestRunner.class)
+public class BasketAndCheckoutTest {
+    static final String MUG = "gid://shopify/Product/1002", SHIRT = "gid://shopify/Product/1003", D = "discountCodeList", G = "giftCodeList";
+    final GraphClient shop = new GraphClient();
+    final Realm realm = Realm.getDefaultInstance();
+    BelritoApplication app;
+    CommonBasketActivity b;
+
+    static List<List<?>> sent() {
+        return asList(KlaviyoApi.sent, AppsFlyerLib.getInstance().loggedEvents, ta.a_2.a().a.events, ga.d_2.logged, eg.f_2.sent,
+                AppEventsLogger.logged, Adjust.trackedEvents, FirebaseAnalytics.logged, ShopneyTracker.getInstance().events);
+    }
+
+    @Before
+    public void reset() {
+        endAll();
+        app = BelritoApplication.instance;
+        for (Class<?> c : new Class[]{User.class, Integration.class, ShopConfig.class}) realm.delete(c);
+        for (List<?> s : sent()) s.clear();
+    }
+
+    /** Over a new cart: 2 mugs (179.00), a shirt (649.00). */
+    void basket(boolean withCart) {
+        app.cart = null;
+        if (withCart) {
+            String id = shop.cartCreate(null).id.a;
+            shop.cartLinesAdd(id, "gid://shopify/ProductVariant/2004", 2);
+            app.cart = shop.cartLinesAdd(id, "gid://shopify/ProductVariant/2005", 1);
+        }
+        b = start(CommonBasketActivity.class, null);
+        settle();
+    }
+
+    void settle() {
+        await(() -> b.loadingLayout.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void j12_basketCartSearchOptionAndLineErrors() {
+        basket(true);
+        assertEquals("1007.00 TRY", "" + b.totalText.getText());
+        b.searchText.setText("old");
+        click(b, R.id.searchButton);
+        assertTrue(b.searchLayout.isShown() && b.searchText.hasFocus() && b.searchText.length() == 0);
+        b.checkoutOptionSwitch.performClick();
+        await(() -> shop.cart(b.basketId).checkoutOption);
+        settle();
+        b.checkoutOptionSwitch.performClick();
+        await(() -> !shop.cart(b.basketId).checkoutOption);
+        // Mugs sold meanwhile: an error at that line.
+        var mug = app.cart.lines.nodes.get(0).merchandise;
+        int stock = mug.quantityAvailable;
+        mug.quantityAvailable = 1;
+        b.checkoutButton.performClick();
+        settle();
+        mug.quantityAvailable = stock;
+        assertEquals("You can only add 1 of this item to your cart.\n", text(row(b.recyclerView, 0).findViewById(R.id.errorText)));
+        assertEquals(1, b.basketAdapter.itemErrors.size());
+    }
+
+    @Test
+    public void j12_emptyBasketNonMapErrorsAndBack() {
+        basket(false);
+        var errors = b.basketAdapter.itemErrors;
+        new CheckoutCallback(b.basketCallback).onResponse(false, new Object[]{"m", "not a map"});
+        assertSame(errors, b.basketAdapter.itemErrors);
+        row(b.recyclerView, 0).findViewById(R.id.continueButton).performClick();
+        assertTrue(app.cart != null && b.isFinishing());
+    }
+
+    @Test
+    public void j13_removeDiscountAndGiftCodes() {
+        var prefs = app.sharedPreferences;
+        prefs.edit().putStringSet(D, Set.of("welcome10")).putStringSet(G, Set.of("gift 4xk2 q8w1")).commit();
+        basket(true);
+        for (int i = 0; i < 2; i++) {
+            b.codesLayout.getChildAt(0).findViewById(R.id.removeButton).performClick();
+            settle();
+        }
+        assertEquals("[][]0", "" + prefs.getStringSet(D, null) + prefs.getStringSet(G, null) + b.codesLayout.getChildCount());
+        assertTrue(app.cart.discountCodes.isEmpty() && app.cart.appliedGiftCards.isEmpty());
+        // Rules: either form, any case; a gift code by its spaceless end.
+        prefs.edit().putStringSet(D, Set.of("Save50", "WELCOME10")).putStringSet(G, Set.of("gift 4xk2 q8w1", "OTHER")).commit();
+        new DiscountCodeRemover(b, "other", "SAVE50").onClick(null);
+        var card = new Storefront.AppliedGiftCard();
+        new GiftCodeRemover(b, card).onClick(null);
+        assertEquals(2, prefs.getStringSet(G, null).size());
+        card.lastCharacters = "Q8W1";
+        new GiftCodeRemover(b, card).onClick(null);
+        assertEquals("[WELCOME10][OTHER]", "" + prefs.getStringSet(D, null) + prefs.getStringSet(G, null));
+        settle();
+    }
+
+    /** Integrations on (all or Firebase), currency, products known. */
+    void integrations(boolean all, String stopPurchase) {
+        for (String id : "klaviyo appsflyer orderanalytics branch ga facebook adjust matomo".split(" ")) {
+            var i = new Integration();
+            i.id = id;
+            i.active = all || id.equals("ga");
+            i.values = "{appId:fb1,siteId:7,eventTokens:{order_created:t1},stopPurchaseEvent:" + stopPurchase + "}";
+            realm.insertOrUpdate(i);
+        }
+        var shopConfig = new ShopConfig();
+        shopConfig.currencyCode = "TRY";
+        realm.insertOrUpdate(shopConfig);
+        var products = asList(shop.product(MUG), shop.product(SHIRT));
+        UserUtils.cacheResults(ProductConverter.convert(products));
+        UserUtils.cacheResults(ProductConverter.variantInfos(products));
+        new EventTracker(app);
+    }
+
+    void complete(String orderId) {
+        b.basketCallback.onCheckoutCompleted(new CheckoutCompletedEvent(new CheckoutCompletedEvent.OrderDetails(orderId)));
+    }
+
+    @Test
+    public void j14_orderTrackedEverywhereThenThankYou() {
+        integrations(true, "false");
+        app.reviewEnabled = true;
+        basket(true);
+        String cart = b.basketId;
+        complete("1234?key=x");
+        var e = ShopneyTracker.getInstance().events.get(0).second;
+        var af = AppsFlyerLib.getInstance().loggedEvents.get(0).second;
+        var t = ta.a_2.a().a;
+        var m = eg.f_2.sent.get(0);
+        var fa = FirebaseAnalytics.logged.get(0);
+        var adjust = Adjust.trackedEvents.get(0).callbackParameters;
+        assertEquals(asList("ORDER_CREATED", cart, "1007.0", 1, "1234", cart, asList(MUG, SHIRT), 3, "1234", 2,
+                        "1234", "1234", "1007.00", "167.83", "purchase", "1234", "1234", "1234", "167.83", "1007.0"),
+                asList(e.get("action"), e.get("label"), e.get("value"), KlaviyoApi.sent.size(), af.get("af_order_id"), af.get("af_receipt_id"),
+                        af.get("af_content_list"), af.get("af_quantity"), t.events.get(0).second.get("orderId"), t.conversions.size(),
+                        ga.d_2.logged.get(0).c.optString("transaction_id"), m.get("ec_id"), m.get("revenue"), m.get("ec_tx"), fa.first,
+                        fa.second.getString("transaction_id"), AppEventsLogger.logged.get(0).getString("fb_content_id"),
+                        adjust.get("transaction_id"), adjust.get("tax"), adjust.get("value")));
+        assertNull(app.cart);
+        // Guest: OK goes home; a later completion opens the review once.
+        ok();
+        assertEquals(CommonFunctions.getActivityClass("home", true).getName(), nextScreen(b));
+        assertTrue(b.isFinishing());
+        complete("1234");
+        assertEquals("review", next(b).getStringExtra("from"));
+        complete("1234");
+        assertNull(next(b));
+    }
+
+    @Test
+    public void j14_disabledStopPurchaseNoOrderId() {
+        integrations(false, "true");
+        basket(true);
+        complete("55");
+        assertEquals("mobile_purchase", FirebaseAnalytics.logged.remove(0).first);
+        ShopneyTracker.getInstance().events.clear();
+        // No order id: nothing sent; cleared; a customer sees the orders.
+        signIn(shop);
+        basket(true);
+        complete(null);
+        for (List<?> s : sent()) assertTrue(s.isEmpty());
+        assertNull(app.cart);
+        assertEquals("orders", next(b).getStringExtra("from"));
+        assertTrue(b.isFinishing());
+    }
+}

@@ -1,0 +1,169 @@
+package com.belrito;
+
+import static com.belrito.TestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.belrito.base.activity.*;
+import com.belrito.base.fragment.loyalty.CommonLoyaltyFragment;
+import com.belrito.base.model.*;
+import com.sun.net.httpserver.HttpServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.InetSocketAddress;
+
+import events.UserChangedEvent;
+import io.realm.Realm;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoyaltyTest {
+    static final Realm realm = Realm.getDefaultInstance();
+    static final String S = "https://s/";
+
+    @Before
+    public void reset() {
+        endAll();
+        for (Class<?> c : new Class[]{Integration.class, User.class, CustomerInfo.class, ShopConfig.class, CachedProduct.class}) realm.delete(c);
+        var shop = new ShopConfig();
+        shop.domain = shop.shopDomain = "shop.test";
+        shop.linkHandlingEnabled = true;
+        realm.insertOrUpdate(shop);
+        BelritoApplication.instance.login = false;
+    }
+
+    @After
+    public void end() {
+        endAll();
+    }
+
+    static void on(String key, String values) {
+        var i = new Integration();
+        i.id = key;
+        i.active = true;
+        i.values = "{\"channelKey\":\"ck\"" + values + "}";
+        realm.insertOrUpdate(i);
+    }
+
+    static void signIn() {
+        var u = new User();
+        u.customerId = "gid://shopify/Customer/7";
+        u.email = "a@b.c";
+        u.signedIn = BelritoApplication.instance.login = true;
+        realm.insertOrUpdate(u);
+    }
+
+    static CommonLoyaltyFragment open() {
+        return (CommonLoyaltyFragment) start(FragmentHostActivity.class, new Intent().putExtra("fragment", CommonLoyaltyFragment.class.getName())).fragment;
+    }
+
+    static String page(CommonLoyaltyFragment f) {
+        var load = shadowOf(f.webView).getLastLoadDataWithBaseURL();
+        return load == null ? "" : load.baseUrl + " " + load.data;
+    }
+
+    static CustomerInfo info() {
+        return com.belrito.base.util.AppSettings.getCustomerInfo();
+    }
+
+    static void has(String text, String... parts) {
+        for (String p : parts) assertTrue(text, text.contains(p));
+    }
+
+    static Intent tap(CommonLoyaltyFragment f, String url, boolean taken) {
+        assertEquals(taken, shadowOf(f.webView).getWebViewClient().shouldOverrideUrlLoading(f.webView, request(url)));
+        return shadowOf(f.requireActivity()).getNextStartedActivity();
+    }
+
+    @Test
+    public void j19_initsThenFilledPages() throws Exception {
+        var server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", x -> {
+            x.sendResponseHeaders(200, 0);
+            x.getResponseBody().write("[TOKEN] [CUSTOMER_ID] [AUTH_TOKEN]".getBytes());
+            x.close();
+        });
+        server.start();
+        on("loyaltylion", ",\"token\":\"tk\",\"androidUrl\":\"http://localhost:" + server.getAddress().getPort() + "\"");
+        signIn();
+        var f = open();
+        await(() -> page(f).contains("tk"));
+        server.stop(0);
+        assertEquals("https://shop.test tk \"7\" \"" + info().token + "\"", page(f));
+        f.loyaltyProvider = "GROWAVE";
+        var signUp = tap(f, S + "account/register", true);
+        assertEquals(CommonSignUpActivity.class.getName(), signUp.getComponent().getClassName());
+        assertEquals("loyalty", signUp.getStringExtra("from"));
+        shadowOf(f.requireActivity()).receiveResult(signUp, Activity.RESULT_OK, null);
+        await(() -> page(f).contains("growaveConfig"));
+        has(page(f), "timestamp: \"" + info().timestamp + "\", signature: \"" + info().token);
+        f.loyaltyProvider = "YOTPO";
+        var login = tap(f, S + "account/login?to=facebook", true);
+        assertEquals(CommonLoginActivity.class.getName(), login.getComponent().getClassName());
+        shadowOf(f.requireActivity()).receiveResult(login, Activity.RESULT_OK, null);
+        await(() -> page(f).contains("authenticated=\"true\""));
+        has(page(f), "data-token=\"" + info().loyaltyId + "\"");
+        realm.delete(User.class);
+        EventBus.getDefault().post(new UserChangedEvent());
+        has(page(f), "authenticated=\"false\"");
+        var before = shadowOf(f.webView).getLastLoadDataWithBaseURL();
+        ((CommonLoyaltyFragment.JsBridge) shadowOf(f.webView).getJavascriptInterface("Android")).smileReady();
+        assertNotSame(before, shadowOf(f.webView).getLastLoadDataWithBaseURL());
+    }
+
+    @Test
+    public void j19_providerOrderAndFilling() {
+        var f = open();
+        assertEquals("https://shop.test ", page(f));
+        String[] keys = {"yotpoloyalty", "growaveloyalty", "smile", "loyaltylion"}, names = {"YOTPO", "GROWAVE", "SMILE_IO", "LOYALTY_LION"};
+        String[][] expect = {{"authenticated=\"false\" data-email=\"\" data-id=\"\" data-token=\"\"", "loader/G\"", "id=\"910293\""},
+                {"\"shop.test\", customerId: \"null\", timestamp: \"null\", signature: \"null\""}, {"publishableKey: \"ck\", customerToken: null"},
+                {"customerId = null, customerEmail = null, authDate = null, authToken = null"},
+                {"authenticated=\"true\" data-email=\"a@b.c\" data-id=\"7\" data-token=\"T\"", "<i>S</i>", "<i>W</i>"},
+                {"customerId: \"7\", timestamp: \"99\", signature: \"T\""}, {"customerToken: \"T\""},
+                {"customerId = \"7\", customerEmail = \"a@b.c\", authDate = \"D\", authToken = \"T\""}};
+        for (int i = 0; i < 4; i++) {
+            on(keys[i], ",\"guid\":\"G\",\"token\":\"tk\"");
+            assertEquals(names[i], new CommonLoyaltyFragment().loyaltyProvider);
+            f.loyaltyProvider = names[i];
+            has(f.getLoyaltyHtml(null), expect[i]);
+        }
+        signIn();
+        var info = new CustomerInfo();
+        info.token = "T";
+        info.authDate = "D";
+        info.timestamp = 99L;
+        realm.insertOrUpdate(info);
+        on("yotpoloyalty", ",\"script\":\"<i>S</i>\",\"instanceId\":\"<i>W</i>\"");
+        for (int i = 0; i < 4; i++) {
+            f.loyaltyProvider = names[i];
+            has(f.getLoyaltyHtml(null), expect[i + 4]);
+        }
+    }
+
+    @Test
+    public void j19_linkRoutingOrder() throws Exception {
+        on("smile", "");
+        var f = open();
+        var p = new CachedProduct();
+        p.id = "P";
+        p.handle = "kept";
+        realm.insertOrUpdate(p);
+        assertEquals(Intent.ACTION_VIEW, tap(f, "https://facebook.com/products/kept", true).getAction());
+        assertEquals("P", tap(f, S + "products/kept", true).getStringExtra("productId"));
+        assertNull(tap(f, S + "products/stoneware-mug", true));
+        await(() -> shadowOf(f.requireActivity()).peekNextStartedActivity() != null);
+        assertEquals("gid://shopify/Product/1002", shadowOf(f.requireActivity()).getNextStartedActivity().getStringExtra("productId"));
+        assertNull(tap(f, S + "pages/a", false));
+        assertEquals("news", tap(f, S + "blogs/news", true).getStringExtra("blogId"));
+        assertEquals("orders", tap(f, S + "account/orders/1", true).getStringExtra("from"));
+        realm.where(ShopConfig.class).findFirst().linkHandlingEnabled = false;
+        assertNull(tap(f, S + "products/kept", false));
+    }
+}

@@ -1,0 +1,219 @@
+package com.belrito;
+
+import static com.belrito.BelritoApplication.instance;
+import static com.belrito.TestSupport.await;
+import static com.belrito.TestSupport.endAll;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.*;
+
+import com.belrito.base.activity.*;
+import com.belrito.base.fragment.*;
+import com.belrito.base.model.*;
+import com.belrito.theme7.activity.Theme7ProductDetailActivity;
+import com.belrito.theme7.fragment.Theme7CategoryFragment;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import io.realm.Realm;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProductAndWebTest {
+  static final String P = "gid://shopify/Product/100", DETAIL = "Theme7ProductDetailActivity ";
+  final Realm realm = Realm.getDefaultInstance();
+  final ShopConfig shop = new ShopConfig();
+
+  @Before
+  public void reset() {
+    endAll();
+    for (Class<?> c : new Class[]{Product.class, CachedProduct.class, Integration.class, PendingReview.class, ShopConfig.class}) realm.delete(c);
+    shop.domain = "shop.test";
+    realm.insertOrUpdate(shop);
+    instance.login = false;
+  }
+
+  static <T extends Activity> T start(Class<T> c, String... extras) throws Exception {
+    Intent i = new Intent();
+    for (int n = 0; n < extras.length; n += 2) i.putExtra(extras[n], extras[n + 1]);
+    T a = Robolectric.buildActivity(c, i).setup().get();
+    if (a instanceof BaseProductDetailActivity) await(() -> ((BaseProductDetailActivity) a).shopProduct != null);
+    return a;
+  }
+
+  static Intent started(Activity a) throws Exception {
+    Intent[] i = {null};
+    await(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
+    return i[0];
+  }
+
+  static String next(Activity a, String key) throws Exception {
+    Intent i = started(a);
+    Object v = i.hasExtra(key) ? i.getExtras().get(key) : null;
+    return i.getComponent().getClassName().replaceAll(".*\\.", "") + " " + (v instanceof String[] ? String.join(",", (String[]) v) : v);
+  }
+
+  static void click(Activity a, int id) {
+    a.findViewById(id).performClick();
+  }
+
+  static String shared(Activity a) throws Exception {
+    click(a, R.id.shareButton);
+    return started(a).<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+  }
+
+  @Test
+  public void j23_basketShareFavouriteChatAndLinks() throws Exception {
+    var c = start(CustomizeProductDetailActivity.class, "productId", P + 2);
+    c.quantityText.setText("99999");
+    click(c, R.id.addButton);
+    await(() -> ShadowDialog.getLatestDialog() != null);
+    assertNull(shadowOf(c).getNextStartedActivity());
+    c.quantityText.setText("2");
+    click(c, R.id.addButton);
+    assertEquals("CommonBasketActivity null", next(c, ""));
+    var a = start(Theme7ProductDetailActivity.class, "productId", P + 2);
+    Product p = a.product;
+    p.imageUrl = null;
+    assertEquals(p.title + "\n" + p.deepLinkUrl, shared(a));
+    assertTrue(tracking.ShopneyTracker.getInstance().events.toString().contains("Pair{SHARE {"));
+    shop.webUrlShareEnabled = true;
+    String web = p.title + "\n" + p.webUrl;
+    assertEquals(web, shared(a));
+    new File(p.imageUrl = a.getCacheDir() + "/p").createNewFile();
+    assertEquals(web, shared(a));
+    assertEquals(1, new File(a.getCacheDir(), "image_manager_disk_cache").list().length);
+    Integration af = new Integration();
+    af.id = "appsflyer";
+    af.active = true;
+    af.values = "{\"templateId\":\"T7\"}";
+    realm.insertOrUpdate(af);
+    assertTrue(shared(a).startsWith(p.title + "\nhttps://app.onelink.me/T7?"));
+    for (boolean on : new boolean[]{true, false}) {
+      click(a, R.id.favoriteView);
+      assertEquals("" + on + on, "" + realm.where(Product.class).findFirst().favorite + a.favoriteView.isActivated());
+    }
+    assertEquals(P + 2, Theme7CategoryFragment.changedProductId);
+    for (String s : new String[]{"CommonLoginActivity ", "MessageScreenActivity "}) {
+      click(a, R.id.chatButton);
+      assertEquals(s + P + 2, next(a, "productId"));
+      instance.login = true;
+    }
+    String category = "categoryId CommonCategoryActivity ";
+    for (String link : new String[]{"collections/clothing " + category + "gid://shopify/Collection/3001", "collections/all " + category + null,
+        "products/linen-shirt productId " + DETAIL + P + 3, "products/stoneware-mug productIdList " + DETAIL + P + 2,
+        "products/nope url CommonShowcaseUrlActivity https://shop.test/products/nope"}) {
+      String[] s = link.split(" ", 3);
+      var r = (WebResourceRequest) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+          new Class[]{WebResourceRequest.class}, (o, m, x) -> android.net.Uri.parse("https://shop.test/" + s[0]));
+      assertTrue(shadowOf(a.descriptionView).getWebViewClient().shouldOverrideUrlLoading(a.descriptionView, r));
+      assertEquals(s[2], next(a, s[1]));
+    }
+  }
+
+  @Test
+  public void j24_showcaseUrlBarFetchLinksAndForward() throws Exception {
+    var a = start(CommonShowcaseUrlActivity.class, "url", "shop.test/a");
+    WebView w = a.webView;
+    w.scrollTo(0, 100);
+    await(() -> !a.isHidingBottomBar);
+    w.scrollTo(0, 0);
+    assertEquals(8, a.bottomBar.getVisibility());
+    shadowOf(w).setCanGoBack(true);
+    w.scrollTo(0, 100);
+    w.scrollTo(0, 50);
+    assertEquals(0, a.bottomBar.getVisibility());
+    var page = (CommonShowcaseUrlActivity.ShowcaseUrlCallbackHolder) shadowOf(w).getJavascriptInterface("app");
+    page.fetchPage("shop.test/collections/nope", null, 1);
+    await(() -> ShadowDialog.getLatestDialog() != null);
+    ShadowDialog.getLatestDialog().dismiss();
+    page.fetchPage(null, "shop.test/collections/home", 1);
+    await(() -> realm.where(CachedProduct.class).findFirst() != null);
+    assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    page.openUrl("https://shop.test/products/stoneware-mug", "Mug");
+    assertEquals(DETAIL + P + 2, next(a, "productId"));
+    for (boolean history : new boolean[]{true, false}) {
+      shadowOf(w).setCanGoBack(history);
+      click(a, R.id.closeButton);
+      assertEquals(history, !a.isFinishing());
+    }
+    var list = (Theme7CategoryFragment) start(CommonCategoryActivity.class, "categoryId", "gid://shopify/Collection/3001").fragment;
+    await(() -> list.adapter.getItemCount() > 0);
+    assertEquals(2, list.adapter.getItemCount());
+    var h = start(FragmentHostActivity.class, "fragment", CommonUrlFragment.class.getName());
+    w = ((CommonUrlFragment) h.fragment).webView;
+    shadowOf(w).pushEntryToHistory("a");
+    shadowOf(w).pushEntryToHistory("b");
+    w.goBack();
+    click(h, R.id.forwardButton);
+    click(h, R.id.forwardButton);
+    assertEquals(1, shadowOf(w).getGoForwardInvocations());
+  }
+
+  @Test
+  public void j24_tabModeAndVisibilityByPageCount() throws Exception {
+    for (int[] c : new int[][]{{1, 0, 1, 8}, {3, 0, 1, 0}, {3, 1, 0, 0}, {4, 0, 0, 0}}) { // pages, scrollable, mode, visibility
+      String g = "g" + c[0] + c[1];
+      for (int n = -1; n < c[0]; n++) {
+        Showcase s = new Showcase();
+        s.id = n < 0 ? g : g + n;
+        s.groupId = n < 0 ? null : g;
+        s.scrollable = c[1] == 1;
+        realm.insertOrUpdate(s);
+      }
+      com.google.android.material.tabs.TabLayout tabs = start(FragmentHostActivity.class, "fragment", GroupShowcaseFragment.class.getName(), "showcaseId", g).findViewById(R.id.tabLayout);
+      assertArrayEquals(g, new int[]{c[0], c[2], c[3]}, new int[]{tabs.getTabCount(), tabs.getTabMode(), tabs.getVisibility()});
+    }
+  }
+
+  @Test
+  public void j27_webCheckoutPickUpAndContent() throws Exception {
+    var a = start(CommonWebCheckoutActivity.class, "url", "checkout");
+    var w = shadowOf(a.webView);
+    w.performSuccessfulPageLoadClientCallbacks();
+    a.webView.loadUrl("thank_you");
+    await(a.homeButton::isShown);
+    for (boolean history : new boolean[]{true, false}) {
+      w.setCanGoBack(history);
+      click(a, R.id.backButton);
+    }
+    assertEquals(1, w.getGoBackInvocations());
+    assertFalse(a.isFinishing());
+    for (String from : new String[]{"order", "review"}) {
+      a.homeButton.performClick();
+      assertEquals("Theme7MainActivity " + from, next(a, "from"));
+      realm.insertOrUpdate(new PendingReview());
+    }
+    instance.sharedPreferences.edit().putString("pickUpLocation", "main.store").apply();
+    var p = start(CommonPickUpActivity.class, "url", "checkout");
+    w = shadowOf(p.webView);
+    click(p, R.id.pickUpButton);
+    assertTrue(w.getLastLoadedUrl().matches("javascript:.*li:nth-child.3. > button'.\\.click.*"));
+    click(p, R.id.locationButton);
+    assertTrue(w.getLastEvaluatedJavascript().contains("=\"main\\.store\"]').click"));
+    w.getLastEvaluatedJavascriptCallback().onReceiveValue(null);
+    assertTrue(w.getLastEvaluatedJavascript().contains("#continue_button')"));
+    var article = instance.getGraphClient().articles(null, null, 1).articles.get(0);
+    var server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("localhost", 0), 0);
+    server.createContext("/", x -> {
+      x.sendResponseHeaders(200, 4);
+      x.getResponseBody().write("live".getBytes());
+      x.close();
+    });
+    server.start();
+    shop.domain = "http://localhost:" + server.getAddress().getPort();
+    for (String shown : new String[]{">live<", article.contentHtml}) {
+      var b = start(BlogArticleDetailActivity.class, "articleId", article.handle);
+      await(() -> shadowOf(b.webView).getLastLoadDataWithBaseURL() != null);
+      assertTrue(shadowOf(b.webView).getLastLoadDataWithBaseURL().data.contains(shown));
+      server.stop(0);
+    }
+  }
+}

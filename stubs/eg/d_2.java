@@ -7,6 +7,5 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class d_2 {
-    /** Item rows by SKU: [sku, name, category, price, quantity]. */
     public final Map<String, JSONArray> a = new LinkedHashMap<>();
 }

@@ -13,11 +13,9 @@ import java.util.Map;
 import fg.c_2;
 
 public final class f_2 {
-    /** Every order sent, as its tracking parameters, in order. */
     public static final List<Map<String, String>> sent = new ArrayList<>();
     final Map<String, String> base;
 
-    /** base: the parameters every hit carries (site id, visitor id). */
     public f_2(Map<String, String> base) {
         this.base = base;
     }

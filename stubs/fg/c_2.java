@@ -4,7 +4,6 @@ package fg;
 import java.math.BigDecimal;
 
 public final class c_2 {
-    /** priceString: cents as a decimal amount, e.g. 1999 -> "19.99"; null stays null. */
     public static String a(Integer cents) {
         return cents == null ? null : new BigDecimal(cents).movePointLeft(2).toPlainString();
     }

@@ -14,7 +14,6 @@ import io.branch.indexing.BranchUniversalObject;
 public final class d_2 {
     public static final List<d_2> logged = new ArrayList<>(); // every event logged, in order
     public final a_2 a;
-    /** Standard properties: transaction_id, description, currency. */
     public final JSONObject c = new JSONObject();
     public final List<BranchUniversalObject> f = new ArrayList<>(); // the content items
 
@@ -22,7 +21,6 @@ public final class d_2 {
         this.a = event;
     }
 
-    /** Sets a standard property; a null value removes it. */
     public void b(String key, Object value) {
         try {
             c.putOpt(key, value);

@@ -30,7 +30,6 @@ public class BitmapTypeRequest {
     public final Downsampler downsampler = new Downsampler();
     public final BitmapPool bitmapPool = new BitmapPool();
     public final ChildLoadProvider loadProvider = new ChildLoadProvider();
-    /** ALL keeps the fetched source in the app's cache folder and decodes it from there. */
     public DiskCacheStrategy diskCacheStrategy;
 
     BitmapTypeRequest(Glide glide, Object model) {
@@ -42,7 +41,6 @@ public class BitmapTypeRequest {
         loadProvider.sourceDecoder = new ImageVideoBitmapDecoder(stream, new FileDescriptorBitmapDecoder(new VideoBitmapDecoder(), bitmapPool, format));
     }
 
-    /** Loads at the original size and hands the bitmap (or the failure) to the target on the main thread. */
     public void into(Target<Bitmap> target) {
         start(Integer.MIN_VALUE, Integer.MIN_VALUE, target);
     }

@@ -14,7 +14,6 @@ public class DrawableTypeRequest {
         return new BitmapTypeRequest(glide, model);
     }
 
-    /** Shows the loaded image in the view (Glide's ImageViewTarget); a failed load leaves it empty. */
     public void into(android.widget.ImageView view) {
         asBitmap().into(new Target<android.graphics.Bitmap>() {
             @Override

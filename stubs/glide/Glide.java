@@ -14,7 +14,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class Glide {
-    /** Decoded bitmaps by model and size, kept for the process like Glide's memory cache. */
     static final LruCache<String, Bitmap> MEMORY = new LruCache<>(32);
     static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(2);
     final Context context;
@@ -38,7 +37,6 @@ public final class Glide {
         return request;
     }
 
-    /** Opens a model: an http(s) URL, an asset (file:///android_asset/...), a file path, or a content/file/resource URI. */
     InputStream open(String model) throws IOException {
         Uri uri = Uri.parse(model);
         String scheme = uri.getScheme();

@@ -10,6 +10,5 @@ import decode.ResourceDecoder;
 
 public final class ChildLoadProvider {
     public ResourceDecoder<File, Bitmap> cacheDecoder; // decodes the source kept in the disk cache
-    /** Decodes the fetched source: its stream, else its file descriptor. */
     public ImageVideoBitmapDecoder sourceDecoder;
 }

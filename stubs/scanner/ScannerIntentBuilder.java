@@ -20,7 +20,6 @@ public final class ScannerIntentBuilder {
         orientationLocked = locked;
     }
 
-    /** Opens the capture screen; its SCAN_RESULT comes back to the activity's onActivityResult with REQUEST_CODE. */
     public void startScan() {
         Intent intent = new Intent(activity, captureActivity).setAction("com.google.zxing.client.android.SCAN");
         intent.putExtra("SCAN_ORIENTATION_LOCKED", orientationLocked);

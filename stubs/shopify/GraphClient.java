@@ -26,7 +26,6 @@ import shopify.Storefront.*;
 // Calls are synchronous (run them off the UI thread); failures throw GraphError with the user-facing message.
 public final class GraphClient {
     public static final int PAGE_SIZE = 20;
-    /** Password-reset mails the shop sent (emails), oldest first. */
     public static final List<String> recoveryMails = new ArrayList<>();
 
     private static final Map<String, Product> products = new LinkedHashMap<>();
@@ -144,7 +143,6 @@ public final class GraphClient {
         return list;
     }
 
-    /** customerAddressCreate: the first address becomes the default. */
     public synchronized MailingAddress createAddress(String token, MailingAddress input) {
         Customer c = customer(token);
         MailingAddress a = copy(input, new MailingAddress());
@@ -158,14 +156,12 @@ public final class GraphClient {
         return copy(input, address(customer(token), id));
     }
 
-    /** customerAddressDelete; the default moves to the first address left. */
     public synchronized void deleteAddress(String token, String id) {
         Customer c = customer(token);
         c.addresses.remove(address(c, id));
         if (c.defaultAddress != null && c.defaultAddress.id.a.equals(id)) c.defaultAddress = c.addresses.isEmpty() ? null : c.addresses.get(0);
     }
 
-    /** Account deletion: the customer, its password and sessions go. */
     public synchronized void deleteCustomer(String token) {
         Customer c = customer(token);
         customers.remove(c);
@@ -179,7 +175,6 @@ public final class GraphClient {
         return list;
     }
 
-    /** cartCreate, for a signed-in customer when token is not null. */
     public synchronized Cart cartCreate(String token) {
         if (token != null) customer(token);
         Cart cart = new Cart();
@@ -204,7 +199,6 @@ public final class GraphClient {
         return cart;
     }
 
-    /** cartLinesAdd: merged with a line of the same variant. */
     public synchronized Cart cartLinesAdd(String cartId, String variantId, int quantity) {
         Cart cart = cart(cartId);
         ProductVariant v = variants.get(variantId);
@@ -236,7 +230,6 @@ public final class GraphClient {
         return price(cart);
     }
 
-    /** The cart's codes become exactly these; unknown codes stay with applicable=false. */
     public synchronized Cart cartDiscountCodesUpdate(String cartId, List<String> codes) {
         Cart cart = cart(cartId);
         cart.discountCodes.clear();
@@ -249,7 +242,6 @@ public final class GraphClient {
         return price(cart);
     }
 
-    /** The cart's gift cards become exactly these codes (spaces ignored); an unknown code throws. */
     public synchronized Cart cartGiftCardCodesUpdate(String cartId, List<String> codes) {
         Cart cart = cart(cartId);
         List<AppliedGiftCard> cards = new ArrayList<>();
@@ -278,7 +270,6 @@ public final class GraphClient {
         return cart;
     }
 
-    /** Completes the cart as an order of its buyer (stock and gift cards drawn); the cart is gone afterwards. */
     public synchronized Order checkout(String cartId) {
         Cart cart = cart(cartId);
         if (cart.lines.nodes.isEmpty()) throw new GraphError("Cart is empty", "cartId");
@@ -305,7 +296,6 @@ public final class GraphClient {
         return o;
     }
 
-    /** A page of a collection's products (collectionId null: all) after cursor (null: first page). */
     public synchronized ProductsQuery products(String collectionId, String cursor, int limit) {
         List<Product> list = new ArrayList<>();
         if (collectionId == null) list.addAll(products.values());
@@ -315,7 +305,6 @@ public final class GraphClient {
         return productPage(list, cursor, limit);
     }
 
-    /** A page of products whose title, vendor or product type contain text (any case). */
     public synchronized ProductsQuery search(String text, String cursor, int limit) {
         String q = text.trim().toLowerCase(Locale.ROOT);
         List<Product> list = new ArrayList<>();
@@ -325,7 +314,6 @@ public final class GraphClient {
         return productPage(list, cursor, limit);
     }
 
-    /** A page of a blog's articles (blogHandle null: every blog's) after cursor (null: first page). */
     public synchronized ArticleConnection articles(String blogHandle, String cursor, int limit) {
         List<Article> list = new ArrayList<>();
         for (Article a : articles) if (blogHandle == null || blogHandle.equals(a.blogHandle)) list.add(a);
@@ -353,7 +341,6 @@ public final class GraphClient {
         return null;
     }
 
-    /** Page (from 1) of the collections under parentId (null: top level), PAGE_SIZE each. */
     public synchronized List<Collection> collections(String parentId, int page) {
         List<Collection> list = new ArrayList<>(), out = new ArrayList<>();
         for (Collection c : collections) if (Objects.equals(parentId, c.parentId)) list.add(c);
@@ -372,7 +359,6 @@ public final class GraphClient {
         return list;
     }
 
-    /** Sets o's id (a gid of type) and its public String, int and string-list fields from the same-named keys of row. */
     @SuppressWarnings("unchecked")
     private static <T> T fill(T o, JSONObject row, String type) throws Exception {
         o.getClass().getField("id").set(o, gid(type, row.getString("id")));
@@ -385,7 +371,6 @@ public final class GraphClient {
         return o;
     }
 
-    /** Adds the items of list after cursor (an index) to out, at most limit; returns the index after the last. */
     private static <T> int page(List<T> list, String cursor, int limit, List<T> out) {
         int from = cursor == null ? 0 : Math.min(list.size(), Integer.parseInt(cursor)), to = Math.min(list.size(), from + limit);
         out.addAll(list.subList(from, to));
@@ -400,7 +385,6 @@ public final class GraphClient {
         return query;
     }
 
-    /** Works out line costs, discounts, gift cards and tax (included in prices). */
     private static Cart price(Cart cart) {
         BigDecimal subtotal = BigDecimal.ZERO;
         for (CartLine line : cart.lines.nodes) {
@@ -442,7 +426,6 @@ public final class GraphClient {
         throw new GraphError("Address does not exist", "id");
     }
 
-    /** More than in stock throws, with field = the cart line id. */
     private static void checkStock(ProductVariant v, int quantity, String lineId) {
         int stock = v.quantityAvailable;
         if (quantity > stock) throw new GraphError(stock == 0 ? "This item is sold out." : "You can only add " + stock + " of this item to your cart.", lineId);

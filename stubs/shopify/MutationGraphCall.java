@@ -5,6 +5,5 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public interface MutationGraphCall {
-    /** Runs the mutation on a background thread and hands the result to callback. */
     void enqueue(Function1<GraphCallResult<Storefront.Mutation>, Unit> callback);
 }

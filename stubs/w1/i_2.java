@@ -2,7 +2,6 @@
 package w1;
 
 public final class i_2 {
-    /** Set from the app's Facebook settings; off by default. */
     public static boolean implicitPurchaseLogging;
 
     public static boolean a() { // isImplicitPurchaseLoggingEnabled

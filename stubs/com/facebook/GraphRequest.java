@@ -17,7 +17,6 @@ public final class GraphRequest {
         this.callback = callback;
     }
 
-    /** Delivers a batch's responses (one per request, in order): request callbacks first, then the batch's. */
     public static void runCallbacks(GraphRequestBatch batch, List<GraphResponse> responses) {
         ArrayList<Pair<Callback, GraphResponse>> callbacks = new ArrayList<>();
         for (int i = 0; i < batch.requests.size(); i++) {

@@ -8,7 +8,6 @@ import java.util.List;
 import java.util.Map;
 
 public final class Realm {
-    /** Work done with the store held, as one transaction. */
     public interface Transaction {
         void execute(Realm realm);
     }
@@ -20,7 +19,6 @@ public final class Realm {
 
     public <E> RealmQuery<E> where(Class<E> cls) { return new RealmQuery<>(this, cls); }
 
-    /** Stores obj; an object of the same class with the same primary key (field `id`) is replaced. */
     public synchronized void insertOrUpdate(Object obj) {
         List<Object> rows = tables.computeIfAbsent(obj.getClass(), k -> new ArrayList<>());
         Field key = field(obj.getClass(), "id");

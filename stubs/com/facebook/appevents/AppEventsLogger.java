@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class AppEventsLogger {
-    /** Every event logged, in order: its parameters plus _eventName (and _valueToSum, _implicitlyLogged when set). */
     public static final List<Bundle> logged = new ArrayList<>();
     public final AppEventsLoggerImpl a;
 

@@ -13,7 +13,6 @@ public final class AppEventsLoggerImpl {
         this.applicationId = applicationId;
     }
 
-    /** logPurchase: an fb_mobile_purchase event worth the amount, in the currency. */
     public void i(BigDecimal amount, Currency currency, Bundle parameters, boolean implicitlyLogged) {
         Bundle event = parameters == null ? new Bundle() : new Bundle(parameters);
         event.putString("_eventName", "fb_mobile_purchase");

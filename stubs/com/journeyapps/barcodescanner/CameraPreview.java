@@ -29,7 +29,6 @@ public class CameraPreview extends FrameLayout {
         return ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
     }
 
-    /** rotationChanged: reopens the camera when the display turned since it was opened. */
     public static void a(CameraPreview preview) {
         if (preview.active && preview.displayRotation() != preview.openedOrientation) {
             preview.pause();
@@ -37,7 +36,6 @@ public class CameraPreview extends FrameLayout {
         }
     }
 
-    /** The rotation callback: a turn is handled 250 ms later by the app's TaskRunnable 1. */
     public static final class c {
         public final CameraPreview this$0;
 

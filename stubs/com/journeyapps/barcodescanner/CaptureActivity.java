@@ -29,7 +29,6 @@ public class CaptureActivity extends Activity {
         super.onPause();
     }
 
-    /** A barcode was decoded: its text goes back to the caller as SCAN_RESULT. */
     public void barcodeResult(String text) {
         setResult(RESULT_OK, new Intent("com.google.zxing.client.android.SCAN").putExtra("SCAN_RESULT", text));
         finish();

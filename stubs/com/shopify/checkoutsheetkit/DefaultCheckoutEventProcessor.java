@@ -12,6 +12,5 @@ public abstract class DefaultCheckoutEventProcessor {
 
     public abstract void onCheckoutCompleted(CheckoutCompletedEvent event);
 
-    /** The checkout could not be completed (e.g. empty cart, sold-out item). */
     public abstract void onCheckoutFailed(CheckoutException error);
 }

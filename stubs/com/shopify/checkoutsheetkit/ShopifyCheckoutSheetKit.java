@@ -10,7 +10,6 @@ import shopify.GraphError;
 import shopify.Storefront;
 
 public final class ShopifyCheckoutSheetKit {
-    /** Pays the cart of checkoutUrl as an order and reports it to processor on the UI thread. */
     public static void present(String checkoutUrl, ComponentActivity context, DefaultCheckoutEventProcessor processor) {
         String cartId = "gid://shopify/Cart/" + checkoutUrl.substring(checkoutUrl.lastIndexOf('/') + 1);
         try {

@@ -14,7 +14,6 @@ public final class gu {
         void a(String text);
     }
 
-    /** A page's text arrived, e.g. from a script result: the callback records it on the main thread. */
     public void receive(String text) {
         ab_2 callback = new com.belrito.base.activity.ShowcaseUrlCallback(this);
         new Handler(Looper.getMainLooper()).post(() -> callback.a(text));

@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class Branch {
-    /** Every link a session was started with (null for a plain launch), in order. */
     public static final List<Uri> openedLinks = new ArrayList<>();
 
     public interface BranchReferralInitListener {
@@ -43,7 +42,6 @@ public final class Branch {
             return this;
         }
 
-        /** Answers on the main thread: each query parameter of the link becomes a key of the params. */
         public void init() {
             openedLinks.add(data);
             JSONObject params = new JSONObject();
@@ -59,7 +57,6 @@ public final class Branch {
             if (callback != null) new Handler(Looper.getMainLooper()).post(() -> callback.onInitFinished(answer, failure));
         }
 
-        /** Starts again with the activity's current intent link. */
         public void reInit() {
             data = activity.getIntent().getData();
             init();

@@ -32,7 +32,6 @@ public final class ApiClient {
         return data.optJSONObject(name);
     }
 
-    /** Runs work as a request on a background thread: 401 without an api key. */
     public <T> void call(ApiCallback<T> callback, Callable<T> work) {
         new Thread(() -> {
             Map<String, List<String>> headers = Collections.emptyMap();

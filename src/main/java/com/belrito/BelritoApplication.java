@@ -59,7 +59,6 @@ public class BelritoApplication extends Application implements Configuration.Pro
             throw new IllegalStateException(e);
         }
         new EventTracker(this);
-        // The welcome push goes out once, an hour after the first start.
         WorkManager.getInstance(this).enqueueUniqueWork("welcomePush", ExistingWorkPolicy.KEEP,
                 new OneTimeWorkRequest.Builder(WelcomePushWorker.class).setInitialDelay(1, TimeUnit.HOURS).build());
     }

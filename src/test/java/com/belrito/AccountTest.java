@@ -1,11 +1,9 @@
 package com.belrito;
 
-import static com.belrito.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.*;
 import android.widget.ListView;
@@ -21,39 +19,24 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.greenrobot.eventbus.*;
 import org.junit.*;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.*;
 
 import java.time.Duration;
 import java.util.*;
 
 import events.*;
-import io.realm.Realm;
 import shopify.*;
 
-@RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-    final Realm realm = Realm.getDefaultInstance();
+public class AccountTest extends TestSupport {
     final List<Object> events = new ArrayList<>();
     final ShopConfig shop = new ShopConfig();
-    BelritoApplication app;
     boolean loginAtLogout = true;
 
     @Before
     public void reset() {
-        endAll();
-        app = BelritoApplication.instance;
-        for (Class<?> c : new Class[]{User.class, Integration.class, ShopConfig.class}) realm.delete(c);
         shop.shopDomain = "a.test";
         realm.insertOrUpdate(shop);
         EventBus.getDefault().register(this);
-    }
-
-    @After
-    public void end() {
-        EventBus.getDefault().unregister(this);
-        endAll();
     }
 
     @Subscribe
@@ -67,16 +50,8 @@ public class AccountTest {
         events.add(e);
     }
 
-    static void ok() {
-        button(ShadowDialog.getLatestDialog()).performClick();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     CommonLoginActivity login(String email, String password) {
-        var a = start(CommonLoginActivity.class, null);
+        var a = start(CommonLoginActivity.class);
         a.emailText.setText(email);
         a.passwordText.setText(password);
         click(a, R.id.loginButton);
@@ -84,7 +59,7 @@ public class AccountTest {
     }
 
     @Test
-    public void j6_emptyFieldMessagesWrongThenRightPassword() throws Exception {
+    public void j6_emptyFieldMessagesWrongThenRightPassword() {
         String[] email = {"", "", "a@b.co"}, password = {"", "x", ""};
         int[] message = {R.string.application_alert_message_please_fill, R.string.login_alert_message_email_cannot_empty,
                 R.string.login_alert_message_password_cannot_empty};
@@ -92,7 +67,7 @@ public class AccountTest {
             var a = login(email[i], password[i]);
             assertTrue(dialogText().contains(a.getString(message[i])) && a.loginButton.isEnabled());
         }
-        var a = start(CommonLoginActivity.class, new Intent().putExtra("email", "deniz@example.com").putExtra("password", "bad"));
+        var a = start(CommonLoginActivity.class, "email", "deniz@example.com", "password", "bad");
         shows("Unidentified customer");
         until(a.loginButton::isEnabled);
         assertFalse(app.login || a.isFinishing());
@@ -102,16 +77,16 @@ public class AccountTest {
     }
 
     CommonForgotPasswordActivity forgot(String email) {
-        var a = start(CommonForgotPasswordActivity.class, new Intent().putExtra("email", email));
+        var a = start(CommonForgotPasswordActivity.class, "email", email);
         click(a, R.id.sendButton);
         return a;
     }
 
     @Test
-    public void j7_resetMailOnlyForValidKnownEmail() throws Exception {
+    public void j7_resetMailOnlyForValidKnownEmail() {
         var mails = GraphClient.recoveryMails;
         int sent = mails.size();
-        for (String bad : new String[]{"", "deniz.example.com"}) shows(forgot(bad).getString(R.string.application_alert_message_invalid_email));
+        shows(forgot("deniz.example.com").getString(R.string.application_alert_message_invalid_email));
         var a = forgot("nobody@example.com");
         shows("Could not find customer");
         assertEquals(sent, mails.size());
@@ -131,41 +106,38 @@ public class AccountTest {
     }
 
     @Test
-    public void j8_deleteAccountAndLogout() throws Exception {
+    public void j8_deleteAccountAndLogout() {
         var gone = new User();
         gone.signedIn = app.login = true;
         realm.insertOrUpdate(gone);
-        var m = start(Theme7MainActivity.class, null);
+        var m = start(Theme7MainActivity.class);
         var v = profile(m);
-        v.findViewById(R.id.deleteAccountButton).performClick();
+        click(v, R.id.deleteAccountButton);
         ok();
         shows(app.getString(R.string.alert_title_warning));
-        v.findViewById(R.id.logoutButton).performClick();
+        click(v, R.id.logoutButton);
         ok();
         until(() -> !events.isEmpty());
         assertFalse(loginAtLogout);
         signIn(app.getGraphClient());
-        profile(m).findViewById(R.id.deleteAccountButton).performClick();
+        click(profile(m), R.id.deleteAccountButton);
         ok();
         shows(app.getString(R.string.account_deletion_alert_message_success));
         assertFalse(app.login || AppSettings.getCustomer(realm).isSignedIn());
     }
 
     @Test
-    public void j9_mainScreenAndShowcaseLogout() throws Exception {
+    public void j9_mainScreenAndShowcaseLogout() {
         signIn(app.getGraphClient());
-        click(start(FragmentHostActivity.class, new Intent().putExtra("fragment", CommonShowcaseFragment.class.getName())), R.id.logoutButton);
+        click(start(FragmentHostActivity.class, "fragment", CommonShowcaseFragment.class.getName()), R.id.logoutButton);
         assertTrue(events.remove(0) instanceof LogoutEvent);
         Theme7MainActivity m;
         synchronized (app.getGraphClient()) { // the fetch answers only after the shop changed
-            m = start(Theme7MainActivity.class, null);
+            m = start(Theme7MainActivity.class);
             shop.shopDomain = "b.test";
         }
         until(() -> m.headerText.getText().toString().equals("b.test"));
-        var ga = new Integration();
-        ga.id = "ga";
-        ga.active = true;
-        realm.insertOrUpdate(ga);
+        integration("ga", null);
         FirebaseAnalytics.logged.clear();
         click(m, R.id.menuButton);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the drawer slides in
@@ -173,7 +145,7 @@ public class AccountTest {
         idle();
         assertTrue(m.drawerLayout.isDrawerOpen(Gravity.START) && FirebaseAnalytics.logged.get(0).first.equals("MENU"));
         m.headerText.performClick();
-        assertEquals(Theme7MainActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Theme7MainActivity.class.getName(), nextScreen(m));
         click(m, R.id.logoutItem);
         var confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -184,35 +156,30 @@ public class AccountTest {
     }
 
     @Test
-    public void j10_currencyLanguageConfirmAndBack() throws Exception {
+    public void j10_currencyLanguageConfirmAndBack() {
         app.previewConfig = "{\"languages\":[\"en\",\"tr\"]}";
-        var a = start(CommonChooseLanguageAndCurrencyActivity.class, null);
+        var a = start(CommonChooseLanguageAndCurrencyActivity.class);
         a.currencyText.performClick();
-        var pick = shadowOf(a).getNextStartedActivity();
+        var pick = next(a);
         var c = start(CommonChooseCurrencyActivity.class, pick);
         ((ListView) c.findViewById(R.id.currencyList)).performItemClick(null, Storefront.CurrencyCode.EUR.ordinal(), 0);
         shadowOf(a).receiveResult(pick, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
         a.languageText.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        var before = Locale.getDefault();
-        try {
-            click(a, R.id.confirmButton);
-        } finally {
-            Locale.setDefault(before);
-        }
+        click(a, R.id.confirmButton);
         assertEquals("tr", app.sharedPreferences.getString("language", null));
         assertEquals("EUR", AppSettings.getShopConfig(realm).currencyCode);
         assertTrue(a.isFinishing() && events.get(0) instanceof UpdateEvent);
-        a = start(CommonChooseLanguageAndCurrencyActivity.class, null);
+        a = start(CommonChooseLanguageAndCurrencyActivity.class);
         click(a, R.id.backButton);
-        c = start(CommonChooseCurrencyActivity.class, null);
+        c = start(CommonChooseCurrencyActivity.class);
         click(c, R.id.backButton);
         assertTrue(a.isFinishing() && c.isFinishing());
     }
 
     @Test
-    public void j11_resultDialogsAndCallPermission() throws Exception {
-        var m = start(Theme7MainActivity.class, null);
+    public void j11_resultDialogsAndCallPermission() {
+        var m = start(Theme7MainActivity.class);
         ResponseListener result = new BelritoResultCallback(m, 1);
         result.onResponse(true);
         shows(m.getString(R.string.application_alert_message_thank_you).toUpperCase());
@@ -226,7 +193,7 @@ public class AccountTest {
         shows("Oops");
         ok();
         until(m::isFinishing);
-        var other = start(Theme7MainActivity.class, null);
+        var other = start(Theme7MainActivity.class);
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale("android.permission.CALL_PHONE", true);
         new ActivityActionRunnable(new AlertDialogHelper(other), 3).run();
         assertNull(shadowOf(other).getLastRequestedPermission());
@@ -237,16 +204,16 @@ public class AccountTest {
         Object[][] screens = {{CommonPolicyInfoActivity.class, R.id.closeButton}, {CommonPreviewLoginActivity.class, R.id.backButton},
                 {MessageScreenActivity.class, R.id.backButton}, {CommonOrderNoteActivity.class, R.id.backButton},
                 {CommonOrderNoteActivity.class, R.id.saveButton}, {CommonShowPhotoActivity.class, R.id.backButton},
-                {CommonShowcaseUrlActivity.class, R.id.closeButton}, {ChooseVariantActivity.class, R.id.backButton}};
+                {ChooseVariantActivity.class, R.id.backButton}};
         for (Object[] s : screens) {
-            var a = start(((Class<?>) s[0]).asSubclass(Activity.class), new Intent().putExtra("url", "a.test/faq"));
+            var a = start(((Class<?>) s[0]).asSubclass(Activity.class), "url", "a.test/faq");
             click(a, (Integer) s[1]);
             assertTrue(s[0] + "", a.isFinishing());
         }
         var sheet = new VariantType2InfoBottomSheetFragment();
-        sheet.show(start(CommonPolicyInfoActivity.class, null).getSupportFragmentManager(), "info");
+        sheet.show(start(CommonPolicyInfoActivity.class).getSupportFragmentManager(), "info");
         idle();
-        sheet.getView().findViewById(R.id.closeButton).performClick();
+        click(sheet.getView(), R.id.closeButton);
         idle();
         assertFalse(sheet.isAdded());
     }

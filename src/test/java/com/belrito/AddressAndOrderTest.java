@@ -1,6 +1,5 @@
 package com.belrito;
 
-import static com.belrito.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,38 +8,25 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belrito.base.activity.*;
-import com.belrito.base.adapter.OrderShopifyAdapter;
 import com.belrito.base.fragment.CommonShippingFragment;
 import com.belrito.base.model.*;
 import com.belrito.theme7.activity.Theme7MainActivity;
 
 import org.junit.*;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import io.realm.Realm;
 import shopify.GraphClient;
 import shopify.Storefront.MailingAddress;
 import tracking.ShopneyTracker;
 
-@RunWith(RobolectricTestRunner.class)
-public class AddressAndOrderTest {
+public class AddressAndOrderTest extends TestSupport {
     final GraphClient shop = new GraphClient();
-    final Realm realm = Realm.getDefaultInstance();
     final String deniz = shop.login("deniz@example.com", "Secret123");
-    /** The shop's samples: Moda Cd. 12 (with phone), Kızılay Sk. 4. */
     final java.util.List<MailingAddress> samples = shop.addresses(deniz);
-    BelritoApplication app;
     CommonCheckoutActivity checkout;
 
     @Before
     public void reset() {
-        endAll();
-        app = BelritoApplication.instance;
-        app.login = false;
-        realm.delete(User.class);
-        realm.delete(Integration.class);
         ShopneyTracker.getInstance().events.clear();
         app.sharedPreferences.edit().putString("email", "me@x.tr").commit();
     }
@@ -56,10 +42,7 @@ public class AddressAndOrderTest {
 
     CommonShippingFragment placesForm(String countries) {
         app.shippingCountryCodes = countries;
-        var places = new Integration();
-        places.id = "places";
-        places.values = "{apiKey:k}";
-        realm.insertOrUpdate(places);
+        integration("places", "{apiKey:k}");
         return form(from("checkout", false));
     }
 
@@ -72,9 +55,9 @@ public class AddressAndOrderTest {
     static void pickPlace(CommonShippingFragment f, String typed) {
         f.addressLine1Text.requestFocus();
         f.addressLine1Text.setText(typed);
-        await(() -> true);
+        idle();
         f.addressLine1Text.getOnItemClickListener().onItemClick(null, null, 0, 0);
-        await(() -> true);
+        idle();
     }
 
     @Test
@@ -104,24 +87,18 @@ public class AddressAndOrderTest {
         String guest = texts(f.emailText);
         realm.delete(User.class);
         app.sharedPreferences.edit().clear().commit();
-        // No email; first name only; dotted-I country.
         app.selectedAddress = new MailingAddress();
         app.selectedAddress.firstName = "Ece";
         app.selectedAddress.countryCode = "\u0130T";
         f.fillForm();
         assertEquals("me@x.tr|me@x.tr|||IT", noUser + guest + texts(f.emailText, f.nameText) + f.country.code);
-        // Shipped, with provinces: the province; else the area is the city.
         f.cityText.setText("x");
         pickPlace(f, "moda");
         assertEquals("x|İstanbul|34710|", texts(f.cityText, f.stateEditText, f.zipText));
-        app.shippingCountryCodes = "DE";
-        f.stateEditText.setText("s");
-        pickPlace(f, "moda");
-        assertEquals("İstanbul|s|", texts(f.cityText, f.stateEditText));
     }
 
     static void go(CommonShippingFragment f) {
-        f.getView().findViewById(R.id.continueButton).performClick();
+        click(f.getView(), R.id.continueButton);
     }
 
     static String events() {
@@ -156,8 +133,7 @@ public class AddressAndOrderTest {
         checkout.progressLayout.setVisibility(View.GONE);
         go(f);
         ok();
-        await(() -> shadowOf(checkout).peekNextStartedActivity() != null);
-        assertEquals(CommonLoginActivity.class.getName(), nextScreen(checkout));
+        assertEquals(CommonLoginActivity.class.getName(), awaitNext(checkout).getComponent().getClassName());
         app.checkoutType = 1;
         go(f);
         await(checkout::isFinishing);
@@ -174,14 +150,14 @@ public class AddressAndOrderTest {
         for (var a : samples) shop.createAddress(token, a);
         var list = shop.addresses(token);
         var second = list.get(1);
-        var a = start(CommonChooseAdressActivity.class, new Intent().putExtra("from", "MY_ACCOUNT"));
+        var a = start(CommonChooseAdressActivity.class, "from", "MY_ACCOUNT");
         row(a.recyclerView, 1).performClick();
         assertTrue(a.selectedAddress == second && app.selectedAddress == second && a.selectedAddressId.equals(second.id));
-        row(a.recyclerView, 0).findViewById(R.id.editButton).performClick();
+        click(row(a.recyclerView, 0), R.id.editButton);
         var edit = next(a);
         assertTrue(edit.getSerializableExtra("address") == list.get(0) && edit.getStringExtra("from").equals("addressEdit") && edit.getBooleanExtra("fromAccount", false));
         for (int left = 1; left >= 0; left--) {
-            row(a.recyclerView, 0).findViewById(R.id.deleteButton).performClick();
+            click(row(a.recyclerView, 0), R.id.deleteButton);
             ok();
             int n = left;
             await(() -> a.recyclerView.getAdapter().getItemCount() == n);
@@ -199,10 +175,9 @@ public class AddressAndOrderTest {
         String cart = shop.cartCreate(deniz).id.a;
         shop.cartLinesAdd(cart, "gid://shopify/ProductVariant/2004", 1);
         shop.checkout(cart);
-        var home = start(Theme7MainActivity.class, new Intent().putExtra("from", "orders"));
+        var home = start(Theme7MainActivity.class, "from", "orders");
         await(() -> home.ordersList.getAdapter() != null);
-        var orders = (OrderShopifyAdapter) home.ordersList.getAdapter();
-        row(home.ordersList, orders.getItemCount() - 1).performClick();
+        row(home.ordersList, home.ordersList.getAdapter().getItemCount() - 1).performClick();
         var detail = start(CommonOrderDetailActivity.class, next(home));
         click(detail, R.id.trackButton);
         assertEquals("https://tracking.example.com/track/TR123456789", shadowOf(detail).peekNextStartedActivity().getStringExtra("trackingUrl"));

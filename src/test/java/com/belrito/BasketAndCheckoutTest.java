@@ -1,6 +1,5 @@
 package com.belrito;
 
-import static com.belrito.TestSupport.*;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
@@ -16,22 +15,16 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.shopify.checkoutsheetkit.lifecycleevents.CheckoutCompletedEvent;
 
 import org.junit.*;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.*;
 
-import io.realm.Realm;
 import klaviyo.KlaviyoApi;
 import shopify.*;
 import tracking.ShopneyTracker;
 
-@RunWith(RobolectricTestRunner.class)
-public class BasketAndCheckoutTest {
+public class BasketAndCheckoutTest extends TestSupport {
     static final String MUG = "gid://shopify/Product/1002", SHIRT = "gid://shopify/Product/1003", D = "discountCodeList", G = "giftCodeList";
     final GraphClient shop = new GraphClient();
-    final Realm realm = Realm.getDefaultInstance();
-    BelritoApplication app;
     CommonBasketActivity b;
 
     static List<List<?>> sent() {
@@ -41,9 +34,6 @@ public class BasketAndCheckoutTest {
 
     @Before
     public void reset() {
-        endAll();
-        app = BelritoApplication.instance;
-        for (Class<?> c : new Class[]{User.class, Integration.class, ShopConfig.class}) realm.delete(c);
         for (List<?> s : sent()) s.clear();
     }
 
@@ -55,7 +45,7 @@ public class BasketAndCheckoutTest {
             shop.cartLinesAdd(id, "gid://shopify/ProductVariant/2004", 2);
             app.cart = shop.cartLinesAdd(id, "gid://shopify/ProductVariant/2005", 1);
         }
-        b = start(CommonBasketActivity.class, null);
+        b = start(CommonBasketActivity.class);
         settle();
     }
 
@@ -75,7 +65,6 @@ public class BasketAndCheckoutTest {
         settle();
         b.checkoutOptionSwitch.performClick();
         await(() -> !shop.cart(b.basketId).checkoutOption);
-        // Mugs sold meanwhile: an error at that line.
         var mug = app.cart.lines.nodes.get(0).merchandise;
         int stock = mug.quantityAvailable;
         mug.quantityAvailable = 1;
@@ -92,7 +81,7 @@ public class BasketAndCheckoutTest {
         var errors = b.basketAdapter.itemErrors;
         new CheckoutCallback(b.basketCallback).onResponse(false, new Object[]{"m", "not a map"});
         assertSame(errors, b.basketAdapter.itemErrors);
-        row(b.recyclerView, 0).findViewById(R.id.continueButton).performClick();
+        click(row(b.recyclerView, 0), R.id.continueButton);
         assertTrue(app.cart != null && b.isFinishing());
     }
 
@@ -102,12 +91,11 @@ public class BasketAndCheckoutTest {
         prefs.edit().putStringSet(D, Set.of("welcome10")).putStringSet(G, Set.of("gift 4xk2 q8w1")).commit();
         basket(true);
         for (int i = 0; i < 2; i++) {
-            b.codesLayout.getChildAt(0).findViewById(R.id.removeButton).performClick();
+            click(b.codesLayout.getChildAt(0), R.id.removeButton);
             settle();
         }
         assertEquals("[][]0", "" + prefs.getStringSet(D, null) + prefs.getStringSet(G, null) + b.codesLayout.getChildCount());
         assertTrue(app.cart.discountCodes.isEmpty() && app.cart.appliedGiftCards.isEmpty());
-        // Rules: either form, any case; a gift code by its spaceless end.
         prefs.edit().putStringSet(D, Set.of("Save50", "WELCOME10")).putStringSet(G, Set.of("gift 4xk2 q8w1", "OTHER")).commit();
         new DiscountCodeRemover(b, "other", "SAVE50").onClick(null);
         var card = new Storefront.AppliedGiftCard();
@@ -119,14 +107,10 @@ public class BasketAndCheckoutTest {
         settle();
     }
 
-    /** Integrations on (all or Firebase), currency, products known. */
     void integrations(boolean all, String stopPurchase) {
         for (String id : "klaviyo appsflyer orderanalytics branch ga facebook adjust matomo".split(" ")) {
-            var i = new Integration();
-            i.id = id;
-            i.active = all || id.equals("ga");
-            i.values = "{appId:fb1,siteId:7,eventTokens:{order_created:t1},stopPurchaseEvent:" + stopPurchase + "}";
-            realm.insertOrUpdate(i);
+            String values = "{appId:fb1,siteId:7,eventTokens:{order_created:t1},stopPurchaseEvent:" + stopPurchase + "}";
+            integration(id, values).active = all || id.equals("ga");
         }
         var shopConfig = new ShopConfig();
         shopConfig.currencyCode = "TRY";
@@ -162,7 +146,6 @@ public class BasketAndCheckoutTest {
                         fa.second.getString("transaction_id"), AppEventsLogger.logged.get(0).getString("fb_content_id"),
                         adjust.get("transaction_id"), adjust.get("tax"), adjust.get("value")));
         assertNull(app.cart);
-        // Guest: OK goes home; a later completion opens the review once.
         ok();
         assertEquals(CommonFunctions.getActivityClass("home", true).getName(), nextScreen(b));
         assertTrue(b.isFinishing());
@@ -179,7 +162,6 @@ public class BasketAndCheckoutTest {
         complete("55");
         assertEquals("mobile_purchase", FirebaseAnalytics.logged.remove(0).first);
         ShopneyTracker.getInstance().events.clear();
-        // No order id: nothing sent; cleared; a customer sees the orders.
         signIn(shop);
         basket(true);
         complete(null);

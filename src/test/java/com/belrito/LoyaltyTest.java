@@ -1,6 +1,5 @@
 package com.belrito;
 
-import static com.belrito.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,57 +9,37 @@ import android.content.Intent;
 import com.belrito.base.activity.*;
 import com.belrito.base.fragment.loyalty.CommonLoyaltyFragment;
 import com.belrito.base.model.*;
-import com.sun.net.httpserver.HttpServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.*;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import java.net.InetSocketAddress;
 
 import events.UserChangedEvent;
-import io.realm.Realm;
 
-@RunWith(RobolectricTestRunner.class)
-public class LoyaltyTest {
-    static final Realm realm = Realm.getDefaultInstance();
+public class LoyaltyTest extends TestSupport {
     static final String S = "https://s/";
 
     @Before
     public void reset() {
-        endAll();
-        for (Class<?> c : new Class[]{Integration.class, User.class, CustomerInfo.class, ShopConfig.class, CachedProduct.class}) realm.delete(c);
         var shop = new ShopConfig();
         shop.domain = shop.shopDomain = "shop.test";
         shop.linkHandlingEnabled = true;
         realm.insertOrUpdate(shop);
-        BelritoApplication.instance.login = false;
-    }
-
-    @After
-    public void end() {
-        endAll();
     }
 
     static void on(String key, String values) {
-        var i = new Integration();
-        i.id = key;
-        i.active = true;
-        i.values = "{\"channelKey\":\"ck\"" + values + "}";
-        realm.insertOrUpdate(i);
+        integration(key, "{\"channelKey\":\"ck\"" + values + "}");
     }
 
-    static void signIn() {
+    void signIn() {
         var u = new User();
         u.customerId = "gid://shopify/Customer/7";
         u.email = "a@b.c";
-        u.signedIn = BelritoApplication.instance.login = true;
+        u.signedIn = app.login = true;
         realm.insertOrUpdate(u);
     }
 
     static CommonLoyaltyFragment open() {
-        return (CommonLoyaltyFragment) start(FragmentHostActivity.class, new Intent().putExtra("fragment", CommonLoyaltyFragment.class.getName())).fragment;
+        return (CommonLoyaltyFragment) start(FragmentHostActivity.class, "fragment", CommonLoyaltyFragment.class.getName()).fragment;
     }
 
     static String page(CommonLoyaltyFragment f) {
@@ -78,18 +57,12 @@ public class LoyaltyTest {
 
     static Intent tap(CommonLoyaltyFragment f, String url, boolean taken) {
         assertEquals(taken, shadowOf(f.webView).getWebViewClient().shouldOverrideUrlLoading(f.webView, request(url)));
-        return shadowOf(f.requireActivity()).getNextStartedActivity();
+        return next(f.requireActivity());
     }
 
     @Test
     public void j19_initsThenFilledPages() throws Exception {
-        var server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/", x -> {
-            x.sendResponseHeaders(200, 0);
-            x.getResponseBody().write("[TOKEN] [CUSTOMER_ID] [AUTH_TOKEN]".getBytes());
-            x.close();
-        });
-        server.start();
+        var server = serve("[TOKEN] [CUSTOMER_ID] [AUTH_TOKEN]");
         on("loyaltylion", ",\"token\":\"tk\",\"androidUrl\":\"http://localhost:" + server.getAddress().getPort() + "\"");
         signIn();
         var f = open();
@@ -148,7 +121,7 @@ public class LoyaltyTest {
     }
 
     @Test
-    public void j19_linkRoutingOrder() throws Exception {
+    public void j19_linkRoutingOrder() {
         on("smile", "");
         var f = open();
         var p = new CachedProduct();
@@ -158,8 +131,7 @@ public class LoyaltyTest {
         assertEquals(Intent.ACTION_VIEW, tap(f, "https://facebook.com/products/kept", true).getAction());
         assertEquals("P", tap(f, S + "products/kept", true).getStringExtra("productId"));
         assertNull(tap(f, S + "products/stoneware-mug", true));
-        await(() -> shadowOf(f.requireActivity()).peekNextStartedActivity() != null);
-        assertEquals("gid://shopify/Product/1002", shadowOf(f.requireActivity()).getNextStartedActivity().getStringExtra("productId"));
+        assertEquals("gid://shopify/Product/1002", awaitNext(f.requireActivity()).getStringExtra("productId"));
         assertNull(tap(f, S + "pages/a", false));
         assertEquals("news", tap(f, S + "blogs/news", true).getStringExtra("blogId"));
         assertEquals("orders", tap(f, S + "account/orders/1", true).getStringExtra("from"));

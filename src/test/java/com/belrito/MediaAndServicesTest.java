@@ -1,7 +1,5 @@
 package com.belrito;
 
-import static com.belrito.BelritoApplication.instance;
-import static com.belrito.TestSupport.await;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,35 +18,31 @@ import com.google.android.exoplayer2.drm.*;
 import com.uxcam.internals.*;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.*;
 
 import java.util.*;
 
 import app.checkout.callbacks.ViewUtilsKtKt;
 import app.tasks.*;
 import app.ui.*;
-import io.realm.Realm;
 
-@RunWith(RobolectricTestRunner.class)
-public class MediaAndServicesTest {
+public class MediaAndServicesTest extends TestSupport {
   final List<Object> got = new ArrayList<>();
 
-  static void idle() {
+  static void idleSecond() {
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
   }
 
   static FragmentHostActivity tolstoy() {
-    return Robolectric.buildActivity(FragmentHostActivity.class, new Intent().putExtra("fragment", TolstoyFragment.class.getName())).setup().get();
+    return start(FragmentHostActivity.class, "fragment", TolstoyFragment.class.getName());
   }
 
   @Test
   public void j28_seekTenSeconds() {
-    var a = Robolectric.buildActivity(VideoPlayerActivity.class).setup().get();
+    var a = start(VideoPlayerActivity.class);
     a.player.position = 25000;
-    a.findViewById(R.id.forwardButton).performClick();
+    click(a, R.id.forwardButton);
     assertEquals(35000, a.player.S());
-    for (int n = 0; n < 2; n++) a.findViewById(R.id.rewindButton).performClick();
+    for (int n = 0; n < 2; n++) click(a, R.id.rewindButton);
     assertEquals(15000, a.player.S());
   }
 
@@ -62,12 +56,12 @@ public class MediaAndServicesTest {
       m.p = i == 0 ? 0 : 1;
       ref.i = i == 1;
       ref.acquire(new com.google.android.exoplayer2.l_2(null));
-      idle();
+      idleSecond();
       assertEquals(i == 2, ref.h != null && m.n.contains(ref));
     }
     events.addEventListener(new Handler(Looper.getMainLooper()), (w, period) -> got.add(w + "" + period.periodUid));
     events.drmKeysLoaded();
-    idle();
+    idleSecond();
     assertEquals(asList("3p"), got);
   }
 
@@ -84,7 +78,7 @@ public class MediaAndServicesTest {
   public void j29_recorderTextBounds() {
     var a = tolstoy();
     var root = new LinearLayout(a);
-    String a300 = String.format("%300s", "").replace(' ', 'a');
+    String a300 = "a".repeat(300);
     for (String t : new String[]{"", "Buy", a300, a300 + "b", "pw"}) {
       var v = new EditText(a);
       v.setText(t);
@@ -116,9 +110,9 @@ public class MediaAndServicesTest {
     var pages = new gu();
     pages.receive("Sale");
     ((TolstoyFragment) a.fragment).postMessage("{\"productId\":\"1002\"}");
-    idle();
+    idleSecond();
     assertEquals("1 checkout [Sale] gid://shopify/Product/1002", camera.openedOrientation + " " + session.recorded.get(0).name + " "
-        + pages.texts + " " + shadowOf(a).getNextStartedActivity().getStringExtra("productId"));
+        + pages.texts + " " + next(a).getStringExtra("productId"));
     var list = new ListView(a);
     list.setAdapter(new ArrayAdapter<>(a, android.R.layout.simple_list_item_1, new String[]{"first", "second"}));
     list.setOnItemClickListener((p, v, pos, id) -> got.add(pos));
@@ -127,23 +121,22 @@ public class MediaAndServicesTest {
   }
 
   @Test
-  public void j30_serviceResultsAndCaches() throws Exception {
+  public void j30_serviceResultsAndCaches() {
     new ActivityActionRunnable(new ServiceConstants("http://localhost:1/", (ok, r) -> got.add(ok + "" + Looper.getMainLooper().isCurrentThread())), 2).run();
     await(() -> !got.isEmpty());
-    var push = new Intent(instance, ScanActivity.class);
+    var push = new Intent(app, ScanActivity.class);
     com.google.android.gms.tasks.Tasks.forResult((Object) "token").addOnCompleteListener(new CallbackAdapter(push));
-    idle();
-    assertEquals(push.getComponent(), shadowOf(instance).getNextStartedActivity().getComponent());
-    Realm realm = Realm.getDefaultInstance();
+    idleSecond();
+    assertEquals(push.getComponent(), shadowOf(app).getNextStartedActivity().getComponent());
     realm.delete(CachedProduct.class);
     CachedProduct a = new CachedProduct(), b = new CachedProduct();
     new app.ui.TaskRunnable(asList(a), (ResponseListener) (ok, r) -> got.add(ok + "" + r[0]), 1).run();
     new ShippingAddressEditTask(false, null, (ok, r) -> got.add(ok + "" + r[0]), asList(b)).run();
-    var shop = instance.getGraphClient();
+    var shop = app.getGraphClient();
     for (var q : asList(shop.search("zzz", null, 5), shop.products("gid://shopify/Collection/3001", null, 1))) {
       new ResultHandlerTask(q, (callback.ResultCallback) (items, cursor) -> got.add(items == null ? null : items.size() + cursor), 1).run();
     }
-    idle();
+    idleSecond();
     assertEquals(3, realm.where(CachedProduct.class).findAll().size());
     ServiceConstants.receiver = got::add;
     new ActivityUiRunnable(" blue ", 3).run();

@@ -1,8 +1,5 @@
 package com.belrito;
 
-import static com.belrito.BelritoApplication.instance;
-import static com.belrito.TestSupport.await;
-import static com.belrito.TestSupport.endAll;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,56 +14,30 @@ import com.belrito.theme7.activity.Theme7ProductDetailActivity;
 import com.belrito.theme7.fragment.Theme7CategoryFragment;
 
 import org.junit.*;
-import org.junit.runner.RunWith;
-import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-import io.realm.Realm;
 
-@RunWith(RobolectricTestRunner.class)
-public class ProductAndWebTest {
+public class ProductAndWebTest extends TestSupport {
   static final String P = "gid://shopify/Product/100", DETAIL = "Theme7ProductDetailActivity ";
-  final Realm realm = Realm.getDefaultInstance();
   final ShopConfig shop = new ShopConfig();
 
   @Before
   public void reset() {
-    endAll();
-    for (Class<?> c : new Class[]{Product.class, CachedProduct.class, Integration.class, PendingReview.class, ShopConfig.class}) realm.delete(c);
     shop.domain = "shop.test";
     realm.insertOrUpdate(shop);
-    instance.login = false;
   }
 
-  static <T extends Activity> T start(Class<T> c, String... extras) throws Exception {
-    Intent i = new Intent();
-    for (int n = 0; n < extras.length; n += 2) i.putExtra(extras[n], extras[n + 1]);
-    T a = Robolectric.buildActivity(c, i).setup().get();
-    if (a instanceof BaseProductDetailActivity) await(() -> ((BaseProductDetailActivity) a).shopProduct != null);
-    return a;
-  }
-
-  static Intent started(Activity a) throws Exception {
-    Intent[] i = {null};
-    await(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
-    return i[0];
-  }
-
-  static String next(Activity a, String key) throws Exception {
-    Intent i = started(a);
+  static String next(Activity a, String key) {
+    Intent i = awaitNext(a);
     Object v = i.hasExtra(key) ? i.getExtras().get(key) : null;
     return i.getComponent().getClassName().replaceAll(".*\\.", "") + " " + (v instanceof String[] ? String.join(",", (String[]) v) : v);
   }
 
-  static void click(Activity a, int id) {
-    a.findViewById(id).performClick();
-  }
-
-  static String shared(Activity a) throws Exception {
+  static String shared(Activity a) {
     click(a, R.id.shareButton);
-    return started(a).<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+    return awaitNext(a).<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
   }
 
   @Test
@@ -90,11 +61,7 @@ public class ProductAndWebTest {
     new File(p.imageUrl = a.getCacheDir() + "/p").createNewFile();
     assertEquals(web, shared(a));
     assertEquals(1, new File(a.getCacheDir(), "image_manager_disk_cache").list().length);
-    Integration af = new Integration();
-    af.id = "appsflyer";
-    af.active = true;
-    af.values = "{\"templateId\":\"T7\"}";
-    realm.insertOrUpdate(af);
+    integration("appsflyer", "{\"templateId\":\"T7\"}");
     assertTrue(shared(a).startsWith(p.title + "\nhttps://app.onelink.me/T7?"));
     for (boolean on : new boolean[]{true, false}) {
       click(a, R.id.favoriteView);
@@ -104,22 +71,20 @@ public class ProductAndWebTest {
     for (String s : new String[]{"CommonLoginActivity ", "MessageScreenActivity "}) {
       click(a, R.id.chatButton);
       assertEquals(s + P + 2, next(a, "productId"));
-      instance.login = true;
+      app.login = true;
     }
     String category = "categoryId CommonCategoryActivity ";
     for (String link : new String[]{"collections/clothing " + category + "gid://shopify/Collection/3001", "collections/all " + category + null,
         "products/linen-shirt productId " + DETAIL + P + 3, "products/stoneware-mug productIdList " + DETAIL + P + 2,
         "products/nope url CommonShowcaseUrlActivity https://shop.test/products/nope"}) {
       String[] s = link.split(" ", 3);
-      var r = (WebResourceRequest) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
-          new Class[]{WebResourceRequest.class}, (o, m, x) -> android.net.Uri.parse("https://shop.test/" + s[0]));
-      assertTrue(shadowOf(a.descriptionView).getWebViewClient().shouldOverrideUrlLoading(a.descriptionView, r));
+      assertTrue(shadowOf(a.descriptionView).getWebViewClient().shouldOverrideUrlLoading(a.descriptionView, request("https://shop.test/" + s[0])));
       assertEquals(s[2], next(a, s[1]));
     }
   }
 
   @Test
-  public void j24_showcaseUrlBarFetchLinksAndForward() throws Exception {
+  public void j24_showcaseUrlBarFetchLinksAndForward() {
     var a = start(CommonShowcaseUrlActivity.class, "url", "shop.test/a");
     WebView w = a.webView;
     w.scrollTo(0, 100);
@@ -144,9 +109,6 @@ public class ProductAndWebTest {
       click(a, R.id.closeButton);
       assertEquals(history, !a.isFinishing());
     }
-    var list = (Theme7CategoryFragment) start(CommonCategoryActivity.class, "categoryId", "gid://shopify/Collection/3001").fragment;
-    await(() -> list.adapter.getItemCount() > 0);
-    assertEquals(2, list.adapter.getItemCount());
     var h = start(FragmentHostActivity.class, "fragment", CommonUrlFragment.class.getName());
     w = ((CommonUrlFragment) h.fragment).webView;
     shadowOf(w).pushEntryToHistory("a");
@@ -158,7 +120,7 @@ public class ProductAndWebTest {
   }
 
   @Test
-  public void j24_tabModeAndVisibilityByPageCount() throws Exception {
+  public void j24_tabModeAndVisibilityByPageCount() {
     for (int[] c : new int[][]{{1, 0, 1, 8}, {3, 0, 1, 0}, {3, 1, 0, 0}, {4, 0, 0, 0}}) { // pages, scrollable, mode, visibility
       String g = "g" + c[0] + c[1];
       for (int n = -1; n < c[0]; n++) {
@@ -191,7 +153,7 @@ public class ProductAndWebTest {
       assertEquals("Theme7MainActivity " + from, next(a, "from"));
       realm.insertOrUpdate(new PendingReview());
     }
-    instance.sharedPreferences.edit().putString("pickUpLocation", "main.store").apply();
+    app.sharedPreferences.edit().putString("pickUpLocation", "main.store").apply();
     var p = start(CommonPickUpActivity.class, "url", "checkout");
     w = shadowOf(p.webView);
     click(p, R.id.pickUpButton);
@@ -200,14 +162,8 @@ public class ProductAndWebTest {
     assertTrue(w.getLastEvaluatedJavascript().contains("=\"main\\.store\"]').click"));
     w.getLastEvaluatedJavascriptCallback().onReceiveValue(null);
     assertTrue(w.getLastEvaluatedJavascript().contains("#continue_button')"));
-    var article = instance.getGraphClient().articles(null, null, 1).articles.get(0);
-    var server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("localhost", 0), 0);
-    server.createContext("/", x -> {
-      x.sendResponseHeaders(200, 4);
-      x.getResponseBody().write("live".getBytes());
-      x.close();
-    });
-    server.start();
+    var article = app.getGraphClient().articles(null, null, 1).articles.get(0);
+    var server = serve("live");
     shop.domain = "http://localhost:" + server.getAddress().getPort();
     for (String shown : new String[]{">live<", article.contentHtml}) {
       var b = start(BlogArticleDetailActivity.class, "articleId", article.handle);

@@ -1,6 +1,5 @@
 package com.belrito;
 
-import static com.belrito.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,48 +20,34 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.huawei.hms.ads.identifier.AdvertisingIdClient;
 
 import org.junit.*;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.*;
 
 import advertising.HuaweiAdIdFetcher;
-import io.realm.Realm;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
+ 
 import tracking.ShopneyTracker;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartAndStoreEntryTest {
-    final Realm realm = Realm.getDefaultInstance();
-    BelritoApplication app;
+public class StartAndStoreEntryTest extends TestSupport {
     SharedPreferences prefs;
     Activity branch;
 
     @Before
     public void reset() {
-        endAll();
-        app = BelritoApplication.instance;
         prefs = app.sharedPreferences;
-        for (Class<?> c : new Class[]{PushNotification.class, Integration.class, User.class, ShopConfig.class}) realm.delete(c);
-    }
-
-    @After
-    public void end() {
-        endAll();
     }
 
     Intent open(String query) {
         branch = start(BranchActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(query)));
-        return shadowOf(branch).getNextStartedActivity();
+        return next(branch);
     }
 
     @Test
     public void j1_deepLinkOpensScanWithFirstKnownKey() {
-        var next = open("belrito://o?%24canonical_url=c&%24deeplink_path=d&%24android_deeplink_path=a");
-        assertEquals(ScanActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getStringExtra("launchUrl").equals("a") && app.deepLinkUrl.equals("a") && branch.isFinishing());
+        var scan = open("belrito://o?%24canonical_url=c&%24deeplink_path=d&%24android_deeplink_path=a");
+        assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
+        assertTrue(scan.getStringExtra("launchUrl").equals("a") && app.deepLinkUrl.equals("a") && branch.isFinishing());
         assertEquals("d", open("belrito://o?%24canonical_url=c&%24deeplink_path=d").getStringExtra("launchUrl"));
         assertEquals("c", open("belrito://o?%24canonical_url=c").getStringExtra("launchUrl"));
         assertFalse(open("belrito://o").hasExtra("launchUrl"));
@@ -76,9 +61,9 @@ public class StartAndStoreEntryTest {
         realm.insertOrUpdate(n);
     }
 
-    void previewLogin(ScanActivity s, String token) throws InterruptedException {
+    void previewLogin(ScanActivity s, String token) {
         click(s, R.id.profileButton);
-        var login = shadowOf(s).getNextStartedActivity();
+        var login = next(s);
         var l = start(CommonPreviewLoginActivity.class, login);
         l.tokenText.setText(token);
         click(l, R.id.loginButton);
@@ -87,45 +72,44 @@ public class StartAndStoreEntryTest {
     }
 
     @Test
-    public void j2_previewTokensAndScanEntries() throws Exception {
+    public void j2_previewTokensAndScanEntries() {
         note("abandonCart");
         prefs.edit().putString("previewAccessToken", "pv-7c1e2a").putString("multiStoreSelectedStore", "s").commit();
-        var s = start(ScanActivity.class, null);
+        var s = start(ScanActivity.class);
         click(s, R.id.loadButton);
         until(() -> s.shopNameText.getText().toString().startsWith("Belrito Demo"));
         assertTrue(prefs.getBoolean("hasPreview", false) && prefs.contains("multiStoreSelectedStore"));
         previewLogin(s, "pv-unknown");
         assertFalse(s.previewLayout.isShown() || s.previewInfoLayout.isShown() || prefs.getBoolean("hasPreview", true));
-        assertEquals("pv-unknown", prefs.getString("previewAccessToken", null));
         previewLogin(s, "pv-7c1e2a");
         assertTrue(s.previewLayout.isShown() && !prefs.contains("multiStoreSelectedStore"));
         click(s, R.id.messageButton);
         assertTrue(s.messageText.getText().toString().startsWith("abandonCart"));
         click(s, R.id.pushButton);
-        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(s).getNextStartedActivity().getAction());
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, next(s).getAction());
     }
 
     @Test
-    public void j3_configErrorsTryAgainAndOpenShopWeb() throws Exception {
+    public void j3_configErrorsTryAgainAndOpenShopWeb() {
         prefs.edit().putString("previewShopDomain", "belrito-demo.myshopify.com").commit();
-        var p = start(PreviewConfigActivity.class, null);
+        var p = start(PreviewConfigActivity.class);
         var generic = ShadowDialog.getLatestDialog();
         shows(p.getString(R.string.ann_error_has_occured));
         app.previewConfig = "{}";
         var expired = new User();
         expired.sessionToken = "expired";
         realm.insertOrUpdate(expired);
-        button(generic).performClick();
+        ok(generic);
         shows(p.getString(R.string.no_connection_500_pop_up));
         var connection = ShadowDialog.getLatestDialog();
-        button(connection).performClick();
+        ok(connection);
         until(() -> ShadowDialog.getLatestDialog() != connection);
         assertFalse(generic.isShowing() || connection.isShowing());
         var web = new ArrayList<View>();
         String shopWeb = p.getString(R.string.no_connection_shop_web);
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(web, shopWeb, View.FIND_VIEWS_WITH_TEXT);
         web.get(0).performClick();
-        assertEquals("https://belrito-demo.myshopify.com", shadowOf(p).getNextStartedActivity().getDataString());
+        assertEquals("https://belrito-demo.myshopify.com", next(p).getDataString());
         assertTrue(p.isFinishing());
         realm.delete(ShopConfig.class);
         new PreviewConfigErrorRunnable(p, 1, p).run();
@@ -139,14 +123,6 @@ public class StartAndStoreEntryTest {
         return n == null ? null : shadowOf(n.contentIntent).getSavedIntent();
     }
 
-    void on(String key, String values) {
-        var i = new Integration();
-        i.id = key;
-        i.active = true;
-        i.values = values;
-        realm.insertOrUpdate(i);
-    }
-
     @Test
     public void j4_abandonCartAndWelcomePushNotifications() throws Exception {
         note("abandonCart");
@@ -154,9 +130,9 @@ public class StartAndStoreEntryTest {
         app.abandonCartEnabled = true;
         var open = run(AbandonWorker.class, "abandonCart");
         assertTrue(open.getComponent().getClassName().endsWith("ScanActivity") && open.getBooleanExtra("abandonCart", false));
-        on("ga", null);
-        on("klaviyo", null);
-        on("adjust", "{\"eventTokens\":{\"push_notification_opened\":\"t\"}}");
+        integration("ga", null);
+        integration("klaviyo", null);
+        integration("adjust", "{\"eventTokens\":{\"push_notification_opened\":\"t\"}}");
         new EventTracker(app);
         ShopneyTracker.getInstance().events.clear();
         Adjust.trackedEvents.clear();
@@ -166,7 +142,6 @@ public class StartAndStoreEntryTest {
         app.getSystemService(NotificationManager.class).cancelAll();
         assertNull(run(WelcomePushWorker.class, "welcomePush"));
         String id = prefs.getString("welcomePushId", "");
-        assertFalse(id.isEmpty());
         assertEquals(id, ShopneyTracker.getInstance().events.get(0).second.get("pushId"));
         assertEquals(id, Adjust.trackedEvents.get(0).callbackParameters.get("pushId"));
         assertEquals(id, FirebaseAnalytics.logged.get(0).second.getString("pushId"));

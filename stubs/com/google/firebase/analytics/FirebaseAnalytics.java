@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class FirebaseAnalytics {
-    /** Every event logged, in order: its name and a copy of its parameters. */
     public static final List<Pair<String, Bundle>> logged = new ArrayList<>();
     private static FirebaseAnalytics instance;
     public final Delegate a = new Delegate();

@@ -35,7 +35,6 @@ public final class LoyaltyIntegrationEndpointsApi {
 
     public LoyaltyIntegrationEndpointsApi(ApiClient apiClient) { this.a = apiClient; }
 
-    /** Growave init: the unix timestamp and the HMAC-SHA256 signature of customerId:timestamp. */
     public void a(GrowaveLoyaltyInitDTO body, ApiCallback<GrowaveLoyaltyInitResponseDTO> callback) {
         a.call(callback, () -> {
             long now = System.currentTimeMillis() / 1000;
@@ -43,7 +42,6 @@ public final class LoyaltyIntegrationEndpointsApi {
         });
     }
 
-    /** Smile init: a customer JWT (HS256) valid for one hour. */
     public void b(SmileInitDTO body, ApiCallback<SmileInitResponseDTO> callback) {
         a.call(callback, () -> {
             long exp = System.currentTimeMillis() / 1000 + 3600;
@@ -53,7 +51,6 @@ public final class LoyaltyIntegrationEndpointsApi {
         });
     }
 
-    /** Yotpo init: the loyalty id given on the first init of an email. */
     public void c(YotpoLoyaltyInitDTO body, ApiCallback<YotpoLoyaltyInitResponseDTO> callback) {
         a.call(callback, () -> {
             String email = required(body.email).toLowerCase(Locale.ROOT);
@@ -61,7 +58,6 @@ public final class LoyaltyIntegrationEndpointsApi {
         });
     }
 
-    /** LoyaltyLion init: the auth date and token sha1(customerId + date + email + secret). */
     public void d(LoyaltyLionInitRequestDTO body, ApiCallback<LoyaltyLionInitResponseDTO> callback) {
         a.call(callback, () -> {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ROOT);

@@ -16,7 +16,6 @@ public final class PreviewEndpointsApi {
 
     public PreviewEndpointsApi(ApiClient apiClient) { this.a = apiClient; }
 
-    /** POST /authenticate/preview: the preview of a known, unexpired token; else 401. */
     public void authenticate(AuthenticateDto body, ApiCallback<PreviewAuthResponseDto> callback) {
         a.call(callback, () -> {
             JSONObject row = body.token == null ? null : ApiClient.table("previews").optJSONObject(body.token);

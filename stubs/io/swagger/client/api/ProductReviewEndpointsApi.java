@@ -17,7 +17,6 @@ public final class ProductReviewEndpointsApi {
 
     public ProductReviewEndpointsApi(ApiClient apiClient) { this.a = apiClient; }
 
-    /** Page (from 1) of size reviews of productId (a product gid or its number). */
     public void getReviews(String productId, int page, int size, ApiCallback<ProductReviewResponseWrapper> callback) {
         a.call(callback, () -> {
             String number = productId.substring(productId.lastIndexOf('/') + 1);

@@ -15,6 +15,5 @@ public final class ProductReviewResponseWrapper {
 
     public List<ProductReview> getReviews() { return reviews; }
 
-    /** All reviews of the product. */
     public int getTotal() { return total; }
 }

@@ -10,9 +10,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class DefaultDrmSessionManager {
-    /** prepare() calls not yet released; sessions are acquired only while nonzero. */
     public int p;
-    /** The playback looper, set once a player uses this manager. */
     public Looper t;
     public final Set<d_2> n = new HashSet<>(); // pre-acquired session references
 
@@ -31,7 +29,6 @@ public class DefaultDrmSessionManager {
             this.a = eventDispatcher;
         }
 
-        /** Acquires a session for the format on the playback looper. */
         public void acquire(l_2 format) {
             new Handler(this$0.t).post(new app.checkout.callbacks.ActionRunnable(this, format, 0));
         }

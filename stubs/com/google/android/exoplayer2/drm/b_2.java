@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public interface b_2 {
-    /** The DRM keys of a window's media period were loaded. */
     void c0(int windowIndex, MediaPeriodId mediaPeriodId);
 
     final class a_2 {

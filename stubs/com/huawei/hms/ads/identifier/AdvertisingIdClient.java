@@ -10,7 +10,6 @@ public final class AdvertisingIdClient {
         Info get(Context context) throws Exception;
     }
 
-    /** The device's HMS Core; null means it is not installed. */
     public static Provider provider;
 
     public static Info getAdvertisingIdInfo(Context context) throws Exception {

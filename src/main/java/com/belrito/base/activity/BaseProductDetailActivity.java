@@ -31,7 +31,6 @@ import mapper.CollectionMapper;
 import shopify.GraphError;
 import shopify.Storefront;
 
-/** Extra "productId"; the description's links open in the app. */
 public class BaseProductDetailActivity extends ThemeBaseActivity {
     private static final int CHOOSE_VARIANT = 406;
     public String productId;
@@ -137,7 +136,6 @@ public class BaseProductDetailActivity extends ThemeBaseActivity {
         runOnUiThread(new ActionRunnable(success, this));
     }
 
-    /** Product, collection and blog links are looked up by handle behind a progress dialog. */
     public void openDescriptionLink(Uri uri) {
         String type = CommonFunctions.isUrlOfType(uri, "products") ? "products" : CommonFunctions.isUrlOfType(uri, "collections")
                 ? "collections" : CommonFunctions.isUrlOfType(uri, "blogs") ? "blogs" : null;
@@ -168,7 +166,6 @@ public class BaseProductDetailActivity extends ThemeBaseActivity {
                 Storefront.Article article = BlogArticleDetailActivity.findArticle(articleHandle);
                 next = new BlogArticleOpener(this, dialog, article != null, new Object[]{article != null ? article.id.a : null});
             } else {
-                // A blog is known by its articles; its handle serves as its name.
                 boolean found = !graph().articles(handle, null, 1).articles.isEmpty();
                 next = new BlogOpenDialogRunnable(this, dialog, found, new Object[]{handle, handle});
             }

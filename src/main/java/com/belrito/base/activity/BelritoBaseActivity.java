@@ -19,7 +19,6 @@ import events.UpdateEvent;
 import io.realm.Realm;
 import shopify.GraphClient;
 
-/** Keeps the resumed screen as the current activity and refreshes on UpdateEvent. */
 public class BelritoBaseActivity extends AppCompatActivity {
     public static int requestCode = 100;
     private static Activity current;

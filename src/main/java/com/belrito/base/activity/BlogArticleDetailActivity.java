@@ -11,7 +11,6 @@ import com.belrito.base.util.CommonFunctions;
 import io.realm.Realm;
 import shopify.Storefront;
 
-/** Extra "articleId" (id or handle): the article's web page, else its own text. */
 public class BlogArticleDetailActivity extends BelritoBaseActivity {
     public TextView titleText;
     public WebView webView;
@@ -41,7 +40,6 @@ public class BlogArticleDetailActivity extends BelritoBaseActivity {
                 (success, args) -> runOnUiThread(() -> page.onResponse(success, args)));
     }
 
-    /** By id, else by handle; null when there is none. */
     public static Storefront.Article findArticle(String idOrHandle) {
         Storefront.Article found = graph().article(idOrHandle);
         if (found != null) return found;

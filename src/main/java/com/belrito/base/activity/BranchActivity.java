@@ -6,7 +6,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import io.branch.referral.Branch;
 
-/** The launcher: a Branch session with the opening link; CallbackAdapter routes its answer to ScanActivity. */
 public class BranchActivity extends AppCompatActivity {
     @Override
     protected void onStart() {

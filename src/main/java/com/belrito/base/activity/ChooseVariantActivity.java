@@ -12,7 +12,6 @@ import java.util.List;
 
 import shopify.Storefront;
 
-/** Extra "productId"; a tap on a variant for sale returns its id as "variantId". */
 public class ChooseVariantActivity extends BelritoBaseActivity {
     public final List<Storefront.ProductVariant> variants = new ArrayList<>();
     public ListView variantList;

@@ -38,7 +38,6 @@ import app.checkout.callbacks.ActionRunnable;
 import shopify.GraphError;
 import shopify.Storefront;
 
-/** The basket of BelritoApplication.cart: lines, codes, checkout option, note, search and checkout. */
 public class CommonBasketActivity extends BelritoBaseActivity {
     public static int requestCode = 170;
     public RelativeLayout loadingLayout;
@@ -117,7 +116,6 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The cart may have changed on another screen (e.g. the order note).
         if (loaded) ShowcaseService.load(this, new BasketLoadCallback(this));
         loaded = true;
     }
@@ -215,7 +213,6 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         if (request == requestCode && result == RESULT_OK) startCheckout();
     }
 
-    /** Checks every line against the stock first. */
     public void startCheckout() {
         loadingLayout.setVisibility(View.VISIBLE);
         CheckoutCallback callback = new CheckoutCallback(basketCallback);

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.belrito.base.fragment.CommonBlogFragment;
 
-/** Extras blogId, blogName. */
 public class CommonBlogActivity extends FragmentHostActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

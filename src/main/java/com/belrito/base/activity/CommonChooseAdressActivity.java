@@ -21,7 +21,6 @@ import shopify.GraphError;
 import shopify.ID;
 import shopify.Storefront;
 
-/** Extra `from`: "MY_ACCOUNT" from the account. */
 public class CommonChooseAdressActivity extends BelritoBaseActivity {
     public View addAddressButton, loadingView, emptyLayout;
     public RecyclerView recyclerView;

@@ -9,7 +9,6 @@ import com.belrito.R;
 
 import shopify.Storefront;
 
-/** The result carries the currency as extra `currency`. */
 public class CommonChooseCurrencyActivity extends BelritoBaseActivity {
     public static int requestCode = 150;
 

@@ -24,7 +24,6 @@ import java.util.Locale;
 import events.UpdateEvent;
 import io.realm.Realm;
 
-/** The app language (among the shop's) and the currency; confirm applies both and refreshes the screens. */
 public class CommonChooseLanguageAndCurrencyActivity extends BelritoBaseActivity {
     public static int code = 160;
     public TextView languageText, currencyText;
@@ -57,7 +56,6 @@ public class CommonChooseLanguageAndCurrencyActivity extends BelritoBaseActivity
             JSONArray array = new JSONObject(String.valueOf(BelritoApplication.instance.previewConfig)).getJSONArray("languages");
             for (int i = 0; i < array.length(); i++) codes.add(array.getString(i));
         } catch (JSONException ignored) {
-            // A config without languages offers the current one.
         }
         if (codes.isEmpty()) codes.add(selectedLanguage);
         String[] names = new String[codes.size()];

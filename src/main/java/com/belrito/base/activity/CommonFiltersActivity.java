@@ -65,7 +65,6 @@ public class CommonFiltersActivity extends BelritoBaseActivity {
         load();
     }
 
-    /** Two loads joined: the filter answer, and each stored sub-collection fetched by handle. */
     public void load() {
         isLoading = true;
         loadingView.setVisibility(View.VISIBLE);
@@ -96,7 +95,6 @@ public class CommonFiltersActivity extends BelritoBaseActivity {
         }
     }
 
-    /** {"filters": [{"type": "vendor", "values": [{"title", "count"}]}, {"type": "productType", ...}]}. */
     JSONObject filterAnswer() {
         try {
             Map<String, Integer> vendors = new TreeMap<>(), types = new TreeMap<>();
@@ -130,7 +128,6 @@ public class CommonFiltersActivity extends BelritoBaseActivity {
         }).run();
     }
 
-    /** In Turkish title order. */
     public List itemsOf(String type) {
         List items = new ArrayList("collection".equals(type) ? collections : filters.get(type));
         Collections.sort(items, "collection".equals(type) ? CollectionTitleComparator.INSTANCE

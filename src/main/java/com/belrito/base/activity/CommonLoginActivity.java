@@ -16,7 +16,6 @@ import io.realm.Realm;
 import shopify.GraphError;
 import shopify.Storefront;
 
-/** Extras `email`/`password` (from sign-up) log in at once. */
 public class CommonLoginActivity extends BelritoBaseActivity {
     public static int requestCode = 600;
     public Button loginButton;

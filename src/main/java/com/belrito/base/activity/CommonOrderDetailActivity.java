@@ -9,7 +9,6 @@ import com.belrito.R;
 
 import shopify.Storefront;
 
-/** Extra `order`. */
 public class CommonOrderDetailActivity extends BelritoBaseActivity {
     public static int requestCode = 130;
     public Storefront.Order order;

@@ -8,7 +8,6 @@ import com.belrito.R;
 
 import shopify.GraphError;
 
-/** The buyer's note on the current cart; leaving the screen saves it. */
 public class CommonOrderNoteActivity extends BelritoBaseActivity {
     public static int code = 140;
     public EditText noteText;
@@ -33,7 +32,6 @@ public class CommonOrderNoteActivity extends BelritoBaseActivity {
                 try {
                     app.cart = graph().cartNoteUpdate(cartId, note);
                 } catch (GraphError ignored) {
-                    // The cart is gone (e.g. checked out meanwhile).
                 }
             }).start();
         }

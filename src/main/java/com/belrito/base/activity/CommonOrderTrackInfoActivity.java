@@ -6,7 +6,6 @@ import android.webkit.WebViewClient;
 
 import com.belrito.R;
 
-/** Extra `trackingUrl`. */
 public class CommonOrderTrackInfoActivity extends BelritoBaseActivity {
     public WebView webView;
 

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.belrito.R;
 
-/** The web checkout's pick-up step; its two extra buttons script the page. */
 public class CommonPickUpActivity extends CommonWebCheckoutActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.belrito.R;
 
-/** Extras `title`, `content` (HTML). */
 public class CommonPolicyInfoActivity extends BelritoBaseActivity {
     public static int code = 110;
 

@@ -8,7 +8,6 @@ import android.widget.EditText;
 import com.belrito.BelritoApplication;
 import com.belrito.R;
 
-/** The entered preview access token goes back to the scan screen. */
 public class CommonPreviewLoginActivity extends BelritoBaseActivity {
     public static int code = 111;
     public EditText tokenText;
@@ -23,7 +22,6 @@ public class CommonPreviewLoginActivity extends BelritoBaseActivity {
         findViewById(R.id.loginButton).setOnClickListener(v -> {
             String token = tokenText.getText().toString().trim();
             if (TextUtils.isEmpty(token)) return;
-            // The scan screen authenticates it; the stored token changes only with its answer.
             setResult(RESULT_OK, new Intent().putExtra("previewAccessToken", token));
             finish();
         });

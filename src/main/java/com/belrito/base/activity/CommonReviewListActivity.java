@@ -19,7 +19,6 @@ import io.swagger.client.ApiException;
 import io.swagger.client.api.ProductReviewEndpointsApi;
 import io.swagger.client.model.ProductReviewResponseWrapper;
 
-/** Extra "productId"; a page more each time the list reaches its end. */
 public class CommonReviewListActivity extends BelritoBaseActivity {
     public static final int PAGE_SIZE = 10;
     public ReviewListAdapter adapter;

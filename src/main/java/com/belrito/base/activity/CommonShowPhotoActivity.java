@@ -7,7 +7,6 @@ import com.belrito.R;
 
 import glide.Glide;
 
-/** Extra "imageUrl". */
 public class CommonShowPhotoActivity extends BelritoBaseActivity {
     public static int requestCode = 404;
     public ImageView photoView;

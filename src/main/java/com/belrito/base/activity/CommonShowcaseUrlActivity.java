@@ -10,7 +10,6 @@ import com.belrito.R;
 import com.belrito.base.util.CommonFunctions;
 import com.belrito.base.view.ObservableWebView;
 
-/** Extras "url", "title", "inAppNavigation"; the bottom bar hides while scrolling down. */
 public class CommonShowcaseUrlActivity extends BelritoBaseActivity {
     public ObservableWebView webView;
     public View bottomBar;
@@ -48,7 +47,6 @@ public class CommonShowcaseUrlActivity extends BelritoBaseActivity {
         else super.onBackPressed();
     }
 
-    /** The page's handle on the app (window.app). */
     public static final class ShowcaseUrlCallbackHolder {
         public final CommonShowcaseUrlActivity activity;
 

@@ -10,7 +10,6 @@ import com.belrito.base.util.CommonFunctions;
 
 import shopify.GraphError;
 
-/** Creates the customer, then logs in through the login screen and passes its result back. */
 public class CommonSignUpActivity extends BelritoBaseActivity {
     public static int requestCode = 500;
     public EditText firstNameText, lastNameText, emailText, passwordText;

@@ -9,7 +9,6 @@ import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.util.CommonFunctions;
 
-/** Extra "url", else the cart's checkout page; home shows once the order is placed. */
 public class CommonWebCheckoutActivity extends BelritoBaseActivity {
     public static int code = 403;
     public WebView webView;

@@ -5,7 +5,6 @@ import android.widget.EditText;
 
 import com.belrito.R;
 
-/** The product detail with a quantity field; the basket result goes to BasketOrProductCallback 1. */
 public class CustomizeProductDetailActivity extends BaseProductDetailActivity {
     public static int requestCode = 407;
     public EditText quantityText;

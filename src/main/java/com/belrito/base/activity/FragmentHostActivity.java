@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment;
 
 import com.belrito.R;
 
-/** Shows fragmentName() (default: the "fragment" extra) with the extras as arguments. */
 public class FragmentHostActivity extends BelritoBaseActivity {
     public Fragment fragment;
 

@@ -21,7 +21,6 @@ import java.util.List;
 import events.SearchFilterEvent;
 import scanner.ScannerIntentBuilder;
 
-/** Text (typed or scanned) plus the chosen filters ("type:value"). */
 public class IntegrationSearchFilterActivity extends BelritoBaseActivity {
     public static int code = 408;
     public static final int FILTERS = 409;

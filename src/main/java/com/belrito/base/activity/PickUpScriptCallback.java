@@ -1,6 +1,5 @@
 package com.belrito.base.activity;
 
-/** After the pick-up location is chosen, the page's continue button is clicked. */
 public final class PickUpScriptCallback implements android.webkit.ValueCallback<String> {
     public final CommonPickUpActivity activity;
 

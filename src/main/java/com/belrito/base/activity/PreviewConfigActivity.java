@@ -16,7 +16,6 @@ import io.realm.Realm;
 import shopify.GraphError;
 import com.belrito.theme7.activity.Theme7MainActivity;
 
-/** Loads the previewed store (config, cart), then its home screen; errors offer "try again". */
 public class PreviewConfigActivity extends BelritoBaseActivity implements ConfirmationCallback {
     public Context activityContext;
 

@@ -26,7 +26,6 @@ import io.swagger.client.api.PreviewEndpointsApi;
 import io.swagger.client.model.AuthenticateDto;
 import io.swagger.client.model.PreviewAuthResponseDto;
 
-/** Store preview home; a launch from a deep link or notification opens the shop once its preview is applied. */
 public class ScanActivity extends BelritoBaseActivity {
     public static boolean active;
     public SharedPreferences preferences;
@@ -126,7 +125,6 @@ public class ScanActivity extends BelritoBaseActivity {
         startActivity(intent);
     }
 
-    /** Shows the tab tagged key; the message tab lists the shop's notification messages. */
     public static void openTab(ScanActivity activity, String key) {
         for (int i = 0; i < activity.tabContainer.getChildCount(); i++) {
             View tab = activity.tabContainer.getChildAt(i);

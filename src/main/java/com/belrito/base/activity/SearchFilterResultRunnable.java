@@ -6,7 +6,6 @@ import org.json.JSONObject;
 
 import parser.ProductParser;
 
-/** results[0] is a product-list JSON; an answer for an outdated query is dropped. */
 public final class SearchFilterResultRunnable implements Runnable {
     public final IntegrationSearchFilterActivity activity;
     public final boolean success;

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.belrito.R;
 import com.google.android.exoplayer2.w_2;
 
-/** Extra "duration" in ms. */
 public class VideoPlayerActivity extends BelritoBaseActivity {
     public final w_2 player = new w_2();
 

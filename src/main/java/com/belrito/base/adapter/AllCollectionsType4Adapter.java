@@ -17,7 +17,6 @@ import java.util.Objects;
 
 import shopify.Storefront;
 
-/** The grid of collections under one parent; a tap opens the collection's products. */
 public final class AllCollectionsType4Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final List<Storefront.Collection> items = new ArrayList<>();

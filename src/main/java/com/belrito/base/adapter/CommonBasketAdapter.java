@@ -17,7 +17,6 @@ import java.util.List;
 
 import shopify.Storefront;
 
-/** The basket's lines with each line's error from the last update (by line id); an empty basket shows one row. */
 public final class CommonBasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public List<Storefront.CartLine> lines = new ArrayList<>();

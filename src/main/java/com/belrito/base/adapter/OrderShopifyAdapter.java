@@ -17,7 +17,6 @@ import java.util.List;
 
 import shopify.Storefront;
 
-/** The customer's orders; the row and its detail button open the order. */
 public final class OrderShopifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final List<Storefront.Order> orders;

@@ -14,7 +14,6 @@ import io.swagger.client.model.ProductReview;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A product's reviews: rating and title, body, author and date. */
 public final class ReviewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final List<ProductReview> reviews = new ArrayList<>();

@@ -14,7 +14,6 @@ import com.belrito.base.service.ResponseListener;
 
 import java.util.ArrayList;
 
-/** The states of a country to pick from; the current one is bold, a tap reports the state's name. */
 public final class StateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final String currentState;

@@ -11,7 +11,6 @@ import com.belrito.base.activity.ActionClickListener;
 import com.belrito.base.model.Category;
 import com.belrito.base.util.AppSettings;
 
-/** A collection's cover (argument "categoryId"): its title and a button to all its products. */
 public class AllCollectionType3Fragment extends BaseFragment {
     public String collectionId;
 

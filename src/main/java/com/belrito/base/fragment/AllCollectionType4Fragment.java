@@ -24,7 +24,6 @@ import placeholder.PlaceholderView;
 import shopify.GraphClient;
 import shopify.Storefront;
 
-/** A grid of the collections under "parentId" (none: the top level), a page (from 0) at a time. */
 public class AllCollectionType4Fragment extends BaseFragment {
     public static final int SPAN_COUNT = 2;
 
@@ -48,7 +47,6 @@ public class AllCollectionType4Fragment extends BaseFragment {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView list, int dx, int dy) {
-                // A full last page means more may follow.
                 if (!list.canScrollVertically(1) && progressLayout.getVisibility() != View.VISIBLE
                         && dataList.size() == (page + 1) * GraphClient.PAGE_SIZE) {
                     page++;
@@ -65,13 +63,11 @@ public class AllCollectionType4Fragment extends BaseFragment {
         loadCollections(parentId, page + 1, dataList, new AllCollectionsCallback(this, dataList, adapter));
     }
 
-    /** Loads page (from 1) of the collections under parentId into `into`, stores them and tells callback. */
     public static void loadCollections(String parentId, int page, List into, LoadCallback callback) {
         new Thread(() -> {
             try {
                 List<Storefront.Collection> loaded = BelritoApplication.instance.getGraphClient().collections(parentId, page);
                 into.addAll(loaded);
-                // Each collection's list entry: the key its product list is requested by.
                 HashMap related = new HashMap();
                 for (Storefront.Collection collection : loaded) {
                     Product entry = new Product();

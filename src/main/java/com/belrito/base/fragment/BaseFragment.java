@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import com.belrito.R;
 import com.belrito.base.util.CommonFunctions;
 
-/** Base of the app's fragments: keeps the context it was attached to. */
 public class BaseFragment extends Fragment {
     public Context mContext;
 
@@ -25,7 +24,6 @@ public class BaseFragment extends Fragment {
         return mContext;
     }
 
-    /** The layout's web view, set up and loading url when there is one. */
     protected WebView loadPage(View view, String url) {
         WebView webView = view.findViewById(R.id.webView);
         CommonFunctions.configureWebView(webView);

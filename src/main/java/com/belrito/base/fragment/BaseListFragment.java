@@ -31,7 +31,6 @@ import events.ReloadEvent;
 import progress.ProgressHandler;
 import shopify.Storefront;
 
-/** A paged product list of a collection ("categoryId") or a search ("query"); numbered pages with the search integration, else by cursor. */
 public class BaseListFragment extends BaseFragment {
     public static final String TAG = "BaseListFragment";
 
@@ -75,7 +74,6 @@ public class BaseListFragment extends BaseFragment {
         progressView.setVisibility(View.VISIBLE);
         if (Integration.isSearchEnabled() && query == null) {
             page = replace ? 1 : page + 1;
-            // The collection's list key is stored with its siblings.
             Category known = AppSettings.getCollection(collectionId);
             AllCollectionType4Fragment.loadCollections(known != null ? known.parentId : null, 1, new ArrayList(), new BaseListCallback(this, progressView, replace));
             return;

@@ -19,7 +19,6 @@ import io.realm.RealmList;
 import shopify.GraphError;
 import shopify.Storefront;
 
-/** A blog's articles (argument "blogId", the blog's handle), a page at a time. */
 public class CommonBlogFragment extends BaseFragment {
     public static final int PAGE_SIZE = 10;
 
@@ -68,7 +67,6 @@ public class CommonBlogFragment extends BaseFragment {
         return view;
     }
 
-    /** Loads the page after cursor; ResultCallback2 applies it on the UI thread. */
     public void loadArticles() {
         isLoading = true;
         ResultCallback2 callback = new ResultCallback2(this, 1);

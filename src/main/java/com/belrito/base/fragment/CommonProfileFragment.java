@@ -16,7 +16,6 @@ import app.tasks.TaskRunnable;
 import io.realm.Realm;
 import shopify.GraphError;
 
-/** The customer's account: logging out and deleting the account, each confirmed. */
 public class CommonProfileFragment extends BaseFragment {
     public static int requestCode = 170;
 

@@ -55,7 +55,6 @@ import shopify.GraphClient;
 import shopify.GraphError;
 import shopify.Storefront;
 
-/** The checkout's shipping form; from the account it adds ("addressCreate") or edits ("addressEdit", extra "address") an address. */
 public class CommonShippingFragment extends BaseFragment {
     public static int REQUEST_CODE = 140;
 
@@ -104,7 +103,6 @@ public class CommonShippingFragment extends BaseFragment {
         return view;
     }
 
-    /** From the edited, selected or default address; email alone without one. */
     public void fillForm() {
         BelritoApplication app = BelritoApplication.instance;
         isGuest = !app.login && !app.guestCheckout;
@@ -127,7 +125,6 @@ public class CommonShippingFragment extends BaseFragment {
         new ActionRunnable(this, form, 2).run();
     }
 
-    /** Places suggests addresses as the first line is typed; a picked one fills the rest. */
     private void setUpPlaces() {
         String key = Integration.getValue("places", "apiKey");
         if (key == null) return;
@@ -186,7 +183,6 @@ public class CommonShippingFragment extends BaseFragment {
         return message == null;
     }
 
-    /** The name splits at its first space into first and last name. */
     public Storefront.MailingAddress buildAddress() {
         Storefront.MailingAddress a = new Storefront.MailingAddress();
         String name = nameText.getText().toString().trim();
@@ -204,7 +200,6 @@ public class CommonShippingFragment extends BaseFragment {
         return a;
     }
 
-    /** The checkout goes on with this address; the email is kept for the next guest checkout. */
     private boolean useAddress() {
         if (!validate()) return false;
         BelritoApplication.instance.selectedAddress = buildAddress();
@@ -243,7 +238,6 @@ public class CommonShippingFragment extends BaseFragment {
         saveAddress(true);
     }
 
-    /** Saves the form as a new address of the customer, or over the edited one. */
     private void saveAddress(boolean edit) {
         if (!validate()) return;
         User user = AppSettings.getCustomer(Realm.getDefaultInstance());
@@ -263,7 +257,6 @@ public class CommonShippingFragment extends BaseFragment {
         }).start();
     }
 
-    /** Back from logging in. */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

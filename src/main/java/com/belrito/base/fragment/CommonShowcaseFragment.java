@@ -12,7 +12,6 @@ import com.belrito.base.util.AppSettings;
 import app.ui.ShowcaseClickListener;
 import io.realm.Realm;
 
-/** One showcase's page (argument "showcaseId"); a signed-in customer can log out here. */
 public class CommonShowcaseFragment extends BaseFragment {
     public static final String TAG = "CommonShowcaseFragment";
 

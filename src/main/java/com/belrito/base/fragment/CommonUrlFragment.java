@@ -10,7 +10,6 @@ import com.belrito.R;
 
 import app.ui.ForwardClickListener;
 
-/** A web page (argument "url") inside the app, with a forward button for its history. */
 public class CommonUrlFragment extends BaseFragment {
     public WebView webView;
 

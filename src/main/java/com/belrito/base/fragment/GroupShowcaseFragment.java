@@ -18,7 +18,6 @@ import java.util.List;
 import app.checkout.callbacks.ActionRunnable;
 import io.realm.Realm;
 
-/** A group showcase (argument "showcaseId"): its showcases as tabs over a pager. */
 public class GroupShowcaseFragment extends BaseFragment {
     public String showcaseId;
     public List<Showcase> pages;

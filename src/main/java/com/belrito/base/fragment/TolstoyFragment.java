@@ -18,7 +18,6 @@ import org.json.JSONObject;
 
 import app.deferred.ActionRunnable;
 
-/** The shop's Tolstoy video widget (integration "tolstoy", "url"); its page posts JSON to window.Android.postMessage. */
 public class TolstoyFragment extends BaseFragment {
     public WebView webView;
 
@@ -37,7 +36,6 @@ public class TolstoyFragment extends BaseFragment {
         requireActivity().runOnUiThread(new ActionRunnable(this, message, 3));
     }
 
-    /** {"productId": "123"} opens that product; other messages change nothing. */
     public void handleMessage(String message) {
         try {
             JSONObject json = new JSONObject(message);
@@ -48,7 +46,6 @@ public class TolstoyFragment extends BaseFragment {
                         .putExtra("productId", id).putExtra("productIdList", new String[]{id}));
             }
         } catch (JSONException e) {
-            // Not a widget message.
         }
     }
 }

@@ -11,7 +11,6 @@ import com.belrito.R;
 import com.belrito.base.activity.ActionClickListener;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-/** A sheet with a variant's information (argument "info", HTML), closed by its button. */
 public class VariantType2InfoBottomSheetFragment extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

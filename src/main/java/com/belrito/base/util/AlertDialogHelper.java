@@ -10,7 +10,9 @@ import android.widget.TextView;
 import com.belrito.R;
 import com.belrito.base.activity.AddressOrderClickListener;
 import com.belrito.base.activity.DialogActionClickListener;
+import com.belrito.base.activity.MultiActionClickListener;
 import com.belrito.base.activity.OrderAddressClickListener;
+import com.belrito.base.activity.ViewClickListener;
 
 import app.ui.StateListClickListener;
 
@@ -42,8 +44,9 @@ public final class AlertDialogHelper {
     }
 
     public void showMessage(String message, String button, Runnable onOk, boolean cancelable) {
-        open(null, message, 0, button, onOk == null ? new DialogActionClickListener(this, 2)
-                : new AddressOrderClickListener(this, onOk, 3), null, null, cancelable);
+        open(null, message, 0, button, onOk == null ? null : new AddressOrderClickListener(this, onOk, 3), null, null,
+                cancelable);
+        if (onOk == null) alertBuilder.getActionButton().setOnClickListener(new ViewClickListener(alertBuilder, 3));
     }
 
     public void showAlert(String title, String message, String button, Runnable onOk, boolean cancelable) {
@@ -63,7 +66,8 @@ public final class AlertDialogHelper {
 
     public void showSuccess() {
         open(context.getString(R.string.application_alert_message_thank_you).toUpperCase(Locale.getDefault()), null,
-                R.drawable.order_success_icon, ok(), new DialogActionClickListener(this, 2), null, null, true);
+                R.drawable.order_success_icon, ok(), null, null, null, true);
+        alertBuilder.getActionButton().setOnClickListener(new MultiActionClickListener(alertBuilder, 2));
     }
 
     public void showMessageWithAction(String message, String button, Runnable onButton, boolean cancelable,

@@ -42,7 +42,6 @@ import io.realm.Realm;
 import shopify.GraphError;
 import shopify.Storefront;
 
-/** Drawer menu with the account entries over the home content. */
 public class Theme7MainActivity extends ThemeBaseActivity {
     public static int requestCode = 120;
     public DrawerLayout drawerLayout;
@@ -80,7 +79,6 @@ public class Theme7MainActivity extends ThemeBaseActivity {
         showContent(intent);
     }
 
-    /** The orders for extra from="orders", else the home page. */
     private void showContent(Intent intent) {
         if ("orders".equals(intent.getStringExtra("from"))) showOrders();
         else show(getSupportFragmentManager().findFragmentById(R.id.contentLayout) == null ? new Theme7CategoryFragment() : null);
@@ -136,7 +134,6 @@ public class Theme7MainActivity extends ThemeBaseActivity {
         drawerLayout.closeDrawers();
     }
 
-    /** A logout from anywhere (e.g. the showcase's logout button). */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogoutEvent(LogoutEvent event) {
         if (customer().isSignedIn()) clearSession();

@@ -9,7 +9,6 @@ import com.belrito.base.view.ShopneyFavoriteView;
 
 import shopify.Storefront;
 
-/** The base screen with share, favourite and product chat. */
 public class Theme7ProductDetailActivity extends BaseProductDetailActivity {
     public static int requestCode = 402;
     public ShopneyFavoriteView favoriteView;

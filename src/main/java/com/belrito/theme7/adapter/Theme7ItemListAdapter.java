@@ -15,7 +15,6 @@ import com.belrito.base.util.CommonFunctions;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The product rows of a theme-7 list; a tap opens the product. */
 public final class Theme7ItemListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final List<Product> items = new ArrayList<>();

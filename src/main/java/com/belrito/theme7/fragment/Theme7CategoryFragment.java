@@ -22,9 +22,7 @@ import app.ui.EventPostTask;
 import progress.ProgressHandler;
 import shopify.Storefront;
 
-/** Theme 7's category page: the collection's sub-collections as a row of links above its product list. */
 public class Theme7CategoryFragment extends BaseListFragment {
-    /** Set when a product's favourite changed elsewhere; the list reloads on return. */
     public static String changedProductId;
 
     public boolean replace;
@@ -32,7 +30,6 @@ public class Theme7CategoryFragment extends BaseListFragment {
     @Override
     protected ResultHolder resultHolder(boolean replace) {
         this.replace = replace;
-        // The first page brings the sub-collections; later pages are plain list pages.
         return replace ? new ShowcaseUrlCallback(this) : super.resultHolder(false);
     }
 
@@ -41,7 +38,6 @@ public class Theme7CategoryFragment extends BaseListFragment {
         return replace && collectionId != null ? BelritoApplication.instance.getGraphClient().collections(collectionId, 1) : null;
     }
 
-    /** A loaded page, on the main thread; sub-collections come with the first. */
     public void applyPage(List<Storefront.Collection> subCollections, List items, Boolean more, String cursor) {
         new BaseListUpdateTask(this, new ProgressHandler(progressView), items, more, progressView, replace, cursor).run();
         if (items == null || subCollections == null) return;

@@ -15,7 +15,6 @@ import com.belrito.base.activity.NavigationClickListener;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Messages about a product (extra "productId"), kept under "chat_" + productId, one a line. */
 public class MessageScreenActivity extends BelritoBaseActivity {
     public static int code = 405;
     public final ArrayList<String> messages = new ArrayList<>();

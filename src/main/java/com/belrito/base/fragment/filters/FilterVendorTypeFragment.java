@@ -17,7 +17,6 @@ import com.belrito.base.model.ProductFilterItem;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The values of the filters screen's filterItems to tick (a collection is picked alone); done hands them back. */
 public class FilterVendorTypeFragment extends BaseFragment {
     public static int requestCode = 150;
     public final List selectedItems = new ArrayList();

@@ -37,7 +37,6 @@ public final class PlacesClient {
         return Tasks.forResult(new FetchPlaceResponse(new Place(row, request.getPlaceFields())));
     }
 
-    /** Places whose address contains the query (any case). */
     public Task<FindAutocompletePredictionsResponse> findAutocompletePredictions(FindAutocompletePredictionsRequest request) {
         List<AutocompletePrediction> found = new ArrayList<>();
         String q = request.getQuery().trim().toLowerCase(Locale.ROOT);

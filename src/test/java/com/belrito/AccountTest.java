@@ -167,7 +167,7 @@ public class AccountTest extends TestSupport {
         a.languageText.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         click(a, R.id.confirmButton);
-        assertEquals("tr", app.sharedPreferences.getString("language", null));
+        assertEquals("tr", prefs.getString("language", null));
         assertEquals("EUR", AppSettings.getShopConfig(realm).currencyCode);
         assertTrue(a.isFinishing() && events.get(0) instanceof UpdateEvent);
         a = start(CommonChooseLanguageAndCurrencyActivity.class);

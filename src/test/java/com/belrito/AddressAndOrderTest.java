@@ -28,7 +28,7 @@ public class AddressAndOrderTest extends TestSupport {
     @Before
     public void reset() {
         ShopneyTracker.getInstance().events.clear();
-        app.sharedPreferences.edit().putString("email", "me@x.tr").commit();
+        prefs.edit().putString("email", "me@x.tr").commit();
     }
 
     static Intent from(String mode, boolean account) {
@@ -86,7 +86,7 @@ public class AddressAndOrderTest extends TestSupport {
         f.fillForm();
         String guest = texts(f.emailText);
         realm.delete(User.class);
-        app.sharedPreferences.edit().clear().commit();
+        prefs.edit().clear().commit();
         app.selectedAddress = new MailingAddress();
         app.selectedAddress.firstName = "Ece";
         app.selectedAddress.countryCode = "\u0130T";

@@ -87,7 +87,6 @@ public class BasketAndCheckoutTest extends TestSupport {
 
     @Test
     public void j13_removeDiscountAndGiftCodes() {
-        var prefs = app.sharedPreferences;
         prefs.edit().putStringSet(D, Set.of("welcome10")).putStringSet(G, Set.of("gift 4xk2 q8w1")).commit();
         basket(true);
         for (int i = 0; i < 2; i++) {

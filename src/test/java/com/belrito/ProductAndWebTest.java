@@ -153,7 +153,7 @@ public class ProductAndWebTest extends TestSupport {
       assertEquals("Theme7MainActivity " + from, next(a, "from"));
       realm.insertOrUpdate(new PendingReview());
     }
-    app.sharedPreferences.edit().putString("pickUpLocation", "main.store").apply();
+    prefs.edit().putString("pickUpLocation", "main.store").apply();
     var p = start(CommonPickUpActivity.class, "url", "checkout");
     w = shadowOf(p.webView);
     click(p, R.id.pickUpButton);

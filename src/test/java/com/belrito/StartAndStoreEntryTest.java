@@ -26,17 +26,11 @@ import java.util.*;
 
 import advertising.HuaweiAdIdFetcher;
 import kotlin.coroutines.EmptyCoroutineContext;
- 
+import kotlinx.coroutines.BuildersKt;
 import tracking.ShopneyTracker;
 
 public class StartAndStoreEntryTest extends TestSupport {
-    SharedPreferences prefs;
     Activity branch;
-
-    @Before
-    public void reset() {
-        prefs = app.sharedPreferences;
-    }
 
     Intent open(String query) {
         branch = start(BranchActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(query)));

@@ -3,7 +3,7 @@ package com.belrito;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
-import android.content.Intent;
+import android.content.*;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.*;
@@ -34,7 +34,6 @@ import java.util.function.BooleanSupplier;
 import io.realm.Realm;
 import shopify.GraphClient;
 
-/** Base of the Robolectric tests, with their shared steps. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class TestSupport {
     public static final Realm realm = Realm.getDefaultInstance();
@@ -57,7 +56,6 @@ public abstract class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Starts screen as Android does; a product screen once its product is loaded. */
     public static <T extends Activity> T start(Class<T> screen, Intent intent) {
         T a = Robolectric.buildActivity(screen, intent).setup().get();
         if (a instanceof BaseProductDetailActivity) await(() -> ((BaseProductDetailActivity) a).shopProduct != null);
@@ -71,6 +69,7 @@ public abstract class TestSupport {
     }
 
     protected BelritoApplication app;
+    protected SharedPreferences prefs;
 
     /** Empty stores, logged out, a fresh bus: screens of earlier tests (never destroyed) must not get this test's events. */
     @Before
@@ -79,6 +78,7 @@ public abstract class TestSupport {
                 Category.class, Product.class, CachedProduct.class, PendingReview.class}) realm.delete(c);
         app = BelritoApplication.instance;
         app.login = false;
+        prefs = app.sharedPreferences;
         try {
             java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
@@ -150,7 +150,6 @@ public abstract class TestSupport {
                 new Class[]{WebResourceRequest.class}, (p, m, a) -> Uri.parse(url));
     }
 
-    /** The shown views of a type under view, in layout order. */
     public static <T extends View> List<T> shown(View view, Class<T> type) {
         List<T> found = new ArrayList<>();
         if (type.isInstance(view) && view.isShown()) found.add(type.cast(view));

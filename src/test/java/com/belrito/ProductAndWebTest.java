@@ -40,6 +40,18 @@ public class ProductAndWebTest extends TestSupport {
     return awaitNext(a).<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
   }
 
+  Intent preview(String config) {
+    app.previewConfig = "{" + config + "}";
+    return awaitNext(start(PreviewConfigActivity.class));
+  }
+
+  Intent checkout(String config) {
+    preview(config);
+    var b = start(CommonBasketActivity.class);
+    click(b, R.id.checkoutButton);
+    return awaitNext(b);
+  }
+
   @Test
   public void j23_basketShareFavouriteChatAndLinks() throws Exception {
     var c = start(CustomizeProductDetailActivity.class, "productId", P + 2);
@@ -122,22 +134,21 @@ public class ProductAndWebTest extends TestSupport {
   @Test
   public void j24_tabModeAndVisibilityByPageCount() {
     for (int[] c : new int[][]{{1, 0, 1, 8}, {3, 0, 1, 0}, {3, 1, 0, 0}, {4, 0, 0, 0}}) { // pages, scrollable, mode, visibility
-      String g = "g" + c[0] + c[1];
-      for (int n = -1; n < c[0]; n++) {
-        Showcase s = new Showcase();
-        s.id = n < 0 ? g : g + n;
-        s.groupId = n < 0 ? null : g;
-        s.scrollable = c[1] == 1;
-        realm.insertOrUpdate(s);
-      }
-      com.google.android.material.tabs.TabLayout tabs = start(FragmentHostActivity.class, "fragment", GroupShowcaseFragment.class.getName(), "showcaseId", g).findViewById(R.id.tabLayout);
+      String g = "g" + c[0] + c[1], json = "showcases:[{id:" + g + ",scrollable:" + (c[1] == 1) + "}";
+      for (int n = 0; n < c[0]; n++) json += ",{id:" + g + n + ",groupId:" + g + "}";
+      var m = start(com.belrito.theme7.activity.Theme7MainActivity.class, preview(json + "]"));
+      click(m, R.id.showcasesItem);
+      idle();
+      com.google.android.material.tabs.TabLayout tabs = m.findViewById(R.id.tabLayout);
       assertArrayEquals(g, new int[]{c[0], c[2], c[3]}, new int[]{tabs.getTabCount(), tabs.getTabMode(), tabs.getVisibility()});
     }
   }
 
   @Test
   public void j27_webCheckoutPickUpAndContent() throws Exception {
-    var a = start(CommonWebCheckoutActivity.class, "url", "checkout");
+    var i = checkout("checkoutType:1");
+    assertEquals(CommonWebCheckoutActivity.class.getName(), i.getComponent().getClassName());
+    var a = start(CommonWebCheckoutActivity.class, i);
     var w = shadowOf(a.webView);
     w.performSuccessfulPageLoadClientCallbacks();
     a.webView.loadUrl("thank_you");
@@ -153,8 +164,8 @@ public class ProductAndWebTest extends TestSupport {
       assertEquals("Theme7MainActivity " + from, next(a, "from"));
       realm.insertOrUpdate(new PendingReview());
     }
-    prefs.edit().putString("pickUpLocation", "main.store").apply();
-    var p = start(CommonPickUpActivity.class, "url", "checkout");
+    var p = start(CommonPickUpActivity.class, i = checkout("checkoutType:1,pickUpLocation:'main.store'"));
+    assertEquals(CommonPickUpActivity.class.getName(), i.getComponent().getClassName());
     w = shadowOf(p.webView);
     click(p, R.id.pickUpButton);
     assertTrue(w.getLastLoadedUrl().matches("javascript:.*li:nth-child.3. > button'.\\.click.*"));

@@ -234,7 +234,10 @@ public class CommonBasketActivity extends BelritoBaseActivity {
     }
 
     public void presentCheckout() {
-        ShopifyCheckoutSheetKit.present(BelritoApplication.instance.cart.checkoutUrl, this, basketCallback);
+        String url = BelritoApplication.instance.cart.checkoutUrl;
+        if (!CommonFunctions.getPickUpLocationHandle().isEmpty()) startActivity(new Intent(this, CommonPickUpActivity.class).putExtra("url", url));
+        else if (BelritoApplication.instance.checkoutType == 1) startActivity(new Intent(this, CommonWebCheckoutActivity.class).putExtra("url", url));
+        else ShopifyCheckoutSheetKit.present(url, this, basketCallback);
     }
 
     public void finishBasket() {

@@ -7,9 +7,14 @@ import android.os.Bundle;
 import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.model.ShopConfig;
+import com.belrito.base.model.Showcase;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import confirmation.ConfirmationCallback;
 import io.realm.Realm;
@@ -30,6 +35,7 @@ public class PreviewConfigActivity extends BelritoBaseActivity implements Confir
     public void load() {
         BelritoApplication app = BelritoApplication.instance;
         ShopConfig shop = new ShopConfig();
+        List<Showcase> showcases = new ArrayList<>();
         try {
             JSONObject config = new JSONObject(String.valueOf(app.previewConfig));
             shop.id = "shop";
@@ -39,11 +45,28 @@ public class PreviewConfigActivity extends BelritoBaseActivity implements Confir
             shop.accentColor = config.optString("accentColor");
             shop.currencyCode = config.optString("currency");
             shop.homeScreen = "home";
+            JSONArray list = config.optJSONArray("showcases");
+            for (int i = 0; list != null && i < list.length(); i++) {
+                JSONObject item = list.getJSONObject(i);
+                Showcase showcase = new Showcase();
+                showcase.id = item.getString("id");
+                showcase.title = item.optString("title");
+                showcase.groupId = item.optString("groupId", null);
+                showcase.url = item.optString("url", null);
+                showcase.scrollable = item.optBoolean("scrollable");
+                showcases.add(showcase);
+            }
+            app.checkoutType = config.optInt("checkoutType");
+            app.sharedPreferences.edit().putString("pickUpLocation", config.optString("pickUpLocation")).apply();
         } catch (JSONException e) {
             runOnUiThread(new PreviewConfigErrorRunnable(this, 0, this));
             return;
         }
-        Realm.getDefaultInstance().executeTransaction(realm -> realm.insertOrUpdate(shop));
+        Realm.getDefaultInstance().executeTransaction(realm -> {
+            realm.insertOrUpdate(shop);
+            realm.delete(Showcase.class);
+            for (Showcase showcase : showcases) realm.insertOrUpdate(showcase);
+        });
         new Thread(() -> {
             try {
                 graph().collections(null, 1);

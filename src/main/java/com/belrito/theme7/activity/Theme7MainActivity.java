@@ -23,6 +23,8 @@ import com.belrito.base.activity.MultiActionClickListener2;
 import com.belrito.base.activity.ThemeBaseActivity;
 import com.belrito.base.adapter.OrderShopifyAdapter;
 import com.belrito.base.fragment.CommonProfileFragment;
+import com.belrito.base.fragment.GroupShowcaseFragment;
+import com.belrito.base.model.Showcase;
 import com.belrito.base.model.User;
 import com.belrito.base.service.ShowcaseService;
 import com.belrito.base.util.AppSettings;
@@ -67,6 +69,15 @@ public class Theme7MainActivity extends ThemeBaseActivity {
         findViewById(R.id.ordersItem).setOnClickListener(v -> showOrders());
         findViewById(R.id.languageItem).setOnClickListener(v -> open(CommonChooseLanguageAndCurrencyActivity.class));
         findViewById(R.id.logoutItem).setOnClickListener(v -> confirmLogout());
+        Showcase group = Realm.getDefaultInstance().where(Showcase.class).equalTo("groupId", null).findFirst();
+        findViewById(R.id.showcasesItem).setVisibility(group == null ? View.GONE : View.VISIBLE);
+        findViewById(R.id.showcasesItem).setOnClickListener(v -> {
+            Bundle args = new Bundle();
+            args.putString("showcaseId", group.id);
+            Fragment page = new GroupShowcaseFragment();
+            page.setArguments(args);
+            show(page);
+        });
         refreshUi();
         showContent(getIntent());
         ShowcaseService.load(this, new ResponseDispatcher(this, 1));

@@ -1,11 +1,13 @@
 package com.belrito;
 
 import static org.junit.Assert.*;
+import static android.Manifest.permission.CALL_PHONE;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.os.Looper;
 import android.view.*;
+import android.webkit.WebViewClient;
 import android.widget.ListView;
 
 import com.belrito.base.activity.*;
@@ -187,16 +189,22 @@ public class AccountTest extends TestSupport {
         shows("Saved");
         ok();
         until(() -> events.size() == 2);
-        new ActivityActionRunnable(new AlertDialogHelper(m), 3).run();
-        assertEquals(203, shadowOf(m).getLastRequestedPermission().requestCode);
         result.onResponse(false, "Oops");
         shows("Oops");
         ok();
         until(m::isFinishing);
-        var other = start(Theme7MainActivity.class);
-        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale("android.permission.CALL_PHONE", true);
-        new ActivityActionRunnable(new AlertDialogHelper(other), 3).run();
-        assertNull(shadowOf(other).getLastRequestedPermission());
+        var s = start(CommonShowcaseUrlActivity.class, "url", "shop.test/pages/contact");
+        WebViewClient client = shadowOf(s.webView).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(s.webView, "https://shop.test/pages/faq"));
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(CALL_PHONE, true);
+        assertTrue(client.shouldOverrideUrlLoading(s.webView, "tel:+905551112233"));
+        assertNull(shadowOf(s).getLastRequestedPermission());
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(CALL_PHONE, false);
+        client.shouldOverrideUrlLoading(s.webView, "tel:+905551112233");
+        assertEquals(203, shadowOf(s).getLastRequestedPermission().requestCode);
+        shadowOf(app).grantPermissions(CALL_PHONE);
+        client.shouldOverrideUrlLoading(s.webView, "tel:+905551112233");
+        assertEquals("tel:+905551112233", shadowOf(s).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.concurrent.Callable;
+import java.util.function.Supplier;
 
 import app.checkout.callbacks.ActionRunnable;
 import shopify.GraphError;
@@ -96,16 +96,9 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         else cartCall(() -> graph().cartCreate(token), new ResultCallback(this, 0));
     }
 
-    private void cartCall(Callable<Storefront.Cart> request, ResponseListener listener) {
+    private void cartCall(Supplier<Storefront.Cart> request, ResponseListener listener) {
         loadingLayout.setVisibility(View.VISIBLE);
-        new Thread(() -> {
-            try {
-                BelritoApplication.instance.cart = request.call();
-                listener.onResponse(true, BelritoApplication.instance.cart);
-            } catch (Exception e) {
-                listener.onResponse(false, e.getMessage());
-            }
-        }).start();
+        CommonFunctions.inBackground(() -> BelritoApplication.instance.cart = request.get(), listener);
     }
 
     public void removeLine(Storefront.CartLine line) {

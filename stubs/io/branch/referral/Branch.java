@@ -48,7 +48,11 @@ public final class Branch {
             BranchError error = null;
             try {
                 params.put("+clicked_branch_link", data != null);
-                if (data != null) for (String name : data.getQueryParameterNames()) params.put(name, data.getQueryParameter(name));
+                // Decoded pair by pair: getQueryParameter looks a name up encoded, so it misses a literal "$".
+                if (data != null && !data.getQueryParameterNames().isEmpty()) for (String pair : data.getEncodedQuery().split("&")) {
+                    String[] part = pair.split("=", 2);
+                    params.put(Uri.decode(part[0]), part.length > 1 ? Uri.decode(part[1]) : "");
+                }
             } catch (JSONException | UnsupportedOperationException e) {
                 error = new BranchError("Trouble reading the link " + data + ": " + e);
             }

@@ -42,6 +42,8 @@ public final class BaseListCallback implements LoadCallback {
                 view.setVisibility(0);
                 ListRequestService.fetch(url, new ItemsResponseCallback(baseListFragment, view, z2));
             }
+        } else {
+            view.post(() -> view.setVisibility(8));
         }
     }
 }

@@ -13,6 +13,7 @@ import com.belrito.base.model.*;
 import com.belrito.theme7.activity.Theme7MainActivity;
 
 import org.junit.*;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import shopify.GraphClient;
@@ -111,6 +112,7 @@ public class AddressAndOrderTest extends TestSupport {
     public void j16_accountCreatesAndEdits() {
         String token = signIn(shop);
         app.selectedAddress = samples.get(0);
+        com.belrito.base.util.EventTracker.getInstance().trackOrderTracking(null, "u");
         go(form(from("addressCreate", true)));
         await(checkout::isFinishing);
         var saved = shop.addresses(token).get(0);
@@ -120,7 +122,7 @@ public class AddressAndOrderTest extends TestSupport {
         go(f);
         await(checkout::isFinishing);
         assertTrue(shop.addresses(token).get(0).city.equals("Moda") && f.address == app.selectedAddress);
-        assertEquals("ADDRESS_CREATED identify ADDRESS_EDITED identify ", events());
+        assertEquals("TRACK_ORDER ADDRESS_CREATED identify ADDRESS_EDITED identify ", events());
     }
 
     @Test
@@ -150,7 +152,8 @@ public class AddressAndOrderTest extends TestSupport {
         for (var a : samples) shop.createAddress(token, a);
         var list = shop.addresses(token);
         var second = list.get(1);
-        var a = start(CommonChooseAdressActivity.class, "from", "MY_ACCOUNT");
+        var book = Robolectric.buildActivity(CommonChooseAdressActivity.class, new Intent().putExtra("from", "MY_ACCOUNT")).setup();
+        var a = book.get();
         row(a.recyclerView, 1).performClick();
         assertTrue(a.selectedAddress == second && app.selectedAddress == second && a.selectedAddressId.equals(second.id));
         click(row(a.recyclerView, 0), R.id.editButton);
@@ -162,8 +165,23 @@ public class AddressAndOrderTest extends TestSupport {
             int n = left;
             await(() -> a.recyclerView.getAdapter().getItemCount() == n);
             assertEquals(n, shop.addresses(token).size());
+            assertEquals(n == 1, app.selectedAddress != null && a.selectedAddressId != null);
         }
         until(a.emptyLayout::isShown);
+        click(a, R.id.addAddressButton);
+        var started = shadowOf(a).getNextStartedActivityForResult();
+        var add = Robolectric.buildActivity(CommonCheckoutActivity.class, next(a));
+        if (started.requestCode >= 0) shadowOf(add.get()).setCallingActivity(a.getComponentName());
+        checkout = add.setup().get();
+        var f = (CommonShippingFragment) checkout.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        app.selectedAddress = samples.get(0);
+        f.fillForm();
+        app.selectedAddress = null;
+        go(f);
+        await(checkout::isFinishing);
+        assertNull(next(checkout));
+        book.pause().resume();
+        until(() -> a.recyclerView.getAdapter().getItemCount() == 1);
     }
 
     @Test

@@ -4,6 +4,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.adjust.sdk.Adjust;
 import com.appsflyer.AppsFlyerLib;
@@ -73,6 +74,15 @@ public class BasketAndCheckoutTest extends TestSupport {
         mug.quantityAvailable = stock;
         assertEquals("You can only add 1 of this item to your cart.\n", text(row(b.recyclerView, 0).findViewById(R.id.errorText)));
         assertEquals(1, b.basketAdapter.itemErrors.size());
+        TextView code = b.findViewById(R.id.codeEditText);
+        code.setText("NOPE 0000 1111");
+        click(b, R.id.applyGiftCardButton);
+        settle();
+        shows("Gift card code is invalid");
+        code.setText("WELCOME10");
+        click(b, R.id.applyDiscountButton);
+        settle();
+        assertEquals("[][WELCOME10]WELCOME10", "" + prefs.getStringSet(G, null) + prefs.getStringSet(D, null) + app.cart.discountCodes.get(0).code);
     }
 
     @Test

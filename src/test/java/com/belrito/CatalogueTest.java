@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.belrito.base.activity.*;
 import com.belrito.base.fragment.*;
 import com.belrito.base.model.*;
-import com.belrito.theme7.activity.Theme7ProductDetailActivity;
+import com.belrito.theme7.activity.*;
 import com.belrito.theme7.adapter.Theme7ItemListAdapter;
 
 import org.greenrobot.eventbus.*;
@@ -54,18 +54,26 @@ public class CatalogueTest extends TestSupport {
         }
         new BaseListUpdateTask(f, null, new ArrayList(), true, f.progressView, false, "c2").run();
         assertEquals(2, f.page);
+        f.progressView.setVisibility(0);
+        new ShippingAddressTask(false, null, null, new BaseListCallback(f, f.progressView, true)).run();
+        await(() -> !f.progressView.isShown());
+        EventBus.getDefault().post(new events.ReloadEvent());
+        assertEquals(1, f.page);
     }
 
     @Test
     public void j21_gridStoresAndType3OpensList() {
-        var f = (AllCollectionType4Fragment) start(FragmentHostActivity.class, "fragment", AllCollectionType4Fragment.class.getName()).fragment;
+        var m = start(Theme7MainActivity.class);
+        click(m, R.id.collectionsItem);
+        idle();
+        var f = (AllCollectionType4Fragment) m.getSupportFragmentManager().findFragmentById(R.id.contentLayout);
         until(() -> f.adapter.items.size() == 2);
         assertFalse(f.placeholder.isShown());
         var a = start(FragmentHostActivity.class, "fragment", AllCollectionType3Fragment.class.getName(), "categoryId", C1);
         click(a, R.id.allProductsButton);
         var list = next(a);
         assertEquals(CommonCategoryActivity.class.getName(), list.getComponent().getClassName());
-        assertEquals("Clothing", list.getStringExtra("title"));
+        assertEquals("Clothing", start(CommonCategoryActivity.class, list).getTitle());
     }
 
     @Test
@@ -90,6 +98,13 @@ public class CatalogueTest extends TestSupport {
         dotless.title = "ı";
         a.filters.put("vendor", asList(i, dotless));
         assertEquals(dotless, a.itemsOf("vendor").get(0));
+        var mug = new shopify.GraphClient().product("gid://shopify/Product/1002");
+        String vendor = mug.vendor;
+        mug.vendor = null;
+        var home = start(CommonFiltersActivity.class, "categoryId", "gid://shopify/Collection/3003");
+        await(() -> !home.loadingView.isShown());
+        mug.vendor = vendor;
+        assertFalse(home.loadingView.isShown());
     }
 
     @Test
@@ -111,7 +126,11 @@ public class CatalogueTest extends TestSupport {
     public void j22_searchFieldPublishesAndScanStarts() {
         EventBus.getDefault().register(this);
         integration("search", "{\"searchOnly\":\"true\"}");
-        var a = start(IntegrationSearchFilterActivity.class);
+        var m = start(Theme7MainActivity.class);
+        click(m, R.id.searchItem);
+        var search = next(m);
+        assertEquals(IntegrationSearchFilterActivity.class.getName(), search.getComponent().getClassName());
+        var a = start(IntegrationSearchFilterActivity.class, search);
         a.searchEditText.setText("shirt");
         a.searchEditText.performClick();
         assertTrue(a.searchEditText.isFocused());

@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.belrito.base.activity.*;
 import com.belrito.base.fragment.loyalty.CommonLoyaltyFragment;
 import com.belrito.base.model.*;
+import com.belrito.theme7.activity.Theme7MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.*;
@@ -39,7 +40,10 @@ public class LoyaltyTest extends TestSupport {
     }
 
     static CommonLoyaltyFragment open() {
-        return (CommonLoyaltyFragment) start(FragmentHostActivity.class, "fragment", CommonLoyaltyFragment.class.getName()).fragment;
+        var m = start(Theme7MainActivity.class);
+        click(m, R.id.loyaltyItem);
+        idle();
+        return (CommonLoyaltyFragment) m.getSupportFragmentManager().findFragmentById(R.id.contentLayout);
     }
 
     static String page(CommonLoyaltyFragment f) {
@@ -93,7 +97,7 @@ public class LoyaltyTest extends TestSupport {
     @Test
     public void j19_providerOrderAndFilling() {
         var f = open();
-        assertEquals("https://shop.test ", page(f));
+        assertEquals("https://shop.test 8", page(f) + f.requireActivity().findViewById(R.id.loyaltyItem).getVisibility());
         String[] keys = {"yotpoloyalty", "growaveloyalty", "smile", "loyaltylion"}, names = {"YOTPO", "GROWAVE", "SMILE_IO", "LOYALTY_LION"};
         String[][] expect = {{"authenticated=\"false\" data-email=\"\" data-id=\"\" data-token=\"\"", "loader/G\"", "id=\"910293\""},
                 {"\"shop.test\", customerId: \"null\", timestamp: \"null\", signature: \"null\""}, {"publishableKey: \"ck\", customerToken: null"},
@@ -124,6 +128,7 @@ public class LoyaltyTest extends TestSupport {
     public void j19_linkRoutingOrder() {
         on("smile", "");
         var f = open();
+        assertEquals(0, f.requireActivity().findViewById(R.id.loyaltyItem).getVisibility());
         var p = new CachedProduct();
         p.id = "P";
         p.handle = "kept";

@@ -15,6 +15,7 @@ import com.belrito.base.model.*;
 import com.belrito.base.service.*;
 import com.facebook.*;
 import com.google.android.exoplayer2.drm.*;
+import com.belrito.theme7.activity.Theme7MainActivity;
 import com.uxcam.internals.*;
 
 import org.junit.Test;
@@ -32,8 +33,11 @@ public class MediaAndServicesTest extends TestSupport {
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
   }
 
-  static FragmentHostActivity tolstoy() {
-    return start(FragmentHostActivity.class, "fragment", TolstoyFragment.class.getName());
+  static Theme7MainActivity tolstoy() {
+    var m = start(Theme7MainActivity.class);
+    click(m, R.id.tolstoyItem);
+    idle();
+    return m;
   }
 
   @Test
@@ -77,6 +81,7 @@ public class MediaAndServicesTest extends TestSupport {
   @Test
   public void j29_recorderTextBounds() {
     var a = tolstoy();
+    assertEquals(8, a.findViewById(R.id.tolstoyItem).getVisibility());
     var root = new LinearLayout(a);
     String a300 = "a".repeat(300);
     for (String t : new String[]{"", "Buy", a300, a300 + "b", "pw"}) {
@@ -100,7 +105,9 @@ public class MediaAndServicesTest extends TestSupport {
 
   @Test
   public void j29_cameraSessionTolstoyList() {
+    integration("tolstoy", "{url:\"t.example\"}");
     var a = tolstoy();
+    assertEquals(0, a.findViewById(R.id.tolstoyItem).getVisibility());
     var camera = new com.journeyapps.barcodescanner.CameraPreview(a);
     camera.resume();
     shadowOf(a.getWindowManager().getDefaultDisplay()).setRotation(1);
@@ -109,7 +116,7 @@ public class MediaAndServicesTest extends TestSupport {
     session.hand(new ft("checkout"));
     var pages = new gu();
     pages.receive("Sale");
-    ((TolstoyFragment) a.fragment).postMessage("{\"productId\":\"1002\"}");
+    ((TolstoyFragment) a.getSupportFragmentManager().findFragmentById(R.id.contentLayout)).postMessage("{\"productId\":\"1002\"}");
     idleSecond();
     assertEquals("1 checkout [Sale] gid://shopify/Product/1002", camera.openedOrientation + " " + session.recorded.get(0).name + " "
         + pages.texts + " " + next(a).getStringExtra("productId"));

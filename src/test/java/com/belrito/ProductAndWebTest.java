@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.webkit.*;
 
 import com.belrito.base.activity.*;
@@ -16,7 +17,7 @@ import com.belrito.theme7.fragment.Theme7CategoryFragment;
 import org.junit.*;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
+import java.io.*;
 
 
 public class ProductAndWebTest extends TestSupport {
@@ -70,8 +71,13 @@ public class ProductAndWebTest extends TestSupport {
     shop.webUrlShareEnabled = true;
     String web = p.title + "\n" + p.webUrl;
     assertEquals(web, shared(a));
-    new File(p.imageUrl = a.getCacheDir() + "/p").createNewFile();
-    assertEquals(web, shared(a));
+    try (var out = new FileOutputStream(p.imageUrl = a.getCacheDir() + "/p")) {
+      Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    click(a, R.id.shareButton);
+    Intent image = awaitNext(a).getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals(web + "image/*", image.getStringExtra(Intent.EXTRA_TEXT) + image.getType());
+    assertNotNull(image.getParcelableExtra(Intent.EXTRA_STREAM));
     assertEquals(1, new File(a.getCacheDir(), "image_manager_disk_cache").list().length);
     integration("appsflyer", "{\"templateId\":\"T7\"}");
     assertTrue(shared(a).startsWith(p.title + "\nhttps://app.onelink.me/T7?"));

@@ -15,7 +15,6 @@ import com.adjust.sdk.Adjust;
 import com.belrito.base.activity.*;
 import com.belrito.base.model.*;
 import com.belrito.base.service.*;
-import com.belrito.base.util.EventTracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.huawei.hms.ads.identifier.AdvertisingIdClient;
 
@@ -44,6 +43,7 @@ public class StartAndStoreEntryTest extends TestSupport {
         assertTrue(scan.getStringExtra("launchUrl").equals("a") && app.deepLinkUrl.equals("a") && branch.isFinishing());
         assertEquals("d", open("belrito://o?%24canonical_url=c&%24deeplink_path=d").getStringExtra("launchUrl"));
         assertEquals("c", open("belrito://o?%24canonical_url=c").getStringExtra("launchUrl"));
+        assertEquals("collections/autumn-2025", open("https://belrito.app.link/autumn?$deeplink_path=collections/autumn-2025").getStringExtra("launchUrl"));
         assertFalse(open("belrito://o").hasExtra("launchUrl"));
         assertNull(open("mailto:x"));
         assertFalse(branch.isFinishing());
@@ -105,8 +105,10 @@ public class StartAndStoreEntryTest extends TestSupport {
         web.get(0).performClick();
         assertEquals("https://belrito-demo.myshopify.com", next(p).getDataString());
         assertTrue(p.isFinishing());
-        realm.delete(ShopConfig.class);
-        new PreviewConfigErrorRunnable(p, 1, p).run();
+        var last = ShadowDialog.getLatestDialog();
+        prefs.edit().remove("previewShopDomain").commit();
+        p.load();
+        until(() -> ShadowDialog.getLatestDialog() != last);
         assertFalse(dialogText().contains(shopWeb));
     }
 
@@ -121,20 +123,20 @@ public class StartAndStoreEntryTest extends TestSupport {
     public void j4_abandonCartAndWelcomePushNotifications() throws Exception {
         note("abandonCart");
         assertNull(run(AbandonWorker.class, "abandonCart"));
-        app.abandonCartEnabled = true;
-        var open = run(AbandonWorker.class, "abandonCart");
+        prefs.edit().putString("previewAccessToken", "pv-7c1e2a").commit();
+        var s = start(ScanActivity.class);
+        click(s, R.id.loadButton);
+        until(s.previewLayout::isShown);
+        click(s, R.id.previewLayout);
+        start(PreviewConfigActivity.class, next(s));
+        var open = run(AbandonWorker.class, "belrito-demo");
         assertTrue(open.getComponent().getClassName().endsWith("ScanActivity") && open.getBooleanExtra("abandonCart", false));
-        integration("ga", null);
-        integration("klaviyo", null);
-        integration("adjust", "{\"eventTokens\":{\"push_notification_opened\":\"t\"}}");
-        new EventTracker(app);
         ShopneyTracker.getInstance().events.clear();
         Adjust.trackedEvents.clear();
         FirebaseAnalytics.logged.clear();
-        note("welcomePush");
-        assertTrue(run(WelcomePushWorker.class, "welcomePush").getBooleanExtra("welcomePush", false));
+        assertTrue(run(WelcomePushWorker.class, "belrito-demo").getBooleanExtra("welcomePush", false));
         app.getSystemService(NotificationManager.class).cancelAll();
-        assertNull(run(WelcomePushWorker.class, "welcomePush"));
+        assertNull(run(WelcomePushWorker.class, "belrito-demo"));
         String id = prefs.getString("welcomePushId", "");
         assertEquals(id, ShopneyTracker.getInstance().events.get(0).second.get("pushId"));
         assertEquals(id, Adjust.trackedEvents.get(0).callbackParameters.get("pushId"));

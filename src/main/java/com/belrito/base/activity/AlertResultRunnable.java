@@ -2,7 +2,10 @@ package com.belrito.base.activity;
 
 import android.view.View;
 
+import com.belrito.BelritoApplication;
 import com.belrito.R;
+
+import shopify.Storefront;
 
 /**
  * A request's result on the UI thread; a failure shows results[0] (a String) or the generic error.
@@ -40,6 +43,10 @@ public final class AlertResultRunnable implements Runnable {
                     return;
                 }
                 adapter.addresses.remove(results[0]);
+                if (((Storefront.MailingAddress) results[0]).getId().equals(adapter.activity.selectedAddressId)) {
+                    adapter.activity.selectedAddress = BelritoApplication.instance.selectedAddress = null;
+                    adapter.activity.selectedAddressId = null;
+                }
                 adapter.notifyDataSetChanged();
                 if (adapter.addresses.isEmpty()) new AddressSetupRunnable(adapter.activity).run();
             }

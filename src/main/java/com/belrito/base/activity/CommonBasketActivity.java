@@ -136,7 +136,10 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         BelritoApplication.instance.sharedPreferences.edit().putStringSet(key, codes).commit();
         field.setText("");
         loadingLayout.setVisibility(View.VISIBLE);
-        CartService.updateCart(this, listener);
+        CartService.updateCart(this, (success, args) -> {
+            if (!success && codes.remove(code)) BelritoApplication.instance.sharedPreferences.edit().putStringSet(key, codes).commit();
+            listener.onResponse(success, args);
+        });
     }
 
     public void reloadBasket() {

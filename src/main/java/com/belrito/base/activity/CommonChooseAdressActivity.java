@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.BelritoApplication;
 import com.belrito.R;
+import com.belrito.base.fragment.CommonShippingFragment;
 import com.belrito.base.util.CommonFunctions;
 
 import java.util.ArrayList;
@@ -40,9 +41,9 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
         recyclerView = findViewById(R.id.recyclerView);
         selectedAddress = BelritoApplication.instance.selectedAddress;
         if (selectedAddress != null) selectedAddressId = selectedAddress.getId();
-        addAddressButton.setOnClickListener(v -> startActivity(
+        addAddressButton.setOnClickListener(v -> startActivityForResult(
                 new Intent(this, CommonFunctions.getActivityClass("checkout", false)).putExtra("from", "addressCreate")
-                        .putExtra("fromAccount", "MY_ACCOUNT".equals(from))));
+                        .putExtra("fromAccount", "MY_ACCOUNT".equals(from)), CommonShippingFragment.REQUEST_CODE));
     }
 
     @Override

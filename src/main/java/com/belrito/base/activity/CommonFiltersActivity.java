@@ -73,7 +73,10 @@ public class CommonFiltersActivity extends BelritoBaseActivity {
         new Thread(() -> {
             JSONObject answer = filterAnswer();
             runOnUiThread(new ServiceRunnable(this, answer != null, new Object[]{answer},
-                    ok -> new ServiceRunnable(ok, idDone, handleDone, ready).run()));
+                    ok -> {
+                        if (!ok) loadingView.setVisibility(View.GONE);
+                        new ServiceRunnable(ok, idDone, handleDone, ready).run();
+                    }));
         }).start();
         List<Category> stored = Realm.getDefaultInstance().where(Category.class).equalTo("parentId", categoryId).findAll();
         Ref.ObjectRef<AtomicInteger> pending = new Ref.ObjectRef<>();

@@ -6,8 +6,11 @@ import android.os.Bundle;
 
 import com.belrito.BelritoApplication;
 import com.belrito.R;
+import com.belrito.base.model.Integration;
+import com.belrito.base.model.PushNotification;
 import com.belrito.base.model.ShopConfig;
 import com.belrito.base.model.Showcase;
+import com.belrito.base.util.EventTracker;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -36,12 +39,13 @@ public class PreviewConfigActivity extends BelritoBaseActivity implements Confir
         BelritoApplication app = BelritoApplication.instance;
         ShopConfig shop = new ShopConfig();
         List<Showcase> showcases = new ArrayList<>();
+        List<Object> rows = new ArrayList<>();
         try {
             JSONObject config = new JSONObject(String.valueOf(app.previewConfig));
             shop.id = "shop";
             shop.shopDomain = app.sharedPreferences.getString("previewShopDomain", "");
             shop.domain = shop.shopDomain;
-            shop.webUrl = "https://" + shop.shopDomain;
+            shop.webUrl = shop.shopDomain.isEmpty() ? null : "https://" + shop.shopDomain;
             shop.accentColor = config.optString("accentColor");
             shop.currencyCode = config.optString("currency");
             shop.homeScreen = "home";
@@ -56,6 +60,27 @@ public class PreviewConfigActivity extends BelritoBaseActivity implements Confir
                 showcase.scrollable = item.optBoolean("scrollable");
                 showcases.add(showcase);
             }
+            list = config.optJSONArray("integrations");
+            for (int i = 0; list != null && i < list.length(); i++) {
+                JSONObject item = list.getJSONObject(i);
+                Integration integration = new Integration();
+                integration.id = item.getString("id");
+                integration.active = item.optBoolean("active");
+                integration.values = item.optString("values", null);
+                rows.add(integration);
+            }
+            list = config.optJSONArray("notifications");
+            for (int i = 0; list != null && i < list.length(); i++) {
+                JSONObject item = list.getJSONObject(i);
+                PushNotification notification = new PushNotification();
+                notification.id = item.getString("id");
+                notification.title = item.optString("title");
+                notification.message = item.optString("message");
+                notification.storeSlug = item.optString("storeSlug");
+                rows.add(notification);
+            }
+            app.abandonCartEnabled = config.optBoolean("abandonCart");
+            app.reviewEnabled = config.optBoolean("reviewEnabled");
             app.checkoutType = config.optInt("checkoutType");
             app.sharedPreferences.edit().putString("pickUpLocation", config.optString("pickUpLocation")).apply();
         } catch (JSONException e) {
@@ -66,7 +91,11 @@ public class PreviewConfigActivity extends BelritoBaseActivity implements Confir
             realm.insertOrUpdate(shop);
             realm.delete(Showcase.class);
             for (Showcase showcase : showcases) realm.insertOrUpdate(showcase);
+            realm.delete(Integration.class);
+            realm.delete(PushNotification.class);
+            for (Object row : rows) realm.insertOrUpdate(row);
         });
+        new EventTracker(app);
         new Thread(() -> {
             try {
                 graph().collections(null, 1);

@@ -29,7 +29,7 @@ public final class EventTracker {
     private static EventTracker instance;
 
     public final Context appContext;
-    public final AnalyticsEvent event = new AnalyticsEvent();
+    public AnalyticsEvent event = new AnalyticsEvent();
     public final FirebaseAnalytics firebaseAnalytics;
     public final Map<String, String> orderTrackingClient = new HashMap<>();
     public Map<String, String> adjustTokens;
@@ -67,6 +67,7 @@ public final class EventTracker {
             if (values[i] != null) params.put(keys[i], values[i].toString());
         }
         ShopneyTracker.getInstance().trackEvent(e.action != null ? e.action : e.type, params);
+        event = new AnalyticsEvent(); // the shared event starts empty for the next caller
     }
 
     public void identify(String email, String type) {

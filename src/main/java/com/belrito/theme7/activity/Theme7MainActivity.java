@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,11 +20,16 @@ import com.belrito.base.activity.CommonBasketActivity;
 import com.belrito.base.activity.CommonChooseAdressActivity;
 import com.belrito.base.activity.CommonChooseLanguageAndCurrencyActivity;
 import com.belrito.base.activity.CommonLoginActivity;
+import com.belrito.base.activity.IntegrationSearchFilterActivity;
 import com.belrito.base.activity.MultiActionClickListener2;
 import com.belrito.base.activity.ThemeBaseActivity;
 import com.belrito.base.adapter.OrderShopifyAdapter;
+import com.belrito.base.fragment.AllCollectionType4Fragment;
 import com.belrito.base.fragment.CommonProfileFragment;
 import com.belrito.base.fragment.GroupShowcaseFragment;
+import com.belrito.base.fragment.TolstoyFragment;
+import com.belrito.base.fragment.loyalty.CommonLoyaltyFragment;
+import com.belrito.base.model.Integration;
 import com.belrito.base.model.Showcase;
 import com.belrito.base.model.User;
 import com.belrito.base.service.ShowcaseService;
@@ -67,6 +73,10 @@ public class Theme7MainActivity extends ThemeBaseActivity {
         findViewById(R.id.addressesItem).setOnClickListener(v ->
                 startActivity(new Intent(this, CommonChooseAdressActivity.class).putExtra("from", "MY_ACCOUNT")));
         findViewById(R.id.ordersItem).setOnClickListener(v -> showOrders());
+        findViewById(R.id.loyaltyItem).setOnClickListener(v -> show(new CommonLoyaltyFragment()));
+        findViewById(R.id.tolstoyItem).setOnClickListener(v -> show(new TolstoyFragment()));
+        findViewById(R.id.collectionsItem).setOnClickListener(v -> show(new AllCollectionType4Fragment()));
+        findViewById(R.id.searchItem).setOnClickListener(v -> open(IntegrationSearchFilterActivity.class));
         findViewById(R.id.languageItem).setOnClickListener(v -> open(CommonChooseLanguageAndCurrencyActivity.class));
         findViewById(R.id.logoutItem).setOnClickListener(v -> confirmLogout());
         Showcase group = Realm.getDefaultInstance().where(Showcase.class).equalTo("groupId", null).findFirst();
@@ -138,6 +148,8 @@ public class Theme7MainActivity extends ThemeBaseActivity {
             findViewById(id).setVisibility(signedIn);
         }
         findViewById(R.id.loginItem).setVisibility(user.isSignedIn() ? View.GONE : View.VISIBLE);
+        findViewById(R.id.loyaltyItem).setVisibility("NONE".equals(new CommonLoyaltyFragment().loyaltyProvider) ? View.GONE : View.VISIBLE);
+        findViewById(R.id.tolstoyItem).setVisibility(TextUtils.isEmpty(Integration.getValue("tolstoy", "url")) ? View.GONE : View.VISIBLE);
     }
 
     public void clearSession() {

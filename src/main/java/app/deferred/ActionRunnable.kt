@@ -108,7 +108,7 @@ class ActionRunnable(
             }
             // The name is filled only when both parts exist. For example, "A" and "B" give "A B".
             if (addressForm.firstName != null && addressForm.lastName != null) {
-                commonShippingFragment.nameText.inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS
+                commonShippingFragment.nameText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
                 commonShippingFragment.nameText.setText(
                     java.lang.String.format(
                         "%s %s",

@@ -60,9 +60,9 @@ public final class BaseListUpdateTask implements Runnable {
                 }
                 ((Theme7ItemListAdapter) baseListFragment.adapter).addItems(list);
                 baseListFragment.pageCursor = str;
-                // The cursor becomes the page number only when it is all digits; for example, "3"
+                // The cursor becomes the page number only when it is 1 to 9 digits; for example, "3"
                 // sets page 3. Any other cursor leaves page unchanged.
-                if (TextUtils.isDigitsOnly(baseListFragment.pageCursor)) {
+                if (!TextUtils.isEmpty(baseListFragment.pageCursor) && baseListFragment.pageCursor.length() < 10 && TextUtils.isDigitsOnly(baseListFragment.pageCursor)) {
                     baseListFragment.page = Integer.parseInt(baseListFragment.pageCursor);
                 }
                 baseListFragment.adapter.notifyDataSetChanged();

@@ -23,8 +23,9 @@ public final class ShippingCallback implements ValueCallback {
         User user = this.request;
         int i = CommonShippingFragment.REQUEST_CODE;
         ShippingAddressTask task = new ShippingAddressTask(commonShippingFragment, z, user, objArr);
-        // The fragment must still be attached here, because getActivity() returns null once it is
-        // detached.
-        commonShippingFragment.getActivity().runOnUiThread(task);
+        // If the fragment is detached, getActivity() is null and the result is dropped.
+        if (commonShippingFragment.getActivity() != null) {
+            commonShippingFragment.getActivity().runOnUiThread(task);
+        }
     }
 }

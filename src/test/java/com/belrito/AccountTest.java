@@ -189,6 +189,8 @@ public class AccountTest extends TestSupport {
         shows("Saved");
         ok();
         until(() -> events.size() == 2);
+        result.onResponse(false);
+        shows(m.getString(R.string.ann_error_has_occured));
         result.onResponse(false, "Oops");
         shows("Oops");
         ok();

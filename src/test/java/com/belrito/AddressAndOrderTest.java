@@ -76,6 +76,8 @@ public class AddressAndOrderTest extends TestSupport {
         assertEquals("US" + f.countryCodePicker.getSelectedCountryName(), f.countryCode + f.countryText.getText());
         pickPlace(f, "torstr");
         assertEquals("Berlin|10119|DE", texts(f.cityText, f.zipText) + f.countryCode);
+        pickPlace(f, "leopold");
+        assertEquals("München|80802|", texts(f.cityText, f.zipText));
     }
 
     @Test
@@ -122,6 +124,8 @@ public class AddressAndOrderTest extends TestSupport {
         go(f);
         await(checkout::isFinishing);
         assertTrue(shop.addresses(token).get(0).city.equals("Moda") && f.address == app.selectedAddress);
+        checkout.getSupportFragmentManager().beginTransaction().remove(f).commitNow();
+        new app.ui.ShippingCallback(f, null).onResult(true, new Object[]{saved});
         assertEquals("TRACK_ORDER ADDRESS_CREATED identify ADDRESS_EDITED identify ", events());
     }
 

@@ -148,12 +148,12 @@ public class BasketAndCheckoutTest extends TestSupport {
         var fa = FirebaseAnalytics.logged.get(0);
         var adjust = Adjust.trackedEvents.get(0).callbackParameters;
         assertEquals(asList("ORDER_CREATED", cart, "1007.0", 1, "1234", cart, asList(MUG, SHIRT), 3, "1234", 2,
-                        "1234", "1234", "1007.00", "167.83", "purchase", "1234", "1234", "1234", "167.83", "1007.0"),
+                        "1234", "1234", "1007.00", "167.83", "purchase", "1234", "1234", "1234", "167.83", "1007.0", 2, "gid://shopify/ProductVariant/2004"),
                 asList(e.get("action"), e.get("label"), e.get("value"), KlaviyoApi.sent.size(), af.get("af_order_id"), af.get("af_receipt_id"),
                         af.get("af_content_list"), af.get("af_quantity"), t.events.get(0).second.get("orderId"), t.conversions.size(),
                         ga.d_2.logged.get(0).c.optString("transaction_id"), m.get("ec_id"), m.get("revenue"), m.get("ec_tx"), fa.first,
                         fa.second.getString("transaction_id"), AppEventsLogger.logged.get(0).getString("fb_content_id"),
-                        adjust.get("transaction_id"), adjust.get("tax"), adjust.get("value")));
+                        adjust.get("transaction_id"), adjust.get("tax"), adjust.get("value"), ga.d_2.logged.get(0).f.size(), ga.d_2.logged.get(0).f.get(0).a));
         assertNull(app.cart);
         ok();
         assertEquals(CommonFunctions.getActivityClass("home", true).getName(), nextScreen(b));

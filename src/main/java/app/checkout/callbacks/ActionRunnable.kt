@@ -47,7 +47,6 @@ import io.swagger.client.model.ProductReview
 import io.swagger.client.model.ProductReviewResponseWrapper
 import java.math.BigDecimal
 import java.util.ArrayList
-import java.util.Collections
 import java.util.Currency
 import java.util.HashMap
 import java.util.Locale
@@ -284,10 +283,12 @@ class ActionRunnable(
                 val formattedOrderId2 =
                     orderId?.let { id -> if (id.contains("?")) id.split("\\?".toRegex()).toTypedArray()[0] else id }
                 if (Integration.isBranchEnabled()) {
-                    val buo = BranchUniversalObject()
+                    val objects = ArrayList<BranchUniversalObject>()
                     val application = BelritoApplication.instance
                     val basket = application.cart
                     for (lineItem2 in application.lines()) {
+                        val buo = BranchUniversalObject()
+                        objects.add(buo)
                         val productVariant = lineItem2.i() as shopify.Storefront.ProductVariant
                         val cpAdded: ProductInfo? = AppSettings.findProductInfo(
                             Realm.getDefaultInstance(),
@@ -328,8 +329,7 @@ class ActionRunnable(
                         }
                     }
                     val branchEvent = ga.d_2(ga.a_2.INITIATE_PURCHASE)
-                    val objects = arrayOf(buo)
-                    Collections.addAll(branchEvent.f, *objects)
+                    branchEvent.f.addAll(objects)
                     branchEvent.b(s_2.TransactionID.key, formattedOrderId2)
                     branchEvent.e("order_created")
                     branchEvent.d(ga.e_2.valueOf(BelritoApplication.instance.shopInfo().currencyCode))
@@ -341,7 +341,7 @@ class ActionRunnable(
                     val orderItems = eg.d_2()
                     for (lineItem in BelritoApplication.instance.lines()) {
                         val productVariant = lineItem.i() as shopify.Storefront.ProductVariant
-                        val cachedProduct: ProductInfo? = AppSettings.findProductInfo(Realm.getDefaultInstance(), productVariant.getId().a)
+                        val cachedProduct: ProductInfo? = AppSettings.findProductInfo(Realm.getDefaultInstance(), CommonFunctions.normalizeId(productVariant.getId().a))
                         val title = productVariant.x()
                         val variant = StringBuilder()
                         variant.append(title)

@@ -47,8 +47,9 @@ public final class BelritoResultCallback implements ResponseListener {
                     new AlertDialogHelper(baseActivity).showSuccess();
                     return;
                 }
-                // On failure, results[0] is expected to carry the message shown to the user.
-                new AlertDialogHelper(baseActivity).showMessage(results[0].toString(), baseActivity.getString(R.string.button_title_ok), new ErrorOkAction(baseActivity), false);
+                // On failure, results[0] carries the message shown to the user, else a generic error.
+                String error = results != null && results.length > 0 ? results[0].toString() : baseActivity.getString(R.string.ann_error_has_occured);
+                new AlertDialogHelper(baseActivity).showMessage(error, baseActivity.getString(R.string.button_title_ok), new ErrorOkAction(baseActivity), false);
                 return;
         }
     }

@@ -63,6 +63,7 @@ public final class ResultCallback2 implements com.belrito.base.service.ResponseL
                     } else if (fragment.articles.size() <= 0) {
                         fragment.emptyView.setVisibility(View.VISIBLE);
                     }
+                    fragment.recyclerView.clearOnScrollListeners();
                     fragment.recyclerView.addOnScrollListener(new BlogScrollListener(fragment));
                     // Cleared on every path so that the next page can be requested.
                     fragment.isLoading = false;

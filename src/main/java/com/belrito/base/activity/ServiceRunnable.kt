@@ -71,6 +71,7 @@ class ServiceRunnable : Runnable {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    callback.onResult(false)
                 }
             }
         }

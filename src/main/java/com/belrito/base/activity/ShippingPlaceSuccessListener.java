@@ -55,14 +55,16 @@ public final class ShippingPlaceSuccessListener implements ValueCallback, OnSucc
             countryInfo = matchedCountry;
         }
         if (fetchPlaceResponse.getPlace().getAddressComponents() != null) {
+            boolean hasLocality = false;
             for (AddressComponent addressComponent2 : fetchPlaceResponse.getPlace().getAddressComponents().asList()) {
-                // With no matched country, or one without provinces, both locality and first-level
-                // area go to the city field, and whichever comes later in the list overwrites.
+                // With no matched country, or one without provinces, the locality fills the city
+                // field, and the first-level area only when the place has no locality.
                 // With provinces, the first-level area fills the province field instead.
                 if (countryInfo == null || !countryInfo.hasProvinces) {
                     if (addressComponent2.getTypes().contains("locality")) {
+                        hasLocality = true;
                         commonShippingFragment.cityText.setText(addressComponent2.getName());
-                    } else if (addressComponent2.getTypes().contains("administrative_area_level_1")) {
+                    } else if (addressComponent2.getTypes().contains("administrative_area_level_1") && !hasLocality) {
                         commonShippingFragment.cityText.setText(addressComponent2.getName());
                     }
                 } else {

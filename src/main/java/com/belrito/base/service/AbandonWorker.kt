@@ -25,6 +25,6 @@ class AbandonWorker(var context: Context, workerParams: WorkerParameters) : Work
             }
         }
 
-        return Result.failure()
+        return Result.success()
     }
 }

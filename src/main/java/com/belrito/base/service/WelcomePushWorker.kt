@@ -100,6 +100,6 @@ class WelcomePushWorker(var context: Context, workerParams: WorkerParameters) : 
             }
         }
 
-        return Result.failure()
+        return Result.success()
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import com.belrito.BelritoApplication
 import com.belrito.base.fragment.AllCollectionType3Fragment
 import com.belrito.base.fragment.CommonShippingFragment
+import com.belrito.base.fragment.ShippingProgressRunnable
 import com.belrito.base.fragment.VariantType2InfoBottomSheetFragment
 import com.belrito.base.util.AlertDialogHelper
 import com.belrito.base.util.AppSettings
@@ -79,7 +80,7 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                     == View.VISIBLE
                 ) return
                 if (fragment.getActivity() != null) {
-                    fragment.getActivity()!!.runOnUiThread(androidx.core.widget.c_2(fragment, 4))
+                    fragment.getActivity()!!.runOnUiThread(ShippingProgressRunnable(fragment))
                 }
                 // In every mode, fromMyAccount true saves the address directly instead of
                 // continuing checkout.

@@ -22,6 +22,6 @@ public final class AddressDeleteRunnable implements Runnable {
     public final void run() {
         CommonChooseAdressActivity.AddressAdapter addressAdapter = this.adapter;
         Storefront.MailingAddress deletedAddress = this.address;
-        new AlertDialogHelper(addressAdapter.activity).showConfirmation(BelritoApplication.instance.getResources().getString(R.string.checkout_alert_title_address_delete).toUpperCase(), BelritoApplication.instance.getResources().getString(R.string.checkout_alert_message_address_delete), new com.appsflyer.internal.o_2(addressAdapter, deletedAddress, 1), BelritoApplication.instance.getResources().getString(R.string.button_title_ok).toUpperCase(), BelritoApplication.instance.getResources().getString(R.string.button_title_cancel).toUpperCase());
+        new AlertDialogHelper(addressAdapter.activity).showConfirmation(BelritoApplication.instance.getResources().getString(R.string.checkout_alert_title_address_delete).toUpperCase(), BelritoApplication.instance.getResources().getString(R.string.checkout_alert_message_address_delete), new AddressDeleteConfirmedRunnable(addressAdapter, deletedAddress), BelritoApplication.instance.getResources().getString(R.string.button_title_ok).toUpperCase(), BelritoApplication.instance.getResources().getString(R.string.button_title_cancel).toUpperCase());
     }
 }

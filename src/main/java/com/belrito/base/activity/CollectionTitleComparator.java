@@ -2,7 +2,9 @@ package com.belrito.base.activity;
 
 import com.belrito.base.model.CollectionFilterItem;
 
+import java.text.Collator;
 import java.util.Comparator;
+import java.util.Locale;
 
 /**
  * Orders collection filter items by title, case-insensitively.
@@ -15,6 +17,6 @@ public final class CollectionTitleComparator implements Comparator {
         CollectionFilterItem left = (CollectionFilterItem) leftItem;
         CollectionFilterItem right = (CollectionFilterItem) rightItem;
         // Both titles must be non-null. Lowercasing uses the default locale.
-        return androidx.appcompat.view.menu.a_2.c("tr", "TR").compare(left.getTitle().toLowerCase(), right.getTitle().toLowerCase());
+        return Collator.getInstance(new Locale("tr", "TR")).compare(left.getTitle().toLowerCase(), right.getTitle().toLowerCase());
     }
 }

@@ -32,7 +32,7 @@ public final class DiscountCodeRemover implements View.OnClickListener {
             matchedCode = savedCode;
         }
         stringSet.remove(matchedCode);
-        androidx.coordinatorlayout.widget.a_2.b(application.sharedPreferences, "discountCodeList");
+        application.sharedPreferences.edit().remove("discountCodeList").commit();
         application.sharedPreferences.edit().putStringSet("discountCodeList", stringSet).commit();
         // The loader stays visible until BasketResultCallback handles the cart update.
         activity.loadingLayout.setVisibility(View.VISIBLE);

@@ -36,7 +36,7 @@ public final class GiftCodeRemover implements View.OnClickListener {
             }
             // With several matches only the last one iterated is removed.
             stringSet.remove(matchedCode);
-            androidx.coordinatorlayout.widget.a_2.b(application.sharedPreferences, "giftCodeList");
+            application.sharedPreferences.edit().remove("giftCodeList").commit();
             application.sharedPreferences.edit().putStringSet("giftCodeList", stringSet).commit();
         }
         activity.reloadBasket();

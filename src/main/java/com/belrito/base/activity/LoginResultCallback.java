@@ -20,6 +20,6 @@ public final class LoginResultCallback implements ResponseListener {
         CommonLoginActivity commonLoginActivity = this.activity;
         int requestCode = CommonLoginActivity.requestCode;
         Objects.requireNonNull(commonLoginActivity);
-        commonLoginActivity.runOnUiThread(new com.appsflyer.internal.c_2(commonLoginActivity, 1));
+        commonLoginActivity.runOnUiThread(new LoginFinishRunnable(commonLoginActivity));
     }
 }

@@ -2,7 +2,9 @@ package com.belrito.base.activity;
 
 import com.belrito.base.model.ProductFilterItem;
 
+import java.text.Collator;
 import java.util.Comparator;
+import java.util.Locale;
 
 /**
  * Orders filter items by title, case-insensitively, in the same way as ProductTitleComparator.
@@ -15,6 +17,6 @@ public final class ProductNameComparator implements Comparator {
         ProductFilterItem first = (ProductFilterItem) p1;
         ProductFilterItem second = (ProductFilterItem) p2;
         // Titles must not be null. Lowercasing follows the default locale.
-        return androidx.appcompat.view.menu.a_2.c("tr", "TR").compare(first.getTitle().toLowerCase(), second.getTitle().toLowerCase());
+        return Collator.getInstance(new Locale("tr", "TR")).compare(first.getTitle().toLowerCase(), second.getTitle().toLowerCase());
     }
 }

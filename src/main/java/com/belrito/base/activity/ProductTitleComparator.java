@@ -2,7 +2,9 @@ package com.belrito.base.activity;
 
 import com.belrito.base.model.ProductFilterItem;
 
+import java.text.Collator;
 import java.util.Comparator;
+import java.util.Locale;
 
 /**
  * Orders filter items by title, case-insensitively.
@@ -15,6 +17,6 @@ public final class ProductTitleComparator implements Comparator {
         ProductFilterItem first = (ProductFilterItem) firstItem;
         ProductFilterItem second = (ProductFilterItem) secondItem;
         // Both titles must be non-null. toLowerCase uses the device's default locale.
-        return androidx.appcompat.view.menu.a_2.c("tr", "TR").compare(first.getTitle().toLowerCase(), second.getTitle().toLowerCase());
+        return Collator.getInstance(new Locale("tr", "TR")).compare(first.getTitle().toLowerCase(), second.getTitle().toLowerCase());
     }
 }

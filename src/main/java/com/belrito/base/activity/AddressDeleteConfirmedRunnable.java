@@ -1,21 +1,20 @@
-package com.appsflyer.internal;
+package com.belrito.base.activity;
 
 import android.view.View;
 
 import com.belrito.BelritoApplication;
-import com.belrito.base.activity.CommonChooseAdressActivity;
-import com.belrito.base.activity.ShippingPlaceSuccessListener;
 import com.belrito.base.util.AppSettings;
 import com.belrito.base.util.CommonFunctions;
 
 import io.realm.Realm;
 import shopify.Storefront;
 
-public final class o_2 implements Runnable {
+/** Deletes an address from the customer's address book once the user confirms it. */
+public final class AddressDeleteConfirmedRunnable implements Runnable {
     public final CommonChooseAdressActivity.AddressAdapter adapter;
     public final Storefront.MailingAddress address;
 
-    public o_2(CommonChooseAdressActivity.AddressAdapter adapter, Storefront.MailingAddress address, int kind) {
+    public AddressDeleteConfirmedRunnable(CommonChooseAdressActivity.AddressAdapter adapter, Storefront.MailingAddress address) {
         this.adapter = adapter;
         this.address = address;
     }

@@ -1,14 +1,14 @@
-package com.appsflyer.internal;
+package com.belrito.base.activity;
 
 import android.app.Activity;
 
 import com.belrito.BelritoApplication;
-import com.belrito.base.activity.CommonLoginActivity;
 
-public final class c_2 implements Runnable {
+/** Closes the login screen once signed in; otherwise lets the user try again. */
+public final class LoginFinishRunnable implements Runnable {
     public final CommonLoginActivity activity;
 
-    public c_2(CommonLoginActivity activity, int kind) {
+    public LoginFinishRunnable(CommonLoginActivity activity) {
         this.activity = activity;
     }
 

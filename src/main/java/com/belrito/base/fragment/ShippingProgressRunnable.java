@@ -1,15 +1,15 @@
-package androidx.core.widget;
+package com.belrito.base.fragment;
 
 import android.view.View;
 
 import com.belrito.base.activity.CommonCheckoutActivity;
-import com.belrito.base.fragment.CommonShippingFragment;
 import com.belrito.base.util.CommonFunctions;
 
-public final class c_2 implements Runnable {
+/** Hides the keyboard and shows the checkout progress while the shipping step runs. */
+public final class ShippingProgressRunnable implements Runnable {
     public final CommonShippingFragment fragment;
 
-    public c_2(CommonShippingFragment fragment, int kind) {
+    public ShippingProgressRunnable(CommonShippingFragment fragment) {
         this.fragment = fragment;
     }
 

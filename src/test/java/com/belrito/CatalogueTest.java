@@ -164,7 +164,7 @@ public class CatalogueTest extends TestSupport {
         assertFalse(f.hasNextPage);
         var more = new RealmList();
         more.add(f.articles.get(0));
-        new ResultCallback2(f, 1).onResponse(true, new Object[]{more, "2", true});
+        new BasketOrBlogResultCallback(f, 1).onResponse(true, new Object[]{more, "2", true});
         var scroll = f.recyclerView.getClass().getDeclaredMethod("dispatchOnScrolled", int.class, int.class);
         scroll.setAccessible(true);
         scroll.invoke(f.recyclerView, 0, 1);

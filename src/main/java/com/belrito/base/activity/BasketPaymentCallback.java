@@ -14,12 +14,12 @@ public final class BasketPaymentCallback implements ResponseListener {
     public final void onResponse(boolean success, Object[] results) {
         CommonBasketActivity commonBasketActivity = this.activity;
         int requestCode = CommonBasketActivity.requestCode;
-        // Both outcomes reload showcase data; only the follow-up differs: BasketRefreshCallback2
-        // on success, ResultCallback2 mode 0 on failure.
+        // Both outcomes reload showcase data; only the follow-up differs: BasketRedrawOrAlertCallback
+        // on success, BasketOrBlogResultCallback mode 0 on failure.
         if (success) {
-            ShowcaseService.load(commonBasketActivity.context(), new BasketRefreshCallback2(commonBasketActivity));
+            ShowcaseService.load(commonBasketActivity.context(), new BasketRedrawOrAlertCallback(commonBasketActivity));
         } else {
-            ShowcaseService.load(commonBasketActivity.context(), new ResultCallback2(commonBasketActivity, 0));
+            ShowcaseService.load(commonBasketActivity.context(), new BasketOrBlogResultCallback(commonBasketActivity, 0));
         }
     }
 }

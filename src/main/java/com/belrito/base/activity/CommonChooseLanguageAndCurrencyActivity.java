@@ -38,7 +38,7 @@ public class CommonChooseLanguageAndCurrencyActivity extends BelritoBaseActivity
         selectedCurrency = prefs.getString("currency", AppSettings.getShopConfig(Realm.getDefaultInstance()).currencyCode);
         languageText = findViewById(R.id.languageText);
         currencyText = findViewById(R.id.currencyText);
-        languageText.setOnClickListener(new MultiActionClickListener2(this, 0));
+        languageText.setOnClickListener(new LanguagePickUpOrMenuClickListener(this, 0));
         currencyText.setOnClickListener(new ActivityNavClickListener(this, 0));
         findViewById(R.id.confirmButton).setOnClickListener(new DialogActionClickListener(this, 0));
         findViewById(R.id.backButton).setOnClickListener(new NavigationClickListener(this, 0));

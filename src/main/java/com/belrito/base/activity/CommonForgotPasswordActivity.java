@@ -15,7 +15,7 @@ public class CommonForgotPasswordActivity extends BelritoBaseActivity {
         setContentView(R.layout.activity_common_forgot_password);
         emailEditText = findViewById(R.id.emailEditText);
         emailEditText.setText(getIntent().getStringExtra("email"));
-        findViewById(R.id.sendButton).setOnClickListener(new ActionClickListener2(this, 0));
+        findViewById(R.id.sendButton).setOnClickListener(new PasswordBackOrChatClickListener(this, 0));
         findViewById(R.id.backButton).setOnClickListener(new MultiActionClickListener(this, 0));
     }
 }

@@ -10,7 +10,7 @@ public class CommonPickUpActivity extends CommonWebCheckoutActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         findViewById(R.id.pickUpLayout).setVisibility(View.VISIBLE);
-        findViewById(R.id.pickUpButton).setOnClickListener(new MultiActionClickListener2(this, 1));
+        findViewById(R.id.pickUpButton).setOnClickListener(new LanguagePickUpOrMenuClickListener(this, 1));
         findViewById(R.id.locationButton).setOnClickListener(new DialogActionClickListener(this, 1));
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrito.R;
-import com.belrito.base.activity.ActionClickListener2;
+import com.belrito.base.activity.PasswordBackOrChatClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public final class CommonBasketAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (lines.isEmpty()) {
-            holder.itemView.findViewById(R.id.continueButton).setOnClickListener(new ActionClickListener2(this, 1));
+            holder.itemView.findViewById(R.id.continueButton).setOnClickListener(new PasswordBackOrChatClickListener(this, 1));
             return;
         }
         Storefront.CartLine line = lines.get(position);

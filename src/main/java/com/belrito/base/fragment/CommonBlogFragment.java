@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belrito.BelritoApplication;
 import com.belrito.R;
 import com.belrito.base.activity.BlogArticleDetailActivity;
-import com.belrito.base.activity.ResultCallback2;
+import com.belrito.base.activity.BasketOrBlogResultCallback;
 
 import io.realm.RealmList;
 import shopify.GraphError;
@@ -69,7 +69,7 @@ public class CommonBlogFragment extends BaseFragment {
 
     public void loadArticles() {
         isLoading = true;
-        ResultCallback2 callback = new ResultCallback2(this, 1);
+        BasketOrBlogResultCallback callback = new BasketOrBlogResultCallback(this, 1);
         String after = cursor;
         new Thread(() -> {
             Object[] result;

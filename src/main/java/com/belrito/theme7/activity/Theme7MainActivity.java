@@ -21,7 +21,7 @@ import com.belrito.base.activity.CommonChooseAdressActivity;
 import com.belrito.base.activity.CommonChooseLanguageAndCurrencyActivity;
 import com.belrito.base.activity.CommonLoginActivity;
 import com.belrito.base.activity.IntegrationSearchFilterActivity;
-import com.belrito.base.activity.MultiActionClickListener2;
+import com.belrito.base.activity.LanguagePickUpOrMenuClickListener;
 import com.belrito.base.activity.ThemeBaseActivity;
 import com.belrito.base.adapter.OrderShopifyAdapter;
 import com.belrito.base.fragment.AllCollectionType4Fragment;
@@ -64,7 +64,7 @@ public class Theme7MainActivity extends ThemeBaseActivity {
         headerText = findViewById(R.id.headerText);
         ordersList = findViewById(R.id.ordersList);
         ordersList.setLayoutManager(new LinearLayoutManager(this));
-        findViewById(R.id.menuButton).setOnClickListener(new MultiActionClickListener2(this, 2));
+        findViewById(R.id.menuButton).setOnClickListener(new LanguagePickUpOrMenuClickListener(this, 2));
         findViewById(R.id.backButton).setOnClickListener(new BackClickListener(this, 1));
         headerText.setOnClickListener(new ActivityNavClickListener(this, 4));
         findViewById(R.id.profileItem).setOnClickListener(v -> show(new CommonProfileFragment()));

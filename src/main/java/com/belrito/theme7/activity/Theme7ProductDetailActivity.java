@@ -1,7 +1,7 @@
 package com.belrito.theme7.activity;
 
 import com.belrito.R;
-import com.belrito.base.activity.ActionClickListener2;
+import com.belrito.base.activity.PasswordBackOrChatClickListener;
 import com.belrito.base.activity.BaseProductDetailActivity;
 import com.belrito.base.activity.MultiActionClickListener;
 import com.belrito.base.activity.ScanOrFavoriteClickListener;
@@ -27,6 +27,6 @@ public class Theme7ProductDetailActivity extends BaseProductDetailActivity {
         favoriteView.d();
         favoriteView.setOnClickListener(new ScanOrFavoriteClickListener(this, 1));
         findViewById(R.id.shareButton).setOnClickListener(new MultiActionClickListener(this, 3));
-        findViewById(R.id.chatButton).setOnClickListener(new ActionClickListener2(this, 2));
+        findViewById(R.id.chatButton).setOnClickListener(new PasswordBackOrChatClickListener(this, 2));
     }
 }

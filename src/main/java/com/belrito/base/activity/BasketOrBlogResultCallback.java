@@ -11,11 +11,11 @@ import scroll.BlogScrollListener;
  * Handles two kinds of result. Kind 0 passes a basket result to the UI thread. Any other kind
  * treats target as a blog fragment and appends a page of articles.
  */
-public final class ResultCallback2 implements com.belrito.base.service.ResponseListener {
+public final class BasketOrBlogResultCallback implements com.belrito.base.service.ResponseListener {
     public final int kind;
     public final Object target;
 
-    public ResultCallback2(Object target, int kind) {
+    public BasketOrBlogResultCallback(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

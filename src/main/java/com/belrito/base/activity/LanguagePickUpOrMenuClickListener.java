@@ -9,11 +9,11 @@ import com.belrito.theme7.activity.Theme7MainActivity;
  * Click handler whose type picks the target class: 0 is the language chooser, 1 the pick-up page
  * and any other Theme7MainActivity.
  */
-public final class MultiActionClickListener2 implements View.OnClickListener {
+public final class LanguagePickUpOrMenuClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public MultiActionClickListener2(BelritoBaseActivity target, int type) {
+    public LanguagePickUpOrMenuClickListener(BelritoBaseActivity target, int type) {
         this.type = type;
         this.target = target;
     }

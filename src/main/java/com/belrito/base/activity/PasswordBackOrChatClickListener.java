@@ -23,7 +23,7 @@ import shopify.Storefront;
  * Click handler whose kind selects the action: forgot password, back from the basket, or product
  * chat.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class PasswordBackOrChatClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
@@ -80,7 +80,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
         }
     }
 
-    public ActionClickListener2(Object target, int kind) {
+    public PasswordBackOrChatClickListener(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

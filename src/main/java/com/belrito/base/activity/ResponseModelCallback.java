@@ -6,6 +6,6 @@ import com.belrito.base.util.ResultHolder;
 /**
  * Callback receiving a position, a message, a response model and a result holder.
  */
-public interface ResultCallback3 {
+public interface ResponseModelCallback {
     void onResult(int pos, String msg, ResponseModel responseModel, ResultHolder holder);
 }

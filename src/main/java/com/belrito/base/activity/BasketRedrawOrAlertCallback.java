@@ -8,10 +8,10 @@ import java.util.Objects;
  * Only the success flag is forwarded to AlertResultRunnable mode 0 on the basket screen's UI
  * thread; results are not used.
  */
-public final class BasketRefreshCallback2 implements ResponseListener {
+public final class BasketRedrawOrAlertCallback implements ResponseListener {
     public final CommonBasketActivity activity;
 
-    public BasketRefreshCallback2(CommonBasketActivity commonBasketActivity) {
+    public BasketRedrawOrAlertCallback(CommonBasketActivity commonBasketActivity) {
         this.activity = commonBasketActivity;
     }
 

@@ -2,7 +2,7 @@ package advertising
 
 import android.content.Context
 import com.huawei.hms.ads.identifier.AdvertisingIdClient
-import io.branch.referral.k_2
+import io.branch.referral.BranchLogger
 
 class HuaweiAdIdFetcher(private val context: Context) {
     suspend fun fetch(): AdvertisingIdClient.Info? {
@@ -11,7 +11,7 @@ class HuaweiAdIdFetcher(private val context: Context) {
         try {
             info = AdvertisingIdClient.getAdvertisingIdInfo(context)
         } catch (e: Exception) {
-            k_2.a("getHuaweiAdvertisingInfoObject exception: $e")
+            BranchLogger.d("getHuaweiAdvertisingInfoObject exception: $e")
         }
 
         return info

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's AppEventsLogger (its impl is internal and called by obfuscated names): keeps every event logged.
+// Stand-in for the Facebook SDK's AppEventsLogger (its impl is internal): keeps every event logged.
 package com.facebook.appevents;
 
 import android.content.Context;
@@ -9,10 +9,10 @@ import java.util.List;
 
 public final class AppEventsLogger {
     public static final List<Bundle> logged = new ArrayList<>();
-    public final AppEventsLoggerImpl a;
+    public final AppEventsLoggerImpl loggerImpl;
 
     private AppEventsLogger(String applicationId) {
-        a = new AppEventsLoggerImpl(applicationId);
+        loggerImpl = new AppEventsLoggerImpl(applicationId);
     }
 
     public static AppEventsLogger newLogger(Context context, String applicationId) {

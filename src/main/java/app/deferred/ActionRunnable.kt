@@ -45,8 +45,8 @@ class ActionRunnable(
                 }
             }
             1 -> {
-                val eventData = target as com.google.android.exoplayer2.drm.b_2.a_2
-                (action as com.google.android.exoplayer2.drm.b_2).c0(eventData.a, eventData.b)
+                val eventData = target as com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher
+                (action as com.google.android.exoplayer2.drm.DrmSessionEventListener).onDrmKeysLoaded(eventData.windowIndex, eventData.mediaPeriodId)
             }
             2 -> {
                 run { fillAddressForm(target as CommonShippingFragment, action as AddressForm?) }

@@ -15,6 +15,9 @@ import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.shopify.checkoutsheetkit.lifecycleevents.CheckoutCompletedEvent;
 
+import io.branch.referral.util.BranchEvent;
+import org.matomo.sdk.extra.TrackHelper;
+
 import org.junit.*;
 
 import java.util.*;
@@ -29,7 +32,7 @@ public class BasketAndCheckoutTest extends TestSupport {
     CommonBasketActivity b;
 
     static List<List<?>> sent() {
-        return asList(KlaviyoApi.sent, AppsFlyerLib.getInstance().loggedEvents, ta.a_2.a().a.events, ga.d_2.logged, eg.f_2.sent,
+        return asList(KlaviyoApi.sent, AppsFlyerLib.getInstance().loggedEvents, ta.a_2.a().a.events, BranchEvent.logged, TrackHelper.sent,
                 AppEventsLogger.logged, Adjust.trackedEvents, FirebaseAnalytics.logged, ShopneyTracker.getInstance().events);
     }
 
@@ -144,16 +147,16 @@ public class BasketAndCheckoutTest extends TestSupport {
         var e = ShopneyTracker.getInstance().events.get(0).second;
         var af = AppsFlyerLib.getInstance().loggedEvents.get(0).second;
         var t = ta.a_2.a().a;
-        var m = eg.f_2.sent.get(0);
+        var m = TrackHelper.sent.get(0);
         var fa = FirebaseAnalytics.logged.get(0);
         var adjust = Adjust.trackedEvents.get(0).callbackParameters;
         assertEquals(asList("ORDER_CREATED", cart, "1007.0", 1, "1234", cart, asList(MUG, SHIRT), 3, "1234", 2,
                         "1234", "1234", "1007.00", "167.83", "purchase", "1234", "1234", "1234", "167.83", "1007.0", 2, "gid://shopify/ProductVariant/2004"),
                 asList(e.get("action"), e.get("label"), e.get("value"), KlaviyoApi.sent.size(), af.get("af_order_id"), af.get("af_receipt_id"),
                         af.get("af_content_list"), af.get("af_quantity"), t.events.get(0).second.get("orderId"), t.conversions.size(),
-                        ga.d_2.logged.get(0).c.optString("transaction_id"), m.get("ec_id"), m.get("revenue"), m.get("ec_tx"), fa.first,
+                        BranchEvent.logged.get(0).standardProperties.optString("transaction_id"), m.get("ec_id"), m.get("revenue"), m.get("ec_tx"), fa.first,
                         fa.second.getString("transaction_id"), AppEventsLogger.logged.get(0).getString("fb_content_id"),
-                        adjust.get("transaction_id"), adjust.get("tax"), adjust.get("value"), ga.d_2.logged.get(0).f.size(), ga.d_2.logged.get(0).f.get(0).a));
+                        adjust.get("transaction_id"), adjust.get("tax"), adjust.get("value"), BranchEvent.logged.get(0).buoList.size(), BranchEvent.logged.get(0).buoList.get(0).canonicalIdentifier));
         assertNull(app.cart);
         ok();
         assertEquals(CommonFunctions.getActivityClass("home", true).getName(), nextScreen(b));

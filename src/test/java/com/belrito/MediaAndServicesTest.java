@@ -45,23 +45,23 @@ public class MediaAndServicesTest extends TestSupport {
     var a = start(VideoPlayerActivity.class);
     a.player.position = 25000;
     click(a, R.id.forwardButton);
-    assertEquals(35000, a.player.S());
+    assertEquals(35000, a.player.getCurrentPosition());
     for (int n = 0; n < 2; n++) click(a, R.id.rewindButton);
-    assertEquals(15000, a.player.S());
+    assertEquals(15000, a.player.getCurrentPosition());
   }
 
   @Test
   public void j29_drmPreacquireRulesAndEvents() {
     var m = new DefaultDrmSessionManager();
-    m.t = Looper.getMainLooper();
-    var events = new b_2.a_2(3, new com.google.android.exoplayer2.source.MediaPeriodId("p"));
+    m.playbackLooper = Looper.getMainLooper();
+    var events = new DrmSessionEventListener.EventDispatcher(3, new com.google.android.exoplayer2.source.MediaPeriodId("p"));
     for (int i = 0; i < 3; i++) {
-      var ref = new DefaultDrmSessionManager.d_2(m, events);
-      m.p = i == 0 ? 0 : 1;
-      ref.i = i == 1;
-      ref.acquire(new com.google.android.exoplayer2.l_2(null));
+      var ref = new DefaultDrmSessionManager.PreacquiredSessionReference(m, events);
+      m.prepareCallsCount = i == 0 ? 0 : 1;
+      ref.isReleased = i == 1;
+      ref.acquire(new com.google.android.exoplayer2.Format(null));
       idleSecond();
-      assertEquals(i == 2, ref.h != null && m.n.contains(ref));
+      assertEquals(i == 2, ref.session != null && m.preacquiredSessionReferences.contains(ref));
     }
     events.addEventListener(new Handler(Looper.getMainLooper()), (w, period) -> got.add(w + "" + period.periodUid));
     events.drmKeysLoaded();

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Analytics (its internal delegate is called as .a.zza): keeps every event logged.
+// Stand-in for Firebase Analytics: keeps every event logged.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -11,7 +11,6 @@ import java.util.List;
 public final class FirebaseAnalytics {
     public static final List<Pair<String, Bundle>> logged = new ArrayList<>();
     private static FirebaseAnalytics instance;
-    public final Delegate a = new Delegate();
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) instance = new FirebaseAnalytics();
@@ -19,12 +18,6 @@ public final class FirebaseAnalytics {
     }
 
     public void logEvent(String name, Bundle params) {
-        a.zza(name, params);
-    }
-
-    public static final class Delegate {
-        public void zza(String name, Bundle params) {
-            logged.add(new Pair<>(name, params == null ? new Bundle() : new Bundle(params)));
-        }
+        logged.add(new Pair<>(name, params == null ? new Bundle() : new Bundle(params)));
     }
 }

@@ -14,6 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.appsflyer.AppsFlyerLib
+import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -39,8 +40,12 @@ import com.belrito.base.util.FontUtils
 import com.belrito.base.util.BelritoAlertDialogBuilder
 import com.shopify.checkoutsheetkit.lifecycleevents.CheckoutCompletedEvent
 import io.branch.indexing.BranchUniversalObject
-import io.branch.referral.s_2
+import io.branch.referral.Defines
+import io.branch.referral.util.BRANCH_STANDARD_EVENT
+import io.branch.referral.util.BranchContentSchema
+import io.branch.referral.util.BranchEvent
 import io.branch.referral.util.ContentMetadata
+import io.branch.referral.util.CurrencyType
 import io.realm.Realm
 import io.realm.RealmList
 import io.swagger.client.model.ProductReview
@@ -56,6 +61,12 @@ import klaviyo.CustomerProfile
 import klaviyo.KlaviyoApi
 import org.json.JSONArray
 import com.belrito.R
+import com.facebook.appevents.AppEventsLoggerImpl
+import com.facebook.appevents.internal.AutomaticAnalyticsLogger
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import org.matomo.sdk.extra.EcommerceItems
+import org.matomo.sdk.extra.TrackHelper
+import org.matomo.sdk.tools.CurrencyFormatter
 import showcase.ShowcaseTabStrategy
 
 /**
@@ -72,8 +83,8 @@ class ActionRunnable(
         // action needs its own branch above else.
         when (actionId) {
             0 -> preacquireDrmSession(
-                target as DefaultDrmSessionManager.d_2,
-                argument as com.google.android.exoplayer2.l_2
+                target as DefaultDrmSessionManager.PreacquiredSessionReference,
+                argument as Format
             )
 
             1 -> handleCheckoutCompleted(
@@ -91,19 +102,19 @@ class ActionRunnable(
     }
 
     private fun preacquireDrmSession(
-        reference: DefaultDrmSessionManager.d_2,
-        format: com.google.android.exoplayer2.l_2
+        reference: DefaultDrmSessionManager.PreacquiredSessionReference,
+        format: Format
     ) {
-        val manager = reference.`this$0`
-        // A session is acquired only while the manager's p is nonzero and the reference's i flag
-        // is unset; otherwise nothing is acquired or registered.
-        if (manager.p != 0 && !reference.i) {
-            val looper: Looper? = manager.t
-            // Fails with NullPointerException when manager.t is null, before d is ever called.
+        val manager = reference.manager
+        // A session is acquired only while the manager is prepared and the reference is not
+        // released; otherwise nothing is acquired or registered.
+        if (manager.prepareCallsCount != 0 && !reference.isReleased) {
+            val looper: Looper? = manager.playbackLooper
+            // Fails with NullPointerException when there is no playback looper, before acquiring.
             Objects.requireNonNull(looper)
-            reference.h = manager.d(looper, reference.a, format, false)
-            // The reference joins the manager's n collection only after h has been assigned.
-            reference.`this$0`.n.add(reference)
+            reference.session = manager.acquireSession(looper, reference.eventDispatcher, format, false)
+            // The reference joins the manager's pre-acquired references only after its session is set.
+            reference.manager.preacquiredSessionReferences.add(reference)
         }
     }
 
@@ -312,33 +323,33 @@ class ActionRunnable(
                                 0.0
                             }
                         if (cpAdded != null) {
-                            buo.i = "order_created"
-                            buo.a = id
-                            buo.m = BranchUniversalObject.b_2.PUBLIC
-                            buo.p = buo.m
+                            buo.title = "order_created"
+                            buo.canonicalIdentifier = id
+                            buo.indexMode = BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC
+                            buo.localIndexMode = buo.indexMode
                             val metadata = ContentMetadata()
                             val productId = cpAdded.getProductId()
-                            metadata.C["productId"] = productId
-                            metadata.a = ga.b_2.COMMERCE_PRODUCT
-                            metadata.h = lineItem2.g().toDouble()
-                            metadata.p = variant.toString()
-                            val currency = ga.e_2.valueOf(basket.u().t().t().toString())
-                            metadata.i = price
-                            metadata.j = currency
-                            buo.l = metadata
+                            metadata.customMetadata["productId"] = productId
+                            metadata.contentSchema = BranchContentSchema.COMMERCE_PRODUCT
+                            metadata.quantity = lineItem2.g().toDouble()
+                            metadata.productVariant = variant.toString()
+                            val currency = CurrencyType.valueOf(basket.u().t().t().toString())
+                            metadata.price = price
+                            metadata.currencyType = currency
+                            buo.metadata = metadata
                         }
                     }
-                    val branchEvent = ga.d_2(ga.a_2.INITIATE_PURCHASE)
-                    branchEvent.f.addAll(objects)
-                    branchEvent.b(s_2.TransactionID.key, formattedOrderId2)
-                    branchEvent.e("order_created")
-                    branchEvent.d(ga.e_2.valueOf(BelritoApplication.instance.shopInfo().currencyCode))
-                    branchEvent.c(BelritoApplication.instance.applicationContext)
+                    val branchEvent = BranchEvent(BRANCH_STANDARD_EVENT.INITIATE_PURCHASE)
+                    branchEvent.buoList.addAll(objects)
+                    branchEvent.addStandardProperty(Defines.Jsonkey.TransactionID.key, formattedOrderId2)
+                    branchEvent.setDescription("order_created")
+                    branchEvent.setCurrency(CurrencyType.valueOf(BelritoApplication.instance.shopInfo().currencyCode))
+                    branchEvent.logEvent(BelritoApplication.instance.applicationContext)
                 }
                 val eventTracker2 = EventTracker.getInstance()
                 if (eventTracker2.isEnabled()) {
                     val basket = BelritoApplication.instance.cart
-                    val orderItems = eg.d_2()
+                    val orderItems = EcommerceItems()
                     for (lineItem in BelritoApplication.instance.lines()) {
                         val productVariant = lineItem.i() as shopify.Storefront.ProductVariant
                         val cachedProduct: ProductInfo? = AppSettings.findProductInfo(Realm.getDefaultInstance(), CommonFunctions.normalizeId(productVariant.getId().a))
@@ -357,9 +368,9 @@ class ActionRunnable(
                         val priceInCents: Int? = Math.round(CommonFunctions.parsePrice(productVariant.v().s()) * 100.0f)
                         val quantity: Int? = lineItem.g().toInt()
                         val itemName: String? = variant.toString()
-                        val itemsById = orderItems.a
+                        val itemsById = orderItems.items
                         // Each item is keyed by variant id and holds id, name, a fixed third
-                        // field, the price passed through fg.c_2.a, and quantity as text. Two
+                        // field, the price passed through CurrencyFormatter.priceString, and quantity as text. Two
                         // lines with the same id keep only the last one.
                         val array = JSONArray()
                         array.put(id)
@@ -368,7 +379,7 @@ class ActionRunnable(
                         }
                         array.put("")
                         if (priceInCents != null) {
-                            array.put(fg.c_2.a(priceInCents))
+                            array.put(CurrencyFormatter.priceString(priceInCents))
                         }
                         if (quantity != null) {
                             array.put(quantity.toString())
@@ -383,14 +394,14 @@ class ActionRunnable(
                     val tax = CommonFunctions.parsePrice(if (basket.u().u() != null) basket.u().u().s() else null) * 100.0f
                     val fixedAmount = 0.0f
                     val trackingClient = eventTracker2.orderTrackingClient
-                    val order = eg.f_2(trackingClient)
+                    val order = TrackHelper(trackingClient)
                     val totalInCents = Math.round(total)
-                    val orderBuilder = eg.f_2.b_2(order, orderId, totalInCents)
-                    orderBuilder.g = Math.round(subtotal2)
-                    orderBuilder.f = Math.round(tax)
-                    orderBuilder.e = Math.round(fixedAmount * 100.0f)
-                    orderBuilder.d = orderItems
-                    orderBuilder.b(eventTracker2.appContext)
+                    val orderBuilder = TrackHelper.Order(order, orderId, totalInCents)
+                    orderBuilder.subTotal = Math.round(subtotal2)
+                    orderBuilder.tax = Math.round(tax)
+                    orderBuilder.shipping = Math.round(fixedAmount * 100.0f)
+                    orderBuilder.items = orderItems
+                    orderBuilder.with(eventTracker2.appContext)
                 }
                 val firebaseTracker = EventTracker.getInstance()
                 Objects.requireNonNull(firebaseTracker)
@@ -428,9 +439,9 @@ class ActionRunnable(
                     // stopPurchaseEvent to exactly "true". In that case the same bundle is logged
                     // as mobile_purchase.
                     if ("true" != Integration.getValue("ga", "stopPurchaseEvent")) {
-                        firebaseTracker.firebaseAnalytics.a.zza("purchase", bundle)
+                        firebaseTracker.firebaseAnalytics.logEvent("purchase", bundle)
                     } else {
-                        firebaseTracker.firebaseAnalytics.a.zza("mobile_purchase", bundle)
+                        firebaseTracker.firebaseAnalytics.logEvent("mobile_purchase", bundle)
                     }
                 }
                 val facebookTracker = EventTracker.getInstance()
@@ -453,21 +464,21 @@ class ActionRunnable(
                         // Currency.getInstance throws IllegalArgumentException for a code that is
                         // not ISO 4217, and this call is outside the try below.
                         val currency = Currency.getInstance(basket.u().t().t().toString())
-                        val loggerImpl = logger.a
+                        val loggerImpl = logger.loggerImpl
                         Objects.requireNonNull(loggerImpl)
-                        if (!k2.a_2.b(loggerImpl)) {
-                            // Any Throwable from the purchase log goes to k2.a_2.a instead of
+                        if (!CrashShieldHandler.isObjectCrashing(loggerImpl)) {
+                            // Any Throwable from the purchase log goes to CrashShieldHandler.handleThrowable instead of
                             // propagating, so a logging failure does not stop the Adjust step.
                             try {
-                                if (w1.i_2.a()) {
+                                if (AutomaticAnalyticsLogger.isImplicitPurchaseLoggingEnabled()) {
                                     Log.w(
-                                        p1.q_2.d,
+                                        AppEventsLoggerImpl.TAG,
                                         "You are logging purchase events while auto-logging of in-app purchase is enabled in the SDK. Make sure you don't log duplicate events"
                                     )
                                 }
-                                loggerImpl.i(amount, currency, bundle, false)
+                                loggerImpl.logPurchase(amount, currency, bundle, false)
                             } catch (e: Throwable) {
-                                k2.a_2.a(e, loggerImpl)
+                                CrashShieldHandler.handleThrowable(e, loggerImpl)
                             }
                         }
                     }

@@ -3,14 +3,14 @@ package com.google.android.exoplayer2.drm;
 
 import android.os.Looper;
 
-import com.google.android.exoplayer2.l_2;
+import com.google.android.exoplayer2.Format;
 
 public final class DrmSession {
     public final Looper looper;
-    public final b_2.a_2 eventDispatcher;
-    public final l_2 format;
+    public final DrmSessionEventListener.EventDispatcher eventDispatcher;
+    public final Format format;
 
-    DrmSession(Looper looper, b_2.a_2 eventDispatcher, l_2 format) {
+    DrmSession(Looper looper, DrmSessionEventListener.EventDispatcher eventDispatcher, Format format) {
         this.looper = looper;
         this.eventDispatcher = eventDispatcher;
         this.format = format;

@@ -13,7 +13,7 @@ import java.util.Objects;
 
 /**
  * Click handler whose type picks the target class: 0 is the currency chooser, 1 policy info, 2 web
- * checkout, 3 w_2 and any other Theme7MainActivity.
+ * checkout, 3 the video player and any other Theme7MainActivity.
  */
 public final class ActivityNavClickListener implements View.OnClickListener {
     public final int type;
@@ -50,10 +50,10 @@ public final class ActivityNavClickListener implements View.OnClickListener {
                 target2.finish();
                 return;
             case 3:
-                com.google.android.exoplayer2.w_2 target3 = (com.google.android.exoplayer2.w_2) this.target;
+                com.google.android.exoplayer2.ExoPlayer target3 = (com.google.android.exoplayer2.ExoPlayer) this.target;
                 // Passes S() plus 10000 to Y, e.g. 25000 becomes 35000. No upper bound is applied
                 // here.
-                target3.Y(target3.S() + 10000);
+                target3.seekTo(target3.getCurrentPosition() + 10000);
                 return;
             default:
                 Theme7MainActivity target4 = (Theme7MainActivity) this.target;

@@ -43,10 +43,10 @@ public final class NavigationClickListener implements View.OnClickListener {
                 target3.finish();
                 return;
             default:
-                com.google.android.exoplayer2.w_2 target4 = (com.google.android.exoplayer2.w_2) this.target;
+                com.google.android.exoplayer2.ExoPlayer target4 = (com.google.android.exoplayer2.ExoPlayer) this.target;
                 // Passes S() minus 10000 to Y, e.g. 25000 becomes 15000. No lower bound is applied
                 // here.
-                target4.Y(target4.S() - 10000);
+                target4.seekTo(target4.getCurrentPosition() - 10000);
                 return;
         }
     }

@@ -3,10 +3,10 @@ package com.belrito.base.activity;
 import android.os.Bundle;
 
 import com.belrito.R;
-import com.google.android.exoplayer2.w_2;
+import com.google.android.exoplayer2.ExoPlayer;
 
 public class VideoPlayerActivity extends BelritoBaseActivity {
-    public final w_2 player = new w_2();
+    public final ExoPlayer player = new ExoPlayer();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,10 +1,10 @@
-// Stand-in for ExoPlayer's Format (obfuscated name l_2).
+// Stand-in for ExoPlayer's Format.
 package com.google.android.exoplayer2;
 
-public final class l_2 {
+public final class Format {
     public final String sampleMimeType;
 
-    public l_2(String sampleMimeType) {
+    public Format(String sampleMimeType) {
         this.sampleMimeType = sampleMimeType;
     }
 }

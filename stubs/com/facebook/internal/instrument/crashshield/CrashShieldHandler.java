@@ -1,5 +1,5 @@
-// Stand-in for the Facebook SDK's CrashShieldHandler (obfuscated name k2.a_2): an object whose call threw is marked and skipped afterwards.
-package k2;
+// Stand-in for the Facebook SDK's CrashShieldHandler: an object whose call threw is marked and skipped afterwards.
+package com.facebook.internal.instrument.crashshield;
 
 import android.util.Log;
 
@@ -7,14 +7,14 @@ import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.Set;
 
-public final class a_2 {
+public final class CrashShieldHandler {
     private static final Set<Object> crashing = Collections.synchronizedSet(Collections.newSetFromMap(new IdentityHashMap<>()));
 
-    public static boolean b(Object o) { // isObjectCrashing
+    public static boolean isObjectCrashing(Object o) {
         return crashing.contains(o);
     }
 
-    public static void a(Throwable e, Object o) { // handleThrowable
+    public static void handleThrowable(Throwable e, Object o) {
         crashing.add(o);
         Log.w("CrashShieldHandler", e);
     }

@@ -1,0 +1,6 @@
+// Stand-in for the Branch SDK's BRANCH_STANDARD_EVENT.
+package io.branch.referral.util;
+
+public enum BRANCH_STANDARD_EVENT {
+    INITIATE_PURCHASE
+}

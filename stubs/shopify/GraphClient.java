@@ -69,20 +69,20 @@ public final class GraphClient {
                         v.selectedOptions.put(name, options.getString(name));
                     }
                     p.variants.add(v);
-                    variants.put(v.id.a, v);
+                    variants.put(v.id.toString(), v);
                 }
-                products.put(p.id.a, p);
+                products.put(p.id.toString(), p);
             }
             for (JSONObject row : rows(shop, "articles")) articles.add(fill(new Article(), row, "Article"));
             for (JSONObject row : rows(shop, "collections")) {
                 Collection c = fill(new Collection(), row, "Collection");
                 JSONArray ids = row.getJSONArray("products");
-                for (int j = 0; j < ids.length(); j++) c.productIds.add(gid("Product", ids.getString(j)).a);
+                for (int j = 0; j < ids.length(); j++) c.productIds.add(gid("Product", ids.getString(j)).toString());
                 collections.add(c);
             }
             for (JSONObject row : rows(shop, "customers")) {
                 Customer c = fill(new Customer(), row, "Customer");
-                passwords.put(c.id.a, row.getString("password"));
+                passwords.put(c.id.toString(), row.getString("password"));
                 for (JSONObject r : rows(row, "addresses")) c.addresses.add(fill(new MailingAddress(), r, "MailingAddress"));
                 c.defaultAddress = c.addresses.get(0);
                 for (JSONObject r : rows(row, "orders")) {
@@ -90,7 +90,7 @@ public final class GraphClient {
                     o.name = "#" + o.orderNumber;
                     BigDecimal total = BigDecimal.ZERO;
                     for (JSONObject line : rows(r, "lines")) {
-                        total = total.add(addItem(o, variants.get(gid("ProductVariant", line.getString("variant")).a), line.getInt("quantity")));
+                        total = total.add(addItem(o, variants.get(gid("ProductVariant", line.getString("variant")).toString()), line.getInt("quantity")));
                     }
                     o.totalPrice = money(total);
                     c.orders.add(o);
@@ -106,7 +106,7 @@ public final class GraphClient {
 
     public synchronized String login(String email, String password) { // customerAccessTokenCreate
         Customer c = byEmail(email);
-        if (c == null || !passwords.get(c.id.a).equals(password)) throw new GraphError("Unidentified customer", null);
+        if (c == null || !passwords.get(c.id.toString()).equals(password)) throw new GraphError("Unidentified customer", null);
         String token = key();
         tokens.put(token, c);
         return token;
@@ -120,7 +120,7 @@ public final class GraphClient {
         c.firstName = firstName;
         c.lastName = lastName;
         customers.add(c);
-        passwords.put(c.id.a, password);
+        passwords.put(c.id.toString(), password);
         return c;
     }
 
@@ -159,13 +159,13 @@ public final class GraphClient {
     public synchronized void deleteAddress(String token, String id) {
         Customer c = customer(token);
         c.addresses.remove(address(c, id));
-        if (c.defaultAddress != null && c.defaultAddress.id.a.equals(id)) c.defaultAddress = c.addresses.isEmpty() ? null : c.addresses.get(0);
+        if (c.defaultAddress != null && c.defaultAddress.id.toString().equals(id)) c.defaultAddress = c.addresses.isEmpty() ? null : c.addresses.get(0);
     }
 
     public synchronized void deleteCustomer(String token) {
         Customer c = customer(token);
         customers.remove(c);
-        passwords.remove(c.id.a);
+        passwords.remove(c.id.toString());
         tokens.values().removeIf(c::equals);
     }
 
@@ -182,7 +182,7 @@ public final class GraphClient {
         cart.id = gid("Cart", key);
         cart.checkoutUrl = "https://" + domain + "/cart/c/" + key;
         cart.buyerToken = token;
-        carts.put(cart.id.a, cart);
+        carts.put(cart.id.toString(), cart);
         return price(cart);
     }
 
@@ -204,11 +204,11 @@ public final class GraphClient {
         ProductVariant v = variants.get(variantId);
         if (v == null) throw new GraphError("The merchandise with id " + variantId + " does not exist.", "merchandiseId");
         for (CartLine line : cart.lines.nodes) {
-            if (line.merchandise == v) return cartLinesUpdate(cartId, line.id.a, line.quantity + quantity);
+            if (line.merchandise == v) return cartLinesUpdate(cartId, line.id.toString(), line.quantity + quantity);
         }
         CartLine line = new CartLine();
         line.id = newId("CartLine");
-        checkStock(v, quantity, line.id.a);
+        checkStock(v, quantity, line.id.toString());
         line.merchandise = v;
         line.quantity = quantity;
         cart.lines.nodes.add(line);
@@ -273,7 +273,7 @@ public final class GraphClient {
     public synchronized Order checkout(String cartId) {
         Cart cart = cart(cartId);
         if (cart.lines.nodes.isEmpty()) throw new GraphError("Cart is empty", "cartId");
-        for (CartLine line : cart.lines.nodes) checkStock(line.merchandise, line.quantity, line.id.a);
+        for (CartLine line : cart.lines.nodes) checkStock(line.merchandise, line.quantity, line.id.toString());
         Order o = new Order();
         o.id = newId("Order");
         o.orderNumber = nextId;
@@ -300,7 +300,7 @@ public final class GraphClient {
         List<Product> list = new ArrayList<>();
         if (collectionId == null) list.addAll(products.values());
         for (Collection c : collections) {
-            if (c.id.a.equals(collectionId)) for (String id : c.productIds) list.add(products.get(id));
+            if (c.id.toString().equals(collectionId)) for (String id : c.productIds) list.add(products.get(id));
         }
         return productPage(list, cursor, limit);
     }
@@ -325,7 +325,7 @@ public final class GraphClient {
     }
 
     public synchronized Article article(String id) {
-        for (Article a : articles) if (a.id.a.equals(id)) return a;
+        for (Article a : articles) if (a.id.toString().equals(id)) return a;
         return null;
     }
 
@@ -422,7 +422,7 @@ public final class GraphClient {
     }
 
     private static MailingAddress address(Customer c, String id) {
-        for (MailingAddress a : c.addresses) if (a.id.a.equals(id)) return a;
+        for (MailingAddress a : c.addresses) if (a.id.toString().equals(id)) return a;
         throw new GraphError("Address does not exist", "id");
     }
 
@@ -432,7 +432,7 @@ public final class GraphClient {
     }
 
     private static CartLine line(Cart cart, String lineId) {
-        for (CartLine line : cart.lines.nodes) if (line.id.a.equals(lineId)) return line;
+        for (CartLine line : cart.lines.nodes) if (line.id.toString().equals(lineId)) return line;
         throw new GraphError("The specified cart line does not exist.", lineId);
     }
 
@@ -455,7 +455,7 @@ public final class GraphClient {
 
     private static ID newId(String type) { return gid(type, String.valueOf(++nextId)); }
 
-    private static String suffix(ID id) { return id.a.substring(id.a.lastIndexOf('/') + 1); }
+    private static String suffix(ID id) { return id.toString().substring(id.toString().lastIndexOf('/') + 1); }
 
     private static String key() { return UUID.randomUUID().toString().replace("-", ""); }
 }

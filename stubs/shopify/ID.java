@@ -1,19 +1,19 @@
-// Stand-in for the Shopify GraphQL support library's ID: a Shopify gid, read by the app through field `a`.
+// Stand-in for the Shopify GraphQL support library's ID: a Shopify gid, read by the app through toString().
 package shopify;
 
 import java.io.Serializable;
 
 public final class ID implements Serializable {
-    public final String a;
+    private final String id;
 
-    public ID(String id) { this.a = id; }
-
-    @Override
-    public String toString() { return a; }
+    public ID(String id) { this.id = id; }
 
     @Override
-    public boolean equals(Object o) { return o instanceof ID && a.equals(((ID) o).a); }
+    public String toString() { return id; }
 
     @Override
-    public int hashCode() { return a.hashCode(); }
+    public boolean equals(Object o) { return o instanceof ID && id.equals(((ID) o).id); }
+
+    @Override
+    public int hashCode() { return id.hashCode(); }
 }

@@ -70,10 +70,6 @@ public final class Storefront {
             this.amount = amount;
             this.currencyCode = currencyCode;
         }
-
-        public String s() { return amount; } // getAmount
-
-        public CurrencyCode t() { return currencyCode; } // getCurrencyCode
     }
 
     public static final class MailingAddress implements Serializable {
@@ -128,10 +124,6 @@ public final class Storefront {
 
         public ID getId() { return id; }
 
-        public String x() { return title; } // getTitle
-
-        public Product w() { return product; } // getProduct
-
         public MoneyV2 v() { return price; } // getPrice
     }
 
@@ -176,16 +168,10 @@ public final class Storefront {
         public final List<AppliedGiftCard> appliedGiftCards = new ArrayList<>();
 
         public ID getId() { return id; }
-
-        public CartCost u() { return cost; } // getCost
-
-        public CartLineConnection v() { return lines; } // getLines
     }
 
     public static final class CartLineConnection implements Serializable {
         public final List<CartLine> nodes = new ArrayList<>();
-
-        public List<CartLine> t() { return nodes; } // getNodes
     }
 
     public static final class CartLine implements Serializable {
@@ -193,12 +179,6 @@ public final class Storefront {
         public ProductVariant merchandise;
         public Integer quantity;
         public CartLineCost cost;
-
-        public Merchandise i() { return merchandise; } // getMerchandise
-
-        public Integer g() { return quantity; } // getQuantity
-
-        public CartLineCost c() { return cost; } // getCost
     }
 
     public static final class CartLineCost implements Serializable {

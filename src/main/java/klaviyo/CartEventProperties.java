@@ -15,13 +15,13 @@ public final class CartEventProperties {
 
     public CartEventProperties(Storefront.Cart cart) {
         if (cart == null) return;
-        if (cart.u() != null && cart.u().t() != null) {
-            value = CommonFunctions.parsePriceAsDouble(cart.u().t().s());
-            currency = cart.u().t().t().toString();
+        if (cart.cost != null && cart.cost.totalAmount != null) {
+            value = CommonFunctions.parsePriceAsDouble(cart.cost.totalAmount.amount);
+            currency = cart.cost.totalAmount.currencyCode.toString();
         }
-        for (Storefront.CartLine line : cart.v().t()) {
-            itemCount += line.g();
-            itemNames.add(((Storefront.ProductVariant) line.i()).w().title);
+        for (Storefront.CartLine line : cart.lines.nodes) {
+            itemCount += line.quantity;
+            itemNames.add(line.merchandise.product.title);
         }
     }
 }

@@ -12,8 +12,8 @@ public final class CollectionMapper {
         List<Category> categories = new ArrayList<>();
         for (Storefront.Collection collection : collections) {
             Category category = new Category();
-            category.id = collection.id.a;
-            category.categoryID = collection.id.a;
+            category.id = collection.id.toString();
+            category.categoryID = collection.id.toString();
             category.handle = collection.handle;
             category.title = collection.title;
             category.parentId = collection.parentId;

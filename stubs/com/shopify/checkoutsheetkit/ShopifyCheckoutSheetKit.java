@@ -14,7 +14,7 @@ public final class ShopifyCheckoutSheetKit {
         String cartId = "gid://shopify/Cart/" + checkoutUrl.substring(checkoutUrl.lastIndexOf('/') + 1);
         try {
             Storefront.Order order = BelritoApplication.instance.getGraphClient().checkout(cartId);
-            context.runOnUiThread(() -> processor.onCheckoutCompleted(new CheckoutCompletedEvent(new CheckoutCompletedEvent.OrderDetails(order.id.a))));
+            context.runOnUiThread(() -> processor.onCheckoutCompleted(new CheckoutCompletedEvent(new CheckoutCompletedEvent.OrderDetails(order.id.toString()))));
         } catch (GraphError e) {
             context.runOnUiThread(() -> processor.onCheckoutFailed(new CheckoutException(e.getMessage())));
         }

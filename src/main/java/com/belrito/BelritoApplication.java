@@ -74,7 +74,7 @@ public class BelritoApplication extends Application implements Configuration.Pro
     }
 
     public Iterable<Storefront.CartLine> lines() {
-        return cart == null || cart.v() == null ? new ArrayList<>() : cart.v().t();
+        return cart == null || cart.lines == null ? new ArrayList<>() : cart.lines.nodes;
     }
 
     public ShopConfig shopInfo() {

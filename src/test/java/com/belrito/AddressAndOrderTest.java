@@ -194,7 +194,7 @@ public class AddressAndOrderTest extends TestSupport {
         user.signedIn = app.login = true;
         user.sessionToken = deniz;
         realm.insertOrUpdate(user);
-        String cart = shop.cartCreate(deniz).id.a;
+        String cart = shop.cartCreate(deniz).id.toString();
         shop.cartLinesAdd(cart, "gid://shopify/ProductVariant/2004", 1);
         shop.checkout(cart);
         var home = start(Theme7MainActivity.class, "from", "orders");

@@ -45,7 +45,7 @@ public class BasketAndCheckoutTest extends TestSupport {
     void basket(boolean withCart) {
         app.cart = null;
         if (withCart) {
-            String id = shop.cartCreate(null).id.a;
+            String id = shop.cartCreate(null).id.toString();
             shop.cartLinesAdd(id, "gid://shopify/ProductVariant/2004", 2);
             app.cart = shop.cartLinesAdd(id, "gid://shopify/ProductVariant/2005", 1);
         }

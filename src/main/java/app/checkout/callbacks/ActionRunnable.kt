@@ -139,8 +139,8 @@ class ActionRunnable(
                 val analyticsEvent = eventTracker.event
                 val basketId = CommonFunctions.getBasketId()
                 // The order-created event carries the basket id as its label and the subtotal from
-                // cart.u().s() as its value.
-                val subtotal = CommonFunctions.parsePrice(BelritoApplication.instance.cart.u().s().s())
+                // cart.cost.subtotalAmount as its value.
+                val subtotal = CommonFunctions.parsePrice(BelritoApplication.instance.cart.cost.subtotalAmount.amount)
                 Objects.requireNonNull(analyticsEvent)
                 analyticsEvent.action = AnalyticsEvent.Action.ORDER_CREATED.toString()
                 analyticsEvent.category = AnalyticsEvent.Category.BASKET.toString()
@@ -170,12 +170,12 @@ class ActionRunnable(
                     }
                     // The receipt id comes from the cart id, trimmed at the first "?" like the
                     // order id. A null cart id is stored as null.
-                    val receiptId = appsFlyerBasket.getId().a
+                    val receiptId = appsFlyerBasket.getId().toString()
                     values["af_receipt_id"] =
                         if (receiptId != null && receiptId.contains("?")) receiptId.split("\\?".toRegex()).toTypedArray()[0] else receiptId
                     val titles = ArrayList<Any?>()
                     for (lineItem in BelritoApplication.instance.lines()) {
-                        titles.add((lineItem.i() as shopify.Storefront.ProductVariant).x())
+                        titles.add((lineItem.merchandise as shopify.Storefront.ProductVariant).title)
                     }
                     val contentIds = ArrayList<Any?>()
                     val vendors = ArrayList<Any?>()
@@ -184,10 +184,10 @@ class ActionRunnable(
                     // come from lines with a cached product, so af_content_list can be shorter
                     // than the line count.
                     for (lineItem in BelritoApplication.instance.lines()) {
-                        quantity += lineItem.g().toInt()
+                        quantity += lineItem.quantity.toInt()
                         val cachedProduct: CachedProduct? = AppSettings.findCachedProduct(
                             Realm.getDefaultInstance(),
-                            (lineItem.i() as shopify.Storefront.ProductVariant).w().getId().a
+                            (lineItem.merchandise as shopify.Storefront.ProductVariant).product.getId().toString()
                         )
                         if (cachedProduct != null) {
                             if (cachedProduct.getVendor() != null && !vendors.contains(cachedProduct.getVendor())) {
@@ -203,29 +203,29 @@ class ActionRunnable(
                     val cart = BelritoApplication.instance.cart
                     // Revenue and currency are added only when the cart and its total are present;
                     // otherwise af_purchase is logged without them.
-                    if (cart != null && cart.u().t() != null) {
+                    if (cart != null && cart.cost.totalAmount != null) {
                         values["af_revenue"] =
-                            CommonFunctions.parsePriceAsDouble(BelritoApplication.instance.cart.u().t().s())
-                        values["af_currency"] = BelritoApplication.instance.cart.u().t().t().toString()
+                            CommonFunctions.parsePriceAsDouble(BelritoApplication.instance.cart.cost.totalAmount.amount)
+                        values["af_currency"] = BelritoApplication.instance.cart.cost.totalAmount.currencyCode.toString()
                     }
                     AppsFlyerLib.getInstance()
                         .logEvent(BelritoApplication.instance.applicationContext, "af_purchase", values)
                 }
                 Objects.requireNonNull(EventTracker.getInstance())
                 if (Integration.isOrderAnalyticsEnabled()) {
-                    val total = CommonFunctions.parsePrice(BelritoApplication.instance.cart.u().t().s())
+                    val total = CommonFunctions.parsePrice(BelritoApplication.instance.cart.cost.totalAmount.amount)
                     val formattedOrderId =
                         orderId?.let { id -> if (id.contains("?")) id.split("\\?".toRegex()).toTypedArray()[0] else id }
                     val entityProperties = ArrayList<za.a_2>()
                     val totalAmount: Double = total.toDouble()
                     val discountAmount: Double = total.toDouble()
                     for (lineItem in BelritoApplication.instance.lines()) {
-                        val productVariant = lineItem.i() as shopify.Storefront.ProductVariant
+                        val productVariant = lineItem.merchandise as shopify.Storefront.ProductVariant
                         val cachedProduct: ProductInfo? = AppSettings.findProductInfo(
                             Realm.getDefaultInstance(),
-                            CommonFunctions.normalizeId(productVariant.getId().a)
+                            CommonFunctions.normalizeId(productVariant.getId().toString())
                         )
-                        val title = productVariant.x()
+                        val title = productVariant.title
                         val variant = StringBuilder()
                         variant.append(title)
                         if (cachedProduct != null) {
@@ -236,7 +236,7 @@ class ActionRunnable(
                             }
                         }
                         val id = CommonFunctions.numericId(productVariant.getId()).toString()
-                        CommonFunctions.parsePrice(productVariant.v().s())
+                        CommonFunctions.parsePrice(productVariant.price.amount)
                         val price =
                             if (cachedProduct != null && cachedProduct.getPrice() != null) {
                                 cachedProduct.getPrice().toDouble()
@@ -252,10 +252,10 @@ class ActionRunnable(
                                 za.a_2(
                                     variant.toString(),
                                     id,
-                                    lineItem.g(),
+                                    lineItem.quantity,
                                     compareAtPrice,
                                     price,
-                                    lineItem.c().v().t().toString(),
+                                    lineItem.cost.totalAmount.currencyCode.toString(),
                                     null
                                 )
                             )
@@ -300,12 +300,12 @@ class ActionRunnable(
                     for (lineItem2 in application.lines()) {
                         val buo = BranchUniversalObject()
                         objects.add(buo)
-                        val productVariant = lineItem2.i() as shopify.Storefront.ProductVariant
+                        val productVariant = lineItem2.merchandise as shopify.Storefront.ProductVariant
                         val cpAdded: ProductInfo? = AppSettings.findProductInfo(
                             Realm.getDefaultInstance(),
-                            CommonFunctions.normalizeId(productVariant.getId().a)
+                            CommonFunctions.normalizeId(productVariant.getId().toString())
                         )
-                        val title = productVariant.x()
+                        val title = productVariant.title
                         val variant = StringBuilder()
                         variant.append(title)
                         if (cpAdded != null) {
@@ -315,7 +315,7 @@ class ActionRunnable(
                                 variant.append(variantOption.title())
                             }
                         }
-                        val id = productVariant.getId().a
+                        val id = productVariant.getId().toString()
                         val price =
                             if (cpAdded != null && cpAdded.getPrice() != null) {
                                 cpAdded.getPrice().toDouble()
@@ -331,9 +331,9 @@ class ActionRunnable(
                             val productId = cpAdded.getProductId()
                             metadata.customMetadata["productId"] = productId
                             metadata.contentSchema = BranchContentSchema.COMMERCE_PRODUCT
-                            metadata.quantity = lineItem2.g().toDouble()
+                            metadata.quantity = lineItem2.quantity.toDouble()
                             metadata.productVariant = variant.toString()
-                            val currency = CurrencyType.valueOf(basket.u().t().t().toString())
+                            val currency = CurrencyType.valueOf(basket.cost.totalAmount.currencyCode.toString())
                             metadata.price = price
                             metadata.currencyType = currency
                             buo.metadata = metadata
@@ -351,9 +351,9 @@ class ActionRunnable(
                     val basket = BelritoApplication.instance.cart
                     val orderItems = EcommerceItems()
                     for (lineItem in BelritoApplication.instance.lines()) {
-                        val productVariant = lineItem.i() as shopify.Storefront.ProductVariant
-                        val cachedProduct: ProductInfo? = AppSettings.findProductInfo(Realm.getDefaultInstance(), CommonFunctions.normalizeId(productVariant.getId().a))
-                        val title = productVariant.x()
+                        val productVariant = lineItem.merchandise as shopify.Storefront.ProductVariant
+                        val cachedProduct: ProductInfo? = AppSettings.findProductInfo(Realm.getDefaultInstance(), CommonFunctions.normalizeId(productVariant.getId().toString()))
+                        val title = productVariant.title
                         val variant = StringBuilder()
                         variant.append(title)
                         if (cachedProduct != null) {
@@ -363,10 +363,10 @@ class ActionRunnable(
                                 variant.append(variantOption.title())
                             }
                         }
-                        val id = productVariant.getId().a
+                        val id = productVariant.getId().toString()
                         // Amounts are sent in cents
-                        val priceInCents: Int? = Math.round(CommonFunctions.parsePrice(productVariant.v().s()) * 100.0f)
-                        val quantity: Int? = lineItem.g().toInt()
+                        val priceInCents: Int? = Math.round(CommonFunctions.parsePrice(productVariant.price.amount) * 100.0f)
+                        val quantity: Int? = lineItem.quantity.toInt()
                         val itemName: String? = variant.toString()
                         val itemsById = orderItems.items
                         // Each item is keyed by variant id and holds id, name, a fixed third
@@ -388,10 +388,10 @@ class ActionRunnable(
                     }
                     // Amounts are parsed as Float, scaled and rounded only when handed to the
                     // builder. For example, a total of 19.99 gives 1999.
-                    val total = CommonFunctions.parsePrice(basket.u().t().s()) * 100.0f
-                    val subtotal2 = CommonFunctions.parsePrice(basket.u().s().s()) * 100.0f
+                    val total = CommonFunctions.parsePrice(basket.cost.totalAmount.amount) * 100.0f
+                    val subtotal2 = CommonFunctions.parsePrice(basket.cost.subtotalAmount.amount) * 100.0f
                     // A cart without a tax entry passes null to parsePrice.
-                    val tax = CommonFunctions.parsePrice(if (basket.u().u() != null) basket.u().u().s() else null) * 100.0f
+                    val tax = CommonFunctions.parsePrice(if (basket.cost.totalTaxAmount != null) basket.cost.totalTaxAmount.amount else null) * 100.0f
                     val fixedAmount = 0.0f
                     val trackingClient = eventTracker2.orderTrackingClient
                     val order = TrackHelper(trackingClient)
@@ -407,22 +407,22 @@ class ActionRunnable(
                 Objects.requireNonNull(firebaseTracker)
                 if (Integration.isFirebaseEnabled()) {
                     val basket = BelritoApplication.instance.cart
-                    val value = CommonFunctions.parsePriceAsDouble(basket.u().t().s())
-                    val tax = CommonFunctions.parsePriceAsDouble(if (basket.u().u() != null) basket.u().u().s() else null)
+                    val value = CommonFunctions.parsePriceAsDouble(basket.cost.totalAmount.amount)
+                    val tax = CommonFunctions.parsePriceAsDouble(if (basket.cost.totalTaxAmount != null) basket.cost.totalTaxAmount.amount else null)
                     val bundle = Bundle()
                     val firebaseItems = ArrayList<FirebaseItem>()
                     for (lineItem in BelritoApplication.instance.lines()) {
                         val item = FirebaseItem()
-                        item.id = (lineItem.i() as shopify.Storefront.ProductVariant).getId().a
-                        item.name = (lineItem.i() as shopify.Storefront.ProductVariant).x()
-                        item.quantity = lineItem.g()
-                        item.price = CommonFunctions.parsePriceAsDouble(lineItem.c().s().s())
+                        item.id = (lineItem.merchandise as shopify.Storefront.ProductVariant).getId().toString()
+                        item.name = (lineItem.merchandise as shopify.Storefront.ProductVariant).title
+                        item.quantity = lineItem.quantity
+                        item.price = CommonFunctions.parsePriceAsDouble(lineItem.cost.amountPerQuantity.amount)
                         firebaseItems.add(item)
                     }
                     bundle.putString("transaction_id", orderId)
                     bundle.putDouble("tax", tax)
                     bundle.putDouble("value", value)
-                    bundle.putString("currency", basket.u().t().t().toString())
+                    bundle.putString("currency", basket.cost.totalAmount.currencyCode.toString())
                     // The array length equals the line count, so every slot is filled before it is
                     // put in the bundle.
                     val parcelables = arrayOfNulls<Parcelable>(firebaseItems.size)
@@ -449,21 +449,21 @@ class ActionRunnable(
                 if (Integration.isFacebookEnabled() && !TextUtils.isEmpty(Integration.getFacebookAppId())) {
                     val bundle = Bundle()
                     val basket = BelritoApplication.instance.cart
-                    // The purchase is logged only when the cart has a non-empty v().t() list and a
+                    // The purchase is logged only when the cart has a non-empty lines.nodes list and a
                     // total with both amount and currency. fb_num_items is that list's size, not
                     // the summed quantity.
-                    if (basket != null && basket.v() != null && basket.v().t() != null && !basket.v().t().isEmpty()
-                        && basket.u() != null && basket.u().t() != null && basket.u().t().s() != null
-                        && basket.u().t().t() != null
+                    if (basket != null && basket.lines != null && basket.lines.nodes != null && !basket.lines.nodes.isEmpty()
+                        && basket.cost != null && basket.cost.totalAmount != null && basket.cost.totalAmount.amount != null
+                        && basket.cost.totalAmount.currencyCode != null
                     ) {
-                        bundle.putInt("fb_num_items", basket.v().t().size)
+                        bundle.putInt("fb_num_items", basket.lines.nodes.size)
                         bundle.putString("fb_content_id", orderId)
                         bundle.putString("fb_content_type", "product")
                         val logger = facebookTracker.facebookLogger()
-                        val amount = BigDecimal.valueOf(CommonFunctions.parsePriceAsDouble(basket.u().t().s()))
+                        val amount = BigDecimal.valueOf(CommonFunctions.parsePriceAsDouble(basket.cost.totalAmount.amount))
                         // Currency.getInstance throws IllegalArgumentException for a code that is
                         // not ISO 4217, and this call is outside the try below.
-                        val currency = Currency.getInstance(basket.u().t().t().toString())
+                        val currency = Currency.getInstance(basket.cost.totalAmount.currencyCode.toString())
                         val loggerImpl = logger.loggerImpl
                         Objects.requireNonNull(loggerImpl)
                         if (!CrashShieldHandler.isObjectCrashing(loggerImpl)) {
@@ -490,8 +490,8 @@ class ActionRunnable(
                 if (Integration.isAdjustEnabled() && adjustTracker.adjustTokens != null) {
                     val adjustEvent = AdjustEvent(adjustTracker.adjustTokens["order_created"])
                     val basket = BelritoApplication.instance.cart
-                    val value = CommonFunctions.parsePriceAsDouble(basket.u().t().s())
-                    val tax = CommonFunctions.parsePriceAsDouble(if (basket.u().u() != null) basket.u().u().s() else null)
+                    val value = CommonFunctions.parsePriceAsDouble(basket.cost.totalAmount.amount)
+                    val tax = CommonFunctions.parsePriceAsDouble(if (basket.cost.totalTaxAmount != null) basket.cost.totalTaxAmount.amount else null)
                     adjustEvent.addCallbackParameter("transaction_id", orderId)
                     adjustEvent.addPartnerParameter("transaction_id", orderId)
                     // Tax and value are sent as Double.toString text, such as "5.0" rather than
@@ -502,7 +502,7 @@ class ActionRunnable(
                     val valueText = value.toString()
                     adjustEvent.addCallbackParameter("value", valueText)
                     adjustEvent.addPartnerParameter("value", valueText)
-                    val currencyText = basket.u().t().t().toString()
+                    val currencyText = basket.cost.totalAmount.currencyCode.toString()
                     adjustEvent.addCallbackParameter("currency", currencyText)
                     adjustEvent.addPartnerParameter("currency", currencyText)
                     Adjust.trackEvent(adjustEvent)

@@ -25,7 +25,7 @@ public final class AddressDeleteConfirmedRunnable implements Runnable {
         ShippingPlaceSuccessListener callback = new ShippingPlaceSuccessListener(adapter);
         String token = AppSettings.getCustomer(Realm.getDefaultInstance()).getSessionToken();
         CommonFunctions.inBackground(() -> {
-            BelritoApplication.instance.getGraphClient().deleteAddress(token, address.getId().a);
+            BelritoApplication.instance.getGraphClient().deleteAddress(token, address.getId().toString());
             return address;
         }, callback::onResult);
     }

@@ -86,7 +86,7 @@ public class BaseProductDetailActivity extends ThemeBaseActivity {
         product = AppSettings.findProduct(realm, productId);
         if (product == null) {
             product = new Product();
-            product.id = p.id.a;
+            product.id = p.id.toString();
             product.title = p.title;
             product.imageUrl = p.images.isEmpty() ? null : p.images.get(0);
             product.productType = p.productType;
@@ -101,7 +101,7 @@ public class BaseProductDetailActivity extends ThemeBaseActivity {
     }
 
     public void chooseVariant() {
-        if (shopProduct.variants.size() == 1) addToBasket(shopProduct.variants.get(0).id.a);
+        if (shopProduct.variants.size() == 1) addToBasket(shopProduct.variants.get(0).id.toString());
         else startActivityForResult(new Intent(this, ChooseVariantActivity.class).putExtra("productId", productId), CHOOSE_VARIANT);
     }
 
@@ -119,7 +119,7 @@ public class BaseProductDetailActivity extends ThemeBaseActivity {
                 if (app.cart == null) {
                     app.cart = graph().cartCreate(app.login ? customer().getSessionToken() : null);
                 }
-                app.cart = graph().cartLinesAdd(app.cart.getId().a, variantId, quantity);
+                app.cart = graph().cartLinesAdd(app.cart.getId().toString(), variantId, quantity);
                 reportBasketResult(true, null);
             } catch (GraphError e) {
                 reportBasketResult(false, e.getMessage());
@@ -152,8 +152,8 @@ public class BaseProductDetailActivity extends ThemeBaseActivity {
             Runnable next;
             if (type.equals("products")) {
                 Storefront.Product p = graph().productByHandle(handle);
-                if (p != null && AppSettings.findProduct(Realm.getDefaultInstance(), p.id.a) != null) {
-                    next = new ProductDetailOpener(this, dialog, true, p.id.a);
+                if (p != null && AppSettings.findProduct(Realm.getDefaultInstance(), p.id.toString()) != null) {
+                    next = new ProductDetailOpener(this, dialog, true, p.id.toString());
                 } else {
                     if (p != null) UserUtils.cacheResults(ProductConverter.convert(Collections.singletonList(p)));
                     next = new ProductOpenRunnable(dialog, p != null, this, handle, uri);
@@ -164,7 +164,7 @@ public class BaseProductDetailActivity extends ThemeBaseActivity {
                 next = new CategoryOpenRunnable(dialog, c != null, handle, this, uri);
             } else if (articleHandle != null) {
                 Storefront.Article article = BlogArticleDetailActivity.findArticle(articleHandle);
-                next = new BlogArticleOpener(this, dialog, article != null, new Object[]{article != null ? article.id.a : null});
+                next = new BlogArticleOpener(this, dialog, article != null, new Object[]{article != null ? article.id.toString() : null});
             } else {
                 boolean found = !graph().articles(handle, null, 1).articles.isEmpty();
                 next = new BlogOpenDialogRunnable(this, dialog, found, new Object[]{handle, handle});

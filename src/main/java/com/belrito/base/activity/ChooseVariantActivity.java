@@ -25,7 +25,7 @@ public class ChooseVariantActivity extends BelritoBaseActivity {
         variantList.setOnItemClickListener((parent, view, position, id) -> {
             Storefront.ProductVariant variant = variants.get(position);
             if (!variant.availableForSale) return;
-            setResult(RESULT_OK, new Intent().putExtra("variantId", variant.id.a));
+            setResult(RESULT_OK, new Intent().putExtra("variantId", variant.id.toString()));
             finish();
         });
         String productId = getIntent().getStringExtra("productId");

@@ -103,7 +103,7 @@ public class CommonBasketActivity extends BelritoBaseActivity {
 
     public void removeLine(Storefront.CartLine line) {
         String cartId = basketId;
-        cartCall(() -> graph().cartLinesRemove(cartId, line.id.a), new BasketOrProductCallback(this, 0));
+        cartCall(() -> graph().cartLinesRemove(cartId, line.id.toString()), new BasketOrProductCallback(this, 0));
     }
 
     @Override
@@ -153,12 +153,12 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         updateItems(this);
         updateSummary(this);
         updatePrices();
-        checkoutButton.setEnabled(cart != null && !cart.v().t().isEmpty());
+        checkoutButton.setEnabled(cart != null && !cart.lines.nodes.isEmpty());
     }
 
     public static void updateItems(CommonBasketActivity activity) {
         Storefront.Cart cart = BelritoApplication.instance.cart;
-        activity.basketAdapter.lines = cart == null ? new ArrayList<>() : cart.v().t();
+        activity.basketAdapter.lines = cart == null ? new ArrayList<>() : cart.lines.nodes;
         activity.basketAdapter.notifyDataSetChanged();
     }
 
@@ -187,11 +187,11 @@ public class CommonBasketActivity extends BelritoBaseActivity {
 
     public void updatePrices() {
         Storefront.Cart cart = BelritoApplication.instance.cart;
-        totalText.setText(cart == null ? "" : money(cart.u().t()));
+        totalText.setText(cart == null ? "" : money(cart.cost.totalAmount));
     }
 
     private static String money(Storefront.MoneyV2 money) {
-        return money == null ? "" : money.s() + " " + money.t();
+        return money == null ? "" : money.amount + " " + money.currencyCode;
     }
 
     public void checkout() {
@@ -217,11 +217,11 @@ public class CommonBasketActivity extends BelritoBaseActivity {
         new Thread(() -> {
             HashMap<String, String> errors = new HashMap<>();
             String message = null;
-            for (Storefront.CartLine line : cart.v().t()) {
+            for (Storefront.CartLine line : cart.lines.nodes) {
                 try {
-                    BelritoApplication.instance.cart = graph().cartLinesUpdate(cart.getId().a, line.id.a, line.g());
+                    BelritoApplication.instance.cart = graph().cartLinesUpdate(cart.getId().toString(), line.id.toString(), line.quantity);
                 } catch (GraphError e) {
-                    errors.put(line.id.a, message = e.getMessage());
+                    errors.put(line.id.toString(), message = e.getMessage());
                 }
             }
             if (errors.isEmpty()) checkoutCallback.onResponse(true, new Object[]{BelritoApplication.instance.cart});

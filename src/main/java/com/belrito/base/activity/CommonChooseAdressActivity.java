@@ -85,7 +85,7 @@ public class CommonChooseAdressActivity extends BelritoBaseActivity {
         public void onBindViewHolder(AddressViewHolder holder, int position) {
             Storefront.MailingAddress a = addresses.get(position);
             holder.addressText.setText(a.firstName + " " + a.lastName + "\n" + a.address1 + "\n" + a.zip + " " + a.city + "\n" + a.country);
-            boolean selected = selectedAddressId != null && selectedAddressId.a.equals(a.getId().a);
+            boolean selected = selectedAddressId != null && selectedAddressId.toString().equals(a.getId().toString());
             holder.selectionIcon.setImageDrawable(selected ? getResources().getDrawable(R.drawable.selected) : null);
             holder.itemView.setOnClickListener(new AddressSelectClickListener(this, holder, a));
             holder.editButton.setOnClickListener(new AddressOrderClickListener(this, a, 0));

@@ -88,7 +88,7 @@ public class CommonFiltersActivity extends BelritoBaseActivity {
                 runOnUiThread(() -> {
                     if (found != null) {
                         CollectionFilterItem item = new CollectionFilterItem();
-                        item.id = found.id.a;
+                        item.id = found.id.toString();
                         item.title = found.title;
                         collections.add(item);
                     }

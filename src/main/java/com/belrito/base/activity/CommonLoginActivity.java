@@ -51,12 +51,12 @@ public class CommonLoginActivity extends BelritoBaseActivity {
                 Storefront.Customer customer = graph().customer(token);
                 User signedIn = new User();
                 signedIn.id = "user";
-                signedIn.customerId = customer.id.a;
+                signedIn.customerId = customer.id.toString();
                 signedIn.email = customer.email;
                 signedIn.signedIn = true;
                 signedIn.sessionToken = token;
                 Realm.getDefaultInstance().executeTransaction(realm -> realm.insertOrUpdate(signedIn));
-                if (app.cart != null) app.cart = graph().cartBuyerIdentityUpdate(app.cart.getId().a, token);
+                if (app.cart != null) app.cart = graph().cartBuyerIdentityUpdate(app.cart.getId().toString(), token);
                 app.defaultAddress = customer.defaultAddress;
                 app.login = true;
                 EventBus.getDefault().post(new UserChangedEvent());

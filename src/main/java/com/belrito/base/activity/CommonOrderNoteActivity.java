@@ -27,7 +27,7 @@ public class CommonOrderNoteActivity extends BelritoBaseActivity {
         BelritoApplication app = BelritoApplication.instance;
         String note = noteText.getText().toString().trim();
         if (app.cart != null) {
-            String cartId = app.cart.getId().a;
+            String cartId = app.cart.getId().toString();
             new Thread(() -> {
                 try {
                     app.cart = graph().cartNoteUpdate(cartId, note);

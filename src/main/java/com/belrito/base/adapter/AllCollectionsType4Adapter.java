@@ -43,7 +43,7 @@ public final class AllCollectionsType4Adapter extends RecyclerView.Adapter<Recyc
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Storefront.Collection collection = items.get(position);
         ((TextView) holder.itemView).setText(collection.title);
-        holder.itemView.setOnClickListener(v -> CommonFunctions.openProductList(context, "TYPE1", collection.id.a, collection.title,
+        holder.itemView.setOnClickListener(v -> CommonFunctions.openProductList(context, "TYPE1", collection.id.toString(), collection.title,
                 null, null, MenuConstants.MenuType.PRODUCT.toString()));
     }
 

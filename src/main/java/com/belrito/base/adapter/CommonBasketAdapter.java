@@ -52,7 +52,7 @@ public final class CommonBasketAdapter extends RecyclerView.Adapter<RecyclerView
         ((TextView) holder.itemView.findViewById(R.id.titleText)).setText(line.merchandise.product.title + " - " + line.merchandise.title
                 + "\nx" + line.quantity + "\n" + line.cost.totalAmount.amount + " " + line.cost.totalAmount.currencyCode);
         TextView errorText = holder.itemView.findViewById(R.id.errorText);
-        String error = itemErrors.get(line.id.a);
+        String error = itemErrors.get(line.id.toString());
         errorText.setText(error);
         errorText.setVisibility(error == null ? View.GONE : View.VISIBLE);
     }

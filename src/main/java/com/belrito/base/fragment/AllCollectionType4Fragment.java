@@ -71,7 +71,7 @@ public class AllCollectionType4Fragment extends BaseFragment {
                 HashMap related = new HashMap();
                 for (Storefront.Collection collection : loaded) {
                     Product entry = new Product();
-                    entry.id = entry.key = collection.id.a;
+                    entry.id = entry.key = collection.id.toString();
                     related.put(entry.id, entry);
                 }
                 new ShippingAddressTask(true, loaded, related, callback).run();

@@ -105,7 +105,7 @@ public class BaseListFragment extends BaseFragment {
         List<Product> rows = new ArrayList<>();
         for (Storefront.Product p : products) {
             Product row = new Product();
-            row.id = p.id.a;
+            row.id = p.id.toString();
             row.title = p.title;
             rows.add(row);
         }

@@ -45,7 +45,7 @@ public class CommonBlogFragment extends BaseFragment {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             Storefront.Article article = articles.get(position);
             ((TextView) holder.itemView).setText(article.title + "\n" + article.publishedAt + "\n" + article.excerpt);
-            holder.itemView.setOnClickListener(v -> startActivity(new Intent(getmContext(), BlogArticleDetailActivity.class).putExtra("articleId", article.id.a)));
+            holder.itemView.setOnClickListener(v -> startActivity(new Intent(getmContext(), BlogArticleDetailActivity.class).putExtra("articleId", article.id.toString())));
         }
 
         @Override

@@ -247,7 +247,7 @@ public class CommonShippingFragment extends BaseFragment {
             Object result;
             try {
                 GraphClient graph = BelritoApplication.instance.getGraphClient();
-                result = edit ? graph.updateAddress(user.getSessionToken(), address.id.a, input) : graph.createAddress(user.getSessionToken(), input);
+                result = edit ? graph.updateAddress(user.getSessionToken(), address.id.toString(), input) : graph.createAddress(user.getSessionToken(), input);
             } catch (GraphError e) {
                 saved = false;
                 result = e.getMessage();

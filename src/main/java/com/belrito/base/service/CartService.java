@@ -24,7 +24,7 @@ public final class CartService {
             String cartId = CommonFunctions.getBasketId();
             client.cartDiscountCodesUpdate(cartId, new ArrayList<>(app.sharedPreferences.getStringSet("discountCodeList", new HashSet<>())));
             app.cart = client.cartGiftCardCodesUpdate(cartId, new ArrayList<>(app.sharedPreferences.getStringSet("giftCodeList", new HashSet<>())));
-            if (!app.cart.v().t().isEmpty()) {
+            if (!app.cart.lines.nodes.isEmpty()) {
                 WorkManager.getInstance(app).enqueueUniqueWork("abandonCart", ExistingWorkPolicy.REPLACE,
                         new OneTimeWorkRequest.Builder(AbandonWorker.class).setInitialDelay(1, TimeUnit.DAYS).build());
             }

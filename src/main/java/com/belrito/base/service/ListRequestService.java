@@ -58,7 +58,7 @@ public final class ListRequestService {
                 String domain = AppSettings.getShopConfig(Realm.getDefaultInstance()).getDomain();
                 JSONArray items = new JSONArray();
                 for (Storefront.Product p : all.subList(Math.min((page - 1) * limit, all.size()), Math.min(page * limit, all.size()))) {
-                    items.put(new JSONObject().put("id", p.id.a).put("title", p.title)
+                    items.put(new JSONObject().put("id", p.id.toString()).put("title", p.title)
                             .put("imageUrl", p.images.isEmpty() ? null : p.images.get(0)).put("productType", p.productType)
                             .put("deepLinkUrl", "products/" + p.handle).put("webUrl", CommonFunctions.formatUrl(domain + "/products/" + p.handle)));
                 }

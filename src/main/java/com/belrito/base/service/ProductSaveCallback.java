@@ -27,7 +27,7 @@ public final class ProductSaveCallback implements Runnable {
     public void run() {
         UserUtils.cacheResults(ProductConverter.variantInfos(query.getData().getProducts()));
         for (Storefront.Product product : query.getData().getProducts()) {
-            CachedProduct cached = AppSettings.findCachedProduct(Realm.getDefaultInstance(), product.id.a);
+            CachedProduct cached = AppSettings.findCachedProduct(Realm.getDefaultInstance(), product.id.toString());
             if (cached != null) products.add(cached);
         }
         callback.onResult(products, query.getData().hasNextPage ? query.getData().endCursor : null);

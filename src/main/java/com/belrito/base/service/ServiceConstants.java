@@ -41,7 +41,7 @@ public final class ServiceConstants {
             List<Storefront.Product> products = Collections.singletonList(product);
             UserUtils.cacheResults(ProductConverter.convert(products));
             UserUtils.cacheResults(ProductConverter.variantInfos(products));
-            return product.id.a;
+            return product.id.toString();
         }, callback);
     }
 }

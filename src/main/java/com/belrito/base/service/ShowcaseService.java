@@ -30,7 +30,7 @@ public final class ShowcaseService {
         CommonFunctions.inBackground(() -> {
             Storefront.Collection collection = collection(handle);
             UserUtils.saveCollections(CollectionMapper.map(Collections.singletonList(collection)));
-            return collection.id.a;
+            return collection.id.toString();
         }, callback);
     }
 
@@ -46,7 +46,7 @@ public final class ShowcaseService {
 
     public static void fetchPage(String handle, int page, ResponseListener listener) {
         CommonFunctions.inBackground(() -> {
-            String id = collection(handle).id.a;
+            String id = collection(handle).id.toString();
             Storefront.ProductsQuery query = null;
             String cursor = null;
             for (int i = 0; i < Math.max(page, 1); i++) {

@@ -77,7 +77,7 @@ public final class CommonFunctions {
     }
 
     public static long numericId(ID id) {
-        return Long.parseLong(parseShopifyId(id.a));
+        return Long.parseLong(parseShopifyId(id.toString()));
     }
 
     public static ProgressDialog createProgressDialog(FragmentActivity activity) {
@@ -88,7 +88,7 @@ public final class CommonFunctions {
 
     public static String getBasketId() {
         Storefront.Cart cart = BelritoApplication.instance.cart;
-        return cart == null ? null : cart.getId().a;
+        return cart == null ? null : cart.getId().toString();
     }
 
     public static float parsePrice(String price) {

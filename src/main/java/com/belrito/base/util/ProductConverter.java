@@ -17,7 +17,7 @@ public final class ProductConverter {
         RealmList<CachedProduct> out = new RealmList<>();
         for (Storefront.Product product : products) {
             CachedProduct cached = new CachedProduct();
-            cached.id = product.id.a;
+            cached.id = product.id.toString();
             cached.handle = product.handle;
             cached.vendor = product.vendor;
             out.add(cached);
@@ -30,8 +30,8 @@ public final class ProductConverter {
         for (Storefront.Product product : products) {
             for (Storefront.ProductVariant variant : product.variants) {
                 ProductInfo info = new ProductInfo();
-                info.id = variant.id.a;
-                info.productId = product.id.a;
+                info.id = variant.id.toString();
+                info.productId = product.id.toString();
                 info.price = variant.price == null ? null : CommonFunctions.parsePriceAsDouble(variant.price.amount);
                 info.compareAtPrice = variant.compareAtPrice == null ? null : CommonFunctions.parsePriceAsDouble(variant.compareAtPrice.amount);
                 for (Map.Entry<String, String> option : variant.selectedOptions.entrySet()) {

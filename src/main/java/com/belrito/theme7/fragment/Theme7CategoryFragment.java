@@ -47,7 +47,7 @@ public class Theme7CategoryFragment extends BaseListFragment {
             TextView link = new TextView(getContext());
             link.setText(collection.title);
             link.setPadding(24, 16, 24, 16);
-            link.setOnClickListener(v -> CommonFunctions.openProductList(getContext(), "TYPE1", collection.id.a, collection.title,
+            link.setOnClickListener(v -> CommonFunctions.openProductList(getContext(), "TYPE1", collection.id.toString(), collection.title,
                     null, sortType, MenuConstants.MenuType.CATEGORY.toString()));
             row.addView(link);
         }

@@ -13,10 +13,10 @@ import org.json.JSONObject;
 
 public final class ApiClient {
     private static JSONObject data;
-    public final Map<String, String> b = new HashMap<>(); // default headers
+    public final Map<String, String> defaultHeaderMap = new HashMap<>();
     public String apiKey;
 
-    public ApiClient l(String apiKey) { // setApiKey
+    public ApiClient setApiKey(String apiKey) {
         this.apiKey = apiKey;
         return this;
     }

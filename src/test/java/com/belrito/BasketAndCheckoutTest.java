@@ -32,7 +32,7 @@ public class BasketAndCheckoutTest extends TestSupport {
     CommonBasketActivity b;
 
     static List<List<?>> sent() {
-        return asList(KlaviyoApi.sent, AppsFlyerLib.getInstance().loggedEvents, ta.a_2.a().a.events, BranchEvent.logged, TrackHelper.sent,
+        return asList(KlaviyoApi.sent, AppsFlyerLib.getInstance().loggedEvents, ta.OrderTracker.getInstance().client.events, BranchEvent.logged, TrackHelper.sent,
                 AppEventsLogger.logged, Adjust.trackedEvents, FirebaseAnalytics.logged, ShopneyTracker.getInstance().events);
     }
 
@@ -146,7 +146,7 @@ public class BasketAndCheckoutTest extends TestSupport {
         complete("1234?key=x");
         var e = ShopneyTracker.getInstance().events.get(0).second;
         var af = AppsFlyerLib.getInstance().loggedEvents.get(0).second;
-        var t = ta.a_2.a().a;
+        var t = ta.OrderTracker.getInstance().client;
         var m = TrackHelper.sent.get(0);
         var fa = FirebaseAnalytics.logged.get(0);
         var adjust = Adjust.trackedEvents.get(0).callbackParameters;

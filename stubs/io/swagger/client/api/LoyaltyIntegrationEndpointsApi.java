@@ -31,19 +31,19 @@ import io.swagger.client.model.YotpoLoyaltyInitResponseDTO;
 
 public final class LoyaltyIntegrationEndpointsApi {
     private static final Map<String, String> yotpoIds = new HashMap<>();
-    public final ApiClient a;
+    public final ApiClient apiClient;
 
-    public LoyaltyIntegrationEndpointsApi(ApiClient apiClient) { this.a = apiClient; }
+    public LoyaltyIntegrationEndpointsApi(ApiClient apiClient) { this.apiClient = apiClient; }
 
-    public void a(GrowaveLoyaltyInitDTO body, ApiCallback<GrowaveLoyaltyInitResponseDTO> callback) {
-        a.call(callback, () -> {
+    public void growaveInit(GrowaveLoyaltyInitDTO body, ApiCallback<GrowaveLoyaltyInitResponseDTO> callback) {
+        apiClient.call(callback, () -> {
             long now = System.currentTimeMillis() / 1000;
             return new GrowaveLoyaltyInitResponseDTO(now, hex(hmac("growave", required(body.customerId) + ":" + now)));
         });
     }
 
-    public void b(SmileInitDTO body, ApiCallback<SmileInitResponseDTO> callback) {
-        a.call(callback, () -> {
+    public void smileInit(SmileInitDTO body, ApiCallback<SmileInitResponseDTO> callback) {
+        apiClient.call(callback, () -> {
             long exp = System.currentTimeMillis() / 1000 + 3600;
             String jwt = b64("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
                     + b64(("{\"customer_id\":\"" + required(body.customerId) + "\",\"exp\":" + exp + "}").getBytes(StandardCharsets.UTF_8));
@@ -51,15 +51,15 @@ public final class LoyaltyIntegrationEndpointsApi {
         });
     }
 
-    public void c(YotpoLoyaltyInitDTO body, ApiCallback<YotpoLoyaltyInitResponseDTO> callback) {
-        a.call(callback, () -> {
+    public void yotpoInit(YotpoLoyaltyInitDTO body, ApiCallback<YotpoLoyaltyInitResponseDTO> callback) {
+        apiClient.call(callback, () -> {
             String email = required(body.email).toLowerCase(Locale.ROOT);
             synchronized (yotpoIds) { return new YotpoLoyaltyInitResponseDTO(yotpoIds.computeIfAbsent(email, k -> UUID.randomUUID().toString())); }
         });
     }
 
-    public void d(LoyaltyLionInitRequestDTO body, ApiCallback<LoyaltyLionInitResponseDTO> callback) {
-        a.call(callback, () -> {
+    public void loyaltyLionInit(LoyaltyLionInitRequestDTO body, ApiCallback<LoyaltyLionInitResponseDTO> callback) {
+        apiClient.call(callback, () -> {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ROOT);
             format.setTimeZone(TimeZone.getTimeZone("UTC"));
             String date = format.format(new Date());

@@ -12,12 +12,12 @@ import io.swagger.client.model.AuthenticateDto;
 import io.swagger.client.model.PreviewAuthResponseDto;
 
 public final class PreviewEndpointsApi {
-    public final ApiClient a;
+    public final ApiClient apiClient;
 
-    public PreviewEndpointsApi(ApiClient apiClient) { this.a = apiClient; }
+    public PreviewEndpointsApi(ApiClient apiClient) { this.apiClient = apiClient; }
 
     public void authenticate(AuthenticateDto body, ApiCallback<PreviewAuthResponseDto> callback) {
-        a.call(callback, () -> {
+        apiClient.call(callback, () -> {
             JSONObject row = body.token == null ? null : ApiClient.table("previews").optJSONObject(body.token);
             if (row == null) throw new ApiException(401, "Invalid preview token");
             if (Instant.parse(row.getString("expiresAt")).isBefore(Instant.now())) throw new ApiException(401, "Preview expired");

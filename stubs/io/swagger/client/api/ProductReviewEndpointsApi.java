@@ -13,12 +13,12 @@ import io.swagger.client.model.ProductReview;
 import io.swagger.client.model.ProductReviewResponseWrapper;
 
 public final class ProductReviewEndpointsApi {
-    public final ApiClient a;
+    public final ApiClient apiClient;
 
-    public ProductReviewEndpointsApi(ApiClient apiClient) { this.a = apiClient; }
+    public ProductReviewEndpointsApi(ApiClient apiClient) { this.apiClient = apiClient; }
 
     public void getReviews(String productId, int page, int size, ApiCallback<ProductReviewResponseWrapper> callback) {
-        a.call(callback, () -> {
+        apiClient.call(callback, () -> {
             String number = productId.substring(productId.lastIndexOf('/') + 1);
             JSONArray rows = ApiClient.table("reviews").optJSONArray(number);
             List<ProductReview> all = new ArrayList<>();

@@ -4,7 +4,7 @@ package io.swagger.client.model;
 public final class AuthenticateDto {
     public String token;
 
-    public AuthenticateDto a(String token) {
+    public AuthenticateDto token(String token) {
         this.token = token;
         return this;
     }

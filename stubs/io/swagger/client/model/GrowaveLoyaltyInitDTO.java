@@ -4,7 +4,7 @@ package io.swagger.client.model;
 public final class GrowaveLoyaltyInitDTO {
     public String customerId;
 
-    public GrowaveLoyaltyInitDTO a(String customerId) {
+    public GrowaveLoyaltyInitDTO customerId(String customerId) {
         this.customerId = customerId;
         return this;
     }

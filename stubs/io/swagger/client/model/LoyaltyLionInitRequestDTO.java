@@ -4,12 +4,12 @@ package io.swagger.client.model;
 public final class LoyaltyLionInitRequestDTO {
     public String email, customerId;
 
-    public LoyaltyLionInitRequestDTO a(String email) {
+    public LoyaltyLionInitRequestDTO email(String email) {
         this.email = email;
         return this;
     }
 
-    public LoyaltyLionInitRequestDTO b(String customerId) {
+    public LoyaltyLionInitRequestDTO customerId(String customerId) {
         this.customerId = customerId;
         return this;
     }

@@ -8,15 +8,15 @@ public final class PreviewAuthResponseDto {
 
     public PreviewAuthResponseDto(JSONObject row) { this.row = row; }
 
-    public String a() { return row.optString("accessToken"); }
+    public String getAccessToken() { return row.optString("accessToken"); }
 
-    public String b() { return row.optString("imageUrl"); }
+    public String getImageUrl() { return row.optString("imageUrl"); }
 
-    public String c() { return row.optString("shopDomain"); }
+    public String getShopDomain() { return row.optString("shopDomain"); }
 
-    public String d() { return row.optString("previewId"); }
+    public String getPreviewId() { return row.optString("previewId"); }
 
-    public String e() { return row.optString("shopName"); }
+    public String getShopName() { return row.optString("shopName"); }
 
-    public String f() { return row.optJSONObject("config").toString(); } // the preview's app config (JSON text)
+    public String getConfig() { return row.optJSONObject("config").toString(); } // the preview's app config (JSON text)
 }

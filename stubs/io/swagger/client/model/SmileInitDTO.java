@@ -4,7 +4,7 @@ package io.swagger.client.model;
 public final class SmileInitDTO {
     public String customerId;
 
-    public SmileInitDTO a(String customerId) {
+    public SmileInitDTO customerId(String customerId) {
         this.customerId = customerId;
         return this;
     }

@@ -4,7 +4,7 @@ package io.swagger.client.model;
 public final class YotpoLoyaltyInitDTO {
     public String email;
 
-    public YotpoLoyaltyInitDTO a(String email) {
+    public YotpoLoyaltyInitDTO email(String email) {
         this.email = email;
         return this;
     }

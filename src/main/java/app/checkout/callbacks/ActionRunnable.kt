@@ -216,7 +216,7 @@ class ActionRunnable(
                     val total = CommonFunctions.parsePrice(BelritoApplication.instance.cart.cost.totalAmount.amount)
                     val formattedOrderId =
                         orderId?.let { id -> if (id.contains("?")) id.split("\\?".toRegex()).toTypedArray()[0] else id }
-                    val entityProperties = ArrayList<za.a_2>()
+                    val entityProperties = ArrayList<za.ProductEntity>()
                     val totalAmount: Double = total.toDouble()
                     val discountAmount: Double = total.toDouble()
                     for (lineItem in BelritoApplication.instance.lines()) {
@@ -249,7 +249,7 @@ class ActionRunnable(
                             val compareAtPrice: Double? =
                                 if (cachedProduct.getCompareAtPrice() != null) cachedProduct.getCompareAtPrice() else null
                             entityProperties.add(
-                                za.a_2(
+                                za.ProductEntity(
                                     variant.toString(),
                                     id,
                                     lineItem.quantity,
@@ -261,7 +261,7 @@ class ActionRunnable(
                             )
                         }
                     }
-                    val orderTracker = ta.a_2.a()
+                    val orderTracker = ta.OrderTracker.getInstance()
                     val trackerBasketId = CommonFunctions.getBasketId()
                     Objects.requireNonNull(orderTracker)
                     val orderValues = HashMap<String, Any?>()
@@ -275,19 +275,19 @@ class ActionRunnable(
                     orderValues["paymentMethod"] = null
                     // orderSuccess is sent once, then one conversion event per collected line, in
                     // cart order.
-                    orderTracker.a.c("orderSuccess", orderValues)
+                    orderTracker.client.trackEvent("orderSuccess", orderValues)
                     for (ep in entityProperties) {
                         val conversionValues = HashMap<String, Any?>()
                         conversionValues["orderId"] = formattedOrderId
                         conversionValues["entity"] = "products"
-                        conversionValues["id"] = ep.a
-                        conversionValues["variant"] = ep.b
-                        conversionValues["quantity"] = ep.c
-                        conversionValues["price"] = ep.d
-                        conversionValues["discountedPrice"] = ep.e
-                        conversionValues["currency"] = ep.f
-                        conversionValues["supplierId"] = ep.g
-                        orderTracker.a.a("conversion", conversionValues)
+                        conversionValues["id"] = ep.id
+                        conversionValues["variant"] = ep.variant
+                        conversionValues["quantity"] = ep.quantity
+                        conversionValues["price"] = ep.price
+                        conversionValues["discountedPrice"] = ep.discountedPrice
+                        conversionValues["currency"] = ep.currency
+                        conversionValues["supplierId"] = ep.supplierId
+                        orderTracker.client.trackConversion("conversion", conversionValues)
                     }
                 }
                 Objects.requireNonNull(EventTracker.getInstance())

@@ -52,7 +52,7 @@ public class CommonReviewListActivity extends BelritoBaseActivity {
         isLoading = true;
         runOnUiThread(new ActivityUiRunnable(this, 1));
         BelritoApplication application = BelritoApplication.instance;
-        new ProductReviewEndpointsApi(application.apiClient.l(application.apiKey)).getReviews(productId, page, PAGE_SIZE,
+        new ProductReviewEndpointsApi(application.apiClient.setApiKey(application.apiKey)).getReviews(productId, page, PAGE_SIZE,
                 new ApiCallback<ProductReviewResponseWrapper>() {
                     @Override
                     public void onSuccess(ProductReviewResponseWrapper result, int statusCode, Map<String, List<String>> headers) {

@@ -17,13 +17,13 @@ public final class PreviewAuthSuccessRunnable implements Runnable {
         PreviewAuthResponseDto response = this.response;
         callback.activity.progressBar.setVisibility(8);
         // Set before the try, so the config holds even if a later step throws.
-        BelritoApplication.instance.previewConfig = response.f();
+        BelritoApplication.instance.previewConfig = response.getConfig();
         try {
             if (callback.activity.getActivityContext() != null) {
                 // Preloading is skipped when there is no activity context.
-                Glide.with(callback.activity.getActivityContext()).load(response.b()).preload(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                Glide.with(callback.activity.getActivityContext()).load(response.getImageUrl()).preload(Integer.MIN_VALUE, Integer.MIN_VALUE);
             }
-            String accessToken = response.a();
+            String accessToken = response.getAccessToken();
             SharedPreferences prefs = BelritoApplication.instance.sharedPreferences;
             boolean flag = ScanActivity.active;
             // A token that differs, ignoring case, from the stored one clears the chosen store.
@@ -31,11 +31,11 @@ public final class PreviewAuthSuccessRunnable implements Runnable {
             if (!accessToken.equalsIgnoreCase(prefs.getString("previewAccessToken", ""))) {
                 BelritoApplication.instance.sharedPreferences.edit().remove("multiStoreSelectedStore").commit();
             }
-            callback.activity.previewId = response.d();
+            callback.activity.previewId = response.getPreviewId();
             // Saving comes before applying. Any exception in these steps ends the rest without
             // notice.
-            ScanActivity.savePreview(callback.activity, response.a(), response.e(), response.c(), response.b(), response.d());
-            ScanActivity.applyPreview(callback.activity, response.e(), response.c());
+            ScanActivity.savePreview(callback.activity, response.getAccessToken(), response.getShopName(), response.getShopDomain(), response.getImageUrl(), response.getPreviewId());
+            ScanActivity.applyPreview(callback.activity, response.getShopName(), response.getShopDomain());
         } catch (Exception e) {
         }
     }

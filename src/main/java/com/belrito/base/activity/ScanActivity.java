@@ -91,9 +91,9 @@ public class ScanActivity extends BelritoBaseActivity {
     public void loadPreview(String token) {
         accessToken = token;
         progressBar.setVisibility(View.VISIBLE);
-        AuthenticateDto dto = new AuthenticateDto().a(token);
+        AuthenticateDto dto = new AuthenticateDto().token(token);
         BelritoApplication app = BelritoApplication.instance;
-        new PreviewEndpointsApi(app.apiClient.l(app.apiKey)).authenticate(dto, new ScanCallback(this, dto, token));
+        new PreviewEndpointsApi(app.apiClient.setApiKey(app.apiKey)).authenticate(dto, new ScanCallback(this, dto, token));
     }
 
     public static void savePreview(ScanActivity activity, String token, String shopName, String shopDomain, String imageUrl, String previewId) {

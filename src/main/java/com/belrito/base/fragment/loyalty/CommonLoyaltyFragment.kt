@@ -309,17 +309,17 @@ class CommonLoyaltyFragment : BaseFragment() {
                     val apiInstance = LoyaltyIntegrationEndpointsApi(client)
 
                     // The api key is set on the shared client before every call.
-                    client.l(app.apiKey)
+                    client.setApiKey(app.apiKey)
 
                     val loyaltyLionInit = LoyaltyLionInitRequestDTO()
-                    loyaltyLionInit.a(userEmail)
+                    loyaltyLionInit.email(userEmail)
                     // This provider gets the raw customer id, while the one further down gets the
                     // id after parseShopifyId.
-                    loyaltyLionInit.b(userId)
+                    loyaltyLionInit.customerId(userId)
                     val requestId = UUID.randomUUID().toString()
-                    apiInstance.a.b.put("x-shopney-request-id", requestId)
+                    apiInstance.apiClient.defaultHeaderMap.put("x-shopney-request-id", requestId)
 
-                    apiInstance.d(loyaltyLionInit, LoyaltyLionInitCallback(loyaltyLionInit, requestId, listener))
+                    apiInstance.loyaltyLionInit(loyaltyLionInit, LoyaltyLionInitCallback(loyaltyLionInit, requestId, listener))
                 }
             } catch (e: Exception) {
             }
@@ -335,13 +335,13 @@ class CommonLoyaltyFragment : BaseFragment() {
                     val app = BelritoApplication.instance
                     val client = app.apiClient
                     val apiInstance = LoyaltyIntegrationEndpointsApi(client)
-                    client.l(app.apiKey)
+                    client.setApiKey(app.apiKey)
                     val smileInitDTO = SmileInitDTO()
-                    smileInitDTO.a(AppSettings.getCustomer(Realm.getDefaultInstance())!!.getCustomerId())
+                    smileInitDTO.customerId(AppSettings.getCustomer(Realm.getDefaultInstance())!!.getCustomerId())
 
                     val requestId = UUID.randomUUID().toString()
-                    apiInstance.a.b.put("x-shopney-request-id", requestId)
-                    apiInstance.b(smileInitDTO, SmileInitCallback(smileInitDTO, requestId, listener))
+                    apiInstance.apiClient.defaultHeaderMap.put("x-shopney-request-id", requestId)
+                    apiInstance.smileInit(smileInitDTO, SmileInitCallback(smileInitDTO, requestId, listener))
                 }
             } catch (e: Exception) {
             }
@@ -355,13 +355,13 @@ class CommonLoyaltyFragment : BaseFragment() {
                     val app = BelritoApplication.instance
                     val client = app.apiClient
                     val apiInstance = LoyaltyIntegrationEndpointsApi(client)
-                    client.l(app.apiKey)
+                    client.setApiKey(app.apiKey)
                     val dto = GrowaveLoyaltyInitDTO()
-                    dto.a(CommonFunctions.parseShopifyId(AppSettings.getCustomer(Realm.getDefaultInstance())!!.getCustomerId()))
+                    dto.customerId(CommonFunctions.parseShopifyId(AppSettings.getCustomer(Realm.getDefaultInstance())!!.getCustomerId()))
 
                     val requestId = UUID.randomUUID().toString()
-                    apiInstance.a.b.put("x-shopney-request-id", requestId)
-                    apiInstance.a(dto, GrowaveInitCallback(dto, requestId, listener))
+                    apiInstance.apiClient.defaultHeaderMap.put("x-shopney-request-id", requestId)
+                    apiInstance.growaveInit(dto, GrowaveInitCallback(dto, requestId, listener))
                 }
             } catch (e: Exception) {
             }
@@ -377,13 +377,13 @@ class CommonLoyaltyFragment : BaseFragment() {
                     val app = BelritoApplication.instance
                     val client = app.apiClient
                     val apiInstance = LoyaltyIntegrationEndpointsApi(client)
-                    client.l(app.apiKey)
+                    client.setApiKey(app.apiKey)
                     val dto = YotpoLoyaltyInitDTO()
-                    dto.a(AppSettings.getCustomer(Realm.getDefaultInstance())!!.getEmail())
+                    dto.email(AppSettings.getCustomer(Realm.getDefaultInstance())!!.getEmail())
 
                     val requestId = UUID.randomUUID().toString()
-                    apiInstance.a.b.put("x-shopney-request-id", requestId)
-                    apiInstance.c(dto, YotpoInitCallback(dto, requestId, listener))
+                    apiInstance.apiClient.defaultHeaderMap.put("x-shopney-request-id", requestId)
+                    apiInstance.yotpoInit(dto, YotpoInitCallback(dto, requestId, listener))
                 }
             } catch (e: Exception) {
             }

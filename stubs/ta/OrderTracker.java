@@ -1,4 +1,4 @@
-// Stand-in for the order-analytics SDK's tracker (unidentified SDK, obfuscated name ta.a_2): keeps every event and conversion sent.
+// Stand-in for the order-analytics SDK's tracker (unidentified SDK): keeps every event and conversion sent.
 package ta;
 
 import android.util.Pair;
@@ -8,11 +8,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class a_2 {
-    private static final a_2 instance = new a_2();
-    public final Client a = new Client();
+public final class OrderTracker {
+    private static final OrderTracker instance = new OrderTracker();
+    public final Client client = new Client();
 
-    public static a_2 a() {
+    public static OrderTracker getInstance() {
         return instance;
     }
 
@@ -20,11 +20,11 @@ public final class a_2 {
         public final List<Pair<String, Map<String, Object>>> events = new ArrayList<>();
         public final List<Pair<String, Map<String, Object>>> conversions = new ArrayList<>();
 
-        public void c(String name, Map<String, ?> values) { // tracks an event
+        public void trackEvent(String name, Map<String, ?> values) {
             events.add(new Pair<>(name, new HashMap<>(values)));
         }
 
-        public void a(String name, Map<String, ?> values) { // tracks a conversion
+        public void trackConversion(String name, Map<String, ?> values) {
             conversions.add(new Pair<>(name, new HashMap<>(values)));
         }
     }

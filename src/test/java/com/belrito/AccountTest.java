@@ -61,7 +61,7 @@ public class AccountTest extends TestSupport {
     }
 
     @Test
-    public void j6_emptyFieldMessagesWrongThenRightPassword() {
+    public void emptyFieldMessagesWrongThenRightPassword() {
         String[] email = {"", "", "a@b.co"}, password = {"", "x", ""};
         int[] message = {R.string.application_alert_message_please_fill, R.string.login_alert_message_email_cannot_empty,
                 R.string.login_alert_message_password_cannot_empty};
@@ -85,7 +85,7 @@ public class AccountTest extends TestSupport {
     }
 
     @Test
-    public void j7_resetMailOnlyForValidKnownEmail() {
+    public void resetMailOnlyForValidKnownEmail() {
         var mails = GraphClient.recoveryMails;
         int sent = mails.size();
         shows(forgot("deniz.example.com").getString(R.string.application_alert_message_invalid_email));
@@ -108,7 +108,7 @@ public class AccountTest extends TestSupport {
     }
 
     @Test
-    public void j8_deleteAccountAndLogout() {
+    public void deleteAccountAndLogout() {
         var gone = new User();
         gone.signedIn = app.login = true;
         realm.insertOrUpdate(gone);
@@ -129,7 +129,7 @@ public class AccountTest extends TestSupport {
     }
 
     @Test
-    public void j9_mainScreenAndShowcaseLogout() {
+    public void mainScreenAndShowcaseLogout() {
         signIn(app.getGraphClient());
         click(start(FragmentHostActivity.class, "fragment", CommonShowcaseFragment.class.getName()), R.id.logoutButton);
         assertTrue(events.remove(0) instanceof LogoutEvent);
@@ -158,7 +158,7 @@ public class AccountTest extends TestSupport {
     }
 
     @Test
-    public void j10_currencyLanguageConfirmAndBack() {
+    public void currencyLanguageConfirmAndBack() {
         app.previewConfig = "{\"languages\":[\"en\",\"tr\"]}";
         var a = start(CommonChooseLanguageAndCurrencyActivity.class);
         a.currencyText.performClick();
@@ -180,7 +180,7 @@ public class AccountTest extends TestSupport {
     }
 
     @Test
-    public void j11_resultDialogsAndCallPermission() {
+    public void resultDialogsAndCallPermission() {
         var m = start(Theme7MainActivity.class);
         ResponseListener result = new BelritoResultCallback(m, 1);
         result.onResponse(true);
@@ -210,7 +210,7 @@ public class AccountTest extends TestSupport {
     }
 
     @Test
-    public void j11_closeAndBackButtons() {
+    public void closeAndBackButtons() {
         Object[][] screens = {{CommonPolicyInfoActivity.class, R.id.closeButton}, {CommonPreviewLoginActivity.class, R.id.backButton},
                 {MessageScreenActivity.class, R.id.backButton}, {CommonOrderNoteActivity.class, R.id.backButton},
                 {CommonOrderNoteActivity.class, R.id.saveButton}, {CommonShowPhotoActivity.class, R.id.backButton},

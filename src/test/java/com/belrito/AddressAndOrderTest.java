@@ -62,7 +62,7 @@ public class AddressAndOrderTest extends TestSupport {
     }
 
     @Test
-    public void j15_formFillsAndPickers() {
+    public void formFillsAndPickers() {
         signIn(shop);
         app.selectedAddress = samples.get(0);
         var f = placesForm("TR,DE");
@@ -81,7 +81,7 @@ public class AddressAndOrderTest extends TestSupport {
     }
 
     @Test
-    public void j15_emailFallbacksAndProvinceSplit() {
+    public void emailFallbacksAndProvinceSplit() {
         var f = placesForm("TR");
         String noUser = texts(f.emailText);
         signIn(shop);
@@ -111,7 +111,7 @@ public class AddressAndOrderTest extends TestSupport {
     }
 
     @Test
-    public void j16_accountCreatesAndEdits() {
+    public void accountCreatesAndEdits() {
         String token = signIn(shop);
         app.selectedAddress = samples.get(0);
         com.belrito.base.util.EventTracker.getInstance().trackOrderTracking(null, "u");
@@ -130,7 +130,7 @@ public class AddressAndOrderTest extends TestSupport {
     }
 
     @Test
-    public void j16_checkoutBranchesAndFailure() {
+    public void checkoutBranchesAndFailure() {
         app.selectedAddress = samples.get(0);
         var f = form(from("checkout", false));
         checkout.progressLayout.setVisibility(View.VISIBLE);
@@ -151,7 +151,7 @@ public class AddressAndOrderTest extends TestSupport {
     }
 
     @Test
-    public void j17_addressBook() {
+    public void addressBook() {
         String token = signIn(shop);
         for (var a : samples) shop.createAddress(token, a);
         var list = shop.addresses(token);
@@ -189,7 +189,7 @@ public class AddressAndOrderTest extends TestSupport {
     }
 
     @Test
-    public void j18_orderOpenTrackBack() {
+    public void orderOpenTrackBack() {
         var user = new User();
         user.signedIn = app.login = true;
         user.sessionToken = deniz;

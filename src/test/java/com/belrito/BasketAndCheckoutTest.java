@@ -58,7 +58,7 @@ public class BasketAndCheckoutTest extends TestSupport {
     }
 
     @Test
-    public void j12_basketCartSearchOptionAndLineErrors() {
+    public void basketCartSearchOptionAndLineErrors() {
         basket(true);
         assertEquals("1007.00 TRY", "" + b.totalText.getText());
         b.searchText.setText("old");
@@ -89,7 +89,7 @@ public class BasketAndCheckoutTest extends TestSupport {
     }
 
     @Test
-    public void j12_emptyBasketNonMapErrorsAndBack() {
+    public void emptyBasketNonMapErrorsAndBack() {
         basket(false);
         var errors = b.basketAdapter.itemErrors;
         new CheckoutCallback(b.basketCallback).onResponse(false, new Object[]{"m", "not a map"});
@@ -99,7 +99,7 @@ public class BasketAndCheckoutTest extends TestSupport {
     }
 
     @Test
-    public void j13_removeDiscountAndGiftCodes() {
+    public void removeDiscountAndGiftCodes() {
         prefs.edit().putStringSet(D, Set.of("welcome10")).putStringSet(G, Set.of("gift 4xk2 q8w1")).commit();
         basket(true);
         for (int i = 0; i < 2; i++) {
@@ -138,7 +138,7 @@ public class BasketAndCheckoutTest extends TestSupport {
     }
 
     @Test
-    public void j14_orderTrackedEverywhereThenThankYou() {
+    public void orderTrackedEverywhereThenThankYou() {
         integrations(true, "false");
         app.reviewEnabled = true;
         basket(true);
@@ -168,7 +168,7 @@ public class BasketAndCheckoutTest extends TestSupport {
     }
 
     @Test
-    public void j14_disabledStopPurchaseNoOrderId() {
+    public void disabledStopPurchaseNoOrderId() {
         integrations(false, "true");
         basket(true);
         complete("55");

@@ -40,7 +40,7 @@ public class CatalogueTest extends TestSupport {
     }
 
     @Test
-    public void j20_listReloadsPagesAndSearchPath() {
+    public void listReloadsPagesAndSearchPath() {
         var f = (BaseListFragment) start(CommonCategoryActivity.class, "categoryId", C1).fragment;
         await(() -> titles(f).size() == 2);
         f.limit = 1;
@@ -62,7 +62,7 @@ public class CatalogueTest extends TestSupport {
     }
 
     @Test
-    public void j21_gridStoresAndType3OpensList() {
+    public void gridStoresAndType3OpensList() {
         var m = start(Theme7MainActivity.class);
         click(m, R.id.collectionsItem);
         idle();
@@ -77,7 +77,7 @@ public class CatalogueTest extends TestSupport {
     }
 
     @Test
-    public void j22_filtersLoadAndReturnChoiceTurkishOrder() {
+    public void filtersLoadAndReturnChoiceTurkishOrder() {
         for (String handle : new String[]{"home", "nope"}) {
             var sub = new Category();
             sub.id = sub.handle = handle;
@@ -108,7 +108,7 @@ public class CatalogueTest extends TestSupport {
     }
 
     @Test
-    public void j22_twoPartLoadReportsOnceWhenBothDone() {
+    public void twoPartLoadReportsOnceWhenBothDone() {
         int[] calls = {0};
         for (int idFirst = 0; idFirst < 2; idFirst++) {
             Ref.BooleanRef id = new Ref.BooleanRef(), handle = new Ref.BooleanRef();
@@ -123,7 +123,7 @@ public class CatalogueTest extends TestSupport {
     }
 
     @Test
-    public void j22_searchFieldPublishesAndScanStarts() {
+    public void searchFieldPublishesAndScanStarts() {
         EventBus.getDefault().register(this);
         integration("search", "{\"searchOnly\":\"true\"}");
         var m = start(Theme7MainActivity.class);
@@ -146,7 +146,7 @@ public class CatalogueTest extends TestSupport {
     }
 
     @Test
-    public void j25_reviewPageAppendsWithIndicator() {
+    public void reviewPageAppendsWithIndicator() {
         var a = start(CommonReviewListActivity.class, "productId", P1);
         await(() -> a.adapter.reviews.size() == 2);
         a.page = 1;
@@ -158,7 +158,7 @@ public class CatalogueTest extends TestSupport {
     }
 
     @Test
-    public void j26_blogPagesAppendOnScrollAndEmptyBlog() throws Exception {
+    public void blogPagesAppendOnScrollAndEmptyBlog() throws Exception {
         var f = (CommonBlogFragment) start(CommonBlogActivity.class, "blogId", "news").fragment;
         await(() -> f.articles.size() == 3);
         assertFalse(f.hasNextPage);
@@ -176,7 +176,7 @@ public class CatalogueTest extends TestSupport {
     }
 
     @Test
-    public void j26_blogOrArticleFromDialog() {
+    public void blogOrArticleFromDialog() {
         var p = start(Theme7ProductDetailActivity.class, "productId", P1);
         String[] links = {"news", "news/caring-for-cotton", "none"}, opened = {"news", "gid://shopify/Article/4002", null};
         for (int i = 0; i < 3; i++) {

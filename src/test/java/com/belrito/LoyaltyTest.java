@@ -65,7 +65,7 @@ public class LoyaltyTest extends TestSupport {
     }
 
     @Test
-    public void j19_initsThenFilledPages() throws Exception {
+    public void initsThenFilledPages() throws Exception {
         var server = serve("[TOKEN] [CUSTOMER_ID] [AUTH_TOKEN]");
         on("loyaltylion", ",\"token\":\"tk\",\"androidUrl\":\"http://localhost:" + server.getAddress().getPort() + "\"");
         signIn();
@@ -95,7 +95,7 @@ public class LoyaltyTest extends TestSupport {
     }
 
     @Test
-    public void j19_providerOrderAndFilling() {
+    public void providerOrderAndFilling() {
         var f = open();
         assertEquals("https://shop.test 8", page(f) + f.requireActivity().findViewById(R.id.loyaltyItem).getVisibility());
         String[] keys = {"yotpoloyalty", "growaveloyalty", "smile", "loyaltylion"}, names = {"YOTPO", "GROWAVE", "SMILE_IO", "LOYALTY_LION"};
@@ -125,7 +125,7 @@ public class LoyaltyTest extends TestSupport {
     }
 
     @Test
-    public void j19_linkRoutingOrder() {
+    public void linkRoutingOrder() {
         on("smile", "");
         var f = open();
         assertEquals(0, f.requireActivity().findViewById(R.id.loyaltyItem).getVisibility());

@@ -41,7 +41,7 @@ public class MediaAndServicesTest extends TestSupport {
   }
 
   @Test
-  public void j28_seekTenSeconds() {
+  public void seekTenSeconds() {
     var a = start(VideoPlayerActivity.class);
     a.player.position = 25000;
     click(a, R.id.forwardButton);
@@ -51,7 +51,7 @@ public class MediaAndServicesTest extends TestSupport {
   }
 
   @Test
-  public void j29_drmPreacquireRulesAndEvents() {
+  public void drmPreacquireRulesAndEvents() {
     var m = new DefaultDrmSessionManager();
     m.playbackLooper = Looper.getMainLooper();
     var events = new DrmSessionEventListener.EventDispatcher(3, new com.google.android.exoplayer2.source.MediaPeriodId("p"));
@@ -70,7 +70,7 @@ public class MediaAndServicesTest extends TestSupport {
   }
 
   @Test
-  public void j29_batchCallbackOrder() {
+  public void batchCallbackOrder() {
     var batch = new GraphRequestBatch(new GraphRequest(r -> got.add(1)), new GraphRequest(null), new GraphRequest(r -> got.add(3)));
     batch.callbacks.add(b -> got.add(4));
     batch.callbacks.add(b -> got.add(5));
@@ -79,7 +79,7 @@ public class MediaAndServicesTest extends TestSupport {
   }
 
   @Test
-  public void j29_recorderTextBounds() {
+  public void recorderTextBounds() {
     var a = tolstoy();
     assertEquals(8, a.findViewById(R.id.tolstoyItem).getVisibility());
     var root = new LinearLayout(a);
@@ -104,7 +104,7 @@ public class MediaAndServicesTest extends TestSupport {
   }
 
   @Test
-  public void j29_cameraSessionTolstoyList() {
+  public void cameraSessionTolstoyList() {
     integration("tolstoy", "{url:\"t.example\"}");
     var a = tolstoy();
     assertEquals(0, a.findViewById(R.id.tolstoyItem).getVisibility());
@@ -128,7 +128,7 @@ public class MediaAndServicesTest extends TestSupport {
   }
 
   @Test
-  public void j30_serviceResultsAndCaches() {
+  public void serviceResultsAndCaches() {
     new ActivityActionRunnable(new ServiceConstants("http://localhost:1/", (ok, r) -> got.add(ok + "" + Looper.getMainLooper().isCurrentThread())), 2).run();
     await(() -> !got.isEmpty());
     var push = new Intent(app, ScanActivity.class);
@@ -151,7 +151,7 @@ public class MediaAndServicesTest extends TestSupport {
   }
 
   @Test
-  public void j31_viewTextHelpers() {
+  public void viewTextHelpers() {
     View child = tolstoy().findViewById(R.id.webView);
     assertSame(child.getParent(), ViewUtilsKtKt.requireParent(child, "none"));
     assertEquals("no parent", assertThrows(NullPointerException.class, () -> ViewUtilsKtKt.requireParent(new View(child.getContext()), "no parent")).getMessage());

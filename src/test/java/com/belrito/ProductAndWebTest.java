@@ -54,7 +54,7 @@ public class ProductAndWebTest extends TestSupport {
   }
 
   @Test
-  public void j23_basketShareFavouriteChatAndLinks() throws Exception {
+  public void basketShareFavouriteChatAndLinks() throws Exception {
     var c = start(CustomizeProductDetailActivity.class, "productId", P + 2);
     c.quantityText.setText("99999");
     click(c, R.id.addButton);
@@ -102,7 +102,7 @@ public class ProductAndWebTest extends TestSupport {
   }
 
   @Test
-  public void j24_showcaseUrlBarFetchLinksAndForward() {
+  public void showcaseUrlBarFetchLinksAndForward() {
     var a = start(CommonShowcaseUrlActivity.class, "url", "shop.test/a");
     WebView w = a.webView;
     w.scrollTo(0, 100);
@@ -138,7 +138,7 @@ public class ProductAndWebTest extends TestSupport {
   }
 
   @Test
-  public void j24_tabModeAndVisibilityByPageCount() {
+  public void tabModeAndVisibilityByPageCount() {
     for (int[] c : new int[][]{{1, 0, 1, 8}, {3, 0, 1, 0}, {3, 1, 0, 0}, {4, 0, 0, 0}}) { // pages, scrollable, mode, visibility
       String g = "g" + c[0] + c[1], json = "showcases:[{id:" + g + ",scrollable:" + (c[1] == 1) + "}";
       for (int n = 0; n < c[0]; n++) json += ",{id:" + g + n + ",groupId:" + g + "}";
@@ -151,7 +151,7 @@ public class ProductAndWebTest extends TestSupport {
   }
 
   @Test
-  public void j27_webCheckoutPickUpAndContent() throws Exception {
+  public void webCheckoutPickUpAndContent() throws Exception {
     var i = checkout("checkoutType:1");
     assertEquals(CommonWebCheckoutActivity.class.getName(), i.getComponent().getClassName());
     var a = start(CommonWebCheckoutActivity.class, i);

@@ -37,7 +37,7 @@ public class StartAndStoreEntryTest extends TestSupport {
     }
 
     @Test
-    public void j1_deepLinkOpensScanWithFirstKnownKey() {
+    public void deepLinkOpensScanWithFirstKnownKey() {
         var scan = open("belrito://o?%24canonical_url=c&%24deeplink_path=d&%24android_deeplink_path=a");
         assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
         assertTrue(scan.getStringExtra("launchUrl").equals("a") && app.deepLinkUrl.equals("a") && branch.isFinishing());
@@ -66,7 +66,7 @@ public class StartAndStoreEntryTest extends TestSupport {
     }
 
     @Test
-    public void j2_previewTokensAndScanEntries() {
+    public void previewTokensAndScanEntries() {
         note("abandonCart");
         prefs.edit().putString("previewAccessToken", "pv-7c1e2a").putString("multiStoreSelectedStore", "s").commit();
         var s = start(ScanActivity.class);
@@ -84,7 +84,7 @@ public class StartAndStoreEntryTest extends TestSupport {
     }
 
     @Test
-    public void j3_configErrorsTryAgainAndOpenShopWeb() {
+    public void configErrorsTryAgainAndOpenShopWeb() {
         prefs.edit().putString("previewShopDomain", "belrito-demo.myshopify.com").commit();
         var p = start(PreviewConfigActivity.class);
         var generic = ShadowDialog.getLatestDialog();
@@ -120,7 +120,7 @@ public class StartAndStoreEntryTest extends TestSupport {
     }
 
     @Test
-    public void j4_abandonCartAndWelcomePushNotifications() throws Exception {
+    public void abandonCartAndWelcomePushNotifications() throws Exception {
         note("abandonCart");
         assertNull(run(AbandonWorker.class, "abandonCart"));
         prefs.edit().putString("previewAccessToken", "pv-7c1e2a").commit();
@@ -148,7 +148,7 @@ public class StartAndStoreEntryTest extends TestSupport {
     }
 
     @Test
-    public void j5_adIdFromProviderElseNull() throws Exception {
+    public void adIdFromProviderElseNull() throws Exception {
         AdvertisingIdClient.provider = c -> new AdvertisingIdClient.Info("hms-42");
         assertEquals("hms-42", adId().getId());
         AdvertisingIdClient.provider = c -> { throw new IllegalStateException("HMS down"); };

@@ -1,4 +1,4 @@
-// Stand-in for zxing-android-embedded's CameraPreview (its private rotation handling is called by obfuscated names): a plain camera view that reopens when the display turns.
+// Stand-in for zxing-android-embedded's CameraPreview (its private rotation handling called): a plain camera view that reopens when the display turns.
 package com.journeyapps.barcodescanner;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 public class CameraPreview extends FrameLayout {
     public boolean active;
     public int openedOrientation = -1; // the display rotation the camera was opened at
-    public final c rotationCallback = new c(this);
+    public final RotationCallback rotationCallback = new RotationCallback(this);
 
     public CameraPreview(Context context) {
         super(context);
@@ -29,18 +29,18 @@ public class CameraPreview extends FrameLayout {
         return ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
     }
 
-    public static void a(CameraPreview preview) {
-        if (preview.active && preview.displayRotation() != preview.openedOrientation) {
-            preview.pause();
-            preview.resume();
+    public void rotationChanged() {
+        if (active && displayRotation() != openedOrientation) {
+            pause();
+            resume();
         }
     }
 
-    public static final class c {
-        public final CameraPreview this$0;
+    public static final class RotationCallback {
+        public final CameraPreview preview;
 
-        c(CameraPreview preview) {
-            this.this$0 = preview;
+        RotationCallback(CameraPreview preview) {
+            this.preview = preview;
         }
 
         public void onRotationChanged(int rotation) {

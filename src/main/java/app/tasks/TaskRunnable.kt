@@ -60,7 +60,7 @@ class TaskRunnable(
                 }
             }
 
-            1 -> CameraPreview.a((target as CameraPreview.c).`this$0`)
+            1 -> (target as CameraPreview.RotationCallback).preview.rotationChanged()
 
             2 -> {
                 val runnable = target as PreviewConfigErrorRunnable

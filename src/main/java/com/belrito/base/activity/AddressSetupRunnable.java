@@ -1,13 +1,13 @@
 package com.belrito.base.activity;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.ArrayList;
 
-import animator.Animation;
-import animator.AnimationListener;
 import yoyo.Techniques;
 import yoyo.YoYo;
 
@@ -27,9 +27,9 @@ public class AddressSetupRunnable implements Runnable {
         activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         activity.recyclerView.setAdapter(activity.new AddressAdapter(new ArrayList<>()));
         YoYo.AnimationComposer animator = YoYo.with(Techniques.FadeIn);
-        animator.callbacks.add(new AnimationListener() {
+        animator.callbacks.add(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationStart(Animation event) {
+            public void onAnimationStart(Animator event) {
                 activity.emptyLayout.setVisibility(View.VISIBLE);
             }
         });

@@ -38,7 +38,7 @@ public final class ScanOrFavoriteClickListener implements View.OnClickListener {
                 EventTracker.getInstance().trackFavoriteChange(theme7ProductDetailActivity.product);
                 ShopneyFavoriteView shopneyFavoriteView = theme7ProductDetailActivity.favoriteView;
                 shopneyFavoriteView.setActivated(!shopneyFavoriteView.isActivated());
-                shopneyFavoriteView.d();
+                shopneyFavoriteView.updateIcon();
                 // Stored in a static field that Theme7CategoryFragment reads.
                 Theme7CategoryFragment.changedProductId = theme7ProductDetailActivity.productId;
                 return;

@@ -1,28 +1,28 @@
 package com.belrito.base.activity;
 
-import animator.Animation;
-import animator.AnimationListener;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 
-public class ShowcaseUrlTransitionListener implements AnimationListener {
+public class ShowcaseUrlTransitionListener extends AnimatorListenerAdapter {
     public final CommonShowcaseUrlActivity activity;
 
     public ShowcaseUrlTransitionListener(CommonShowcaseUrlActivity commonShowcaseUrlActivity) {
         this.activity = commonShowcaseUrlActivity;
     }
 
-    @Override // animator.ViewAnimation.Listener
-    public void onAnimationEnd(Animation animation) {
+    @Override
+    public void onAnimationEnd(Animator animation) {
         // Once the slide-out ends, the bar is set GONE and the flag cleared, so a later downward
         // scroll can hide it again.
         this.activity.bottomBar.setVisibility(8);
         this.activity.isHidingBottomBar = false;
     }
 
-    @Override // animator.ViewAnimation.Listener
-    public void onAnimationStart(Animation animation) {
+    @Override
+    public void onAnimationStart(Animator animation) {
     }
 
-    @Override // animator.ViewAnimation.Listener
-    public void onAnimationCancel(Animation animation) {
+    @Override
+    public void onAnimationCancel(Animator animation) {
     }
 }

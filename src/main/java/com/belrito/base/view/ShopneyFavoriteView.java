@@ -8,10 +8,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 public class ShopneyFavoriteView extends AppCompatImageView {
     public ShopneyFavoriteView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        d();
+        updateIcon();
     }
 
-    public void d() {
+    public void updateIcon() {
         setImageResource(isActivated() ? android.R.drawable.btn_star_big_on : android.R.drawable.btn_star_big_off);
     }
 }

@@ -24,7 +24,7 @@ public class Theme7ProductDetailActivity extends BaseProductDetailActivity {
         if (shopProduct == null) return;
         favoriteView = findViewById(R.id.favoriteView);
         favoriteView.setActivated(product.isFavorite());
-        favoriteView.d();
+        favoriteView.updateIcon();
         favoriteView.setOnClickListener(new ScanOrFavoriteClickListener(this, 1));
         findViewById(R.id.shareButton).setOnClickListener(new MultiActionClickListener(this, 3));
         findViewById(R.id.chatButton).setOnClickListener(new PasswordBackOrChatClickListener(this, 2));

@@ -20,7 +20,6 @@ import java.util.Objects;
 import java.util.Scanner;
 import java.util.UUID;
 
-import graphql.RealMutationGraphCall;
 import shopify.Storefront.*;
 
 // Calls are synchronous (run them off the UI thread); failures throw GraphError with the user-facing message.

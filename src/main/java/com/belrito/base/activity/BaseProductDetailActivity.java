@@ -25,7 +25,7 @@ import com.belrito.base.util.UserUtils;
 import java.util.Collections;
 import java.util.List;
 
-import glide.Glide;
+import com.bumptech.glide.Glide;
 import io.realm.Realm;
 import mapper.CollectionMapper;
 import shopify.GraphError;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.belrito.R;
 
-import glide.Glide;
+import com.bumptech.glide.Glide;
 
 public class CommonShowPhotoActivity extends BelritoBaseActivity {
     public static int requestCode = 404;

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import events.SearchFilterEvent;
-import scanner.ScannerIntentBuilder;
+import com.google.zxing.integration.android.IntentIntegrator;
 
 public class IntegrationSearchFilterActivity extends BelritoBaseActivity {
     public static int code = 408;
@@ -81,7 +81,7 @@ public class IntegrationSearchFilterActivity extends BelritoBaseActivity {
         if (resultCode != RESULT_OK || data == null) return;
         if (requestCode == FILTERS) {
             selectedFilters = data.getStringArrayListExtra("filters");
-        } else if (requestCode == ScannerIntentBuilder.REQUEST_CODE) {
+        } else if (requestCode == IntentIntegrator.REQUEST_CODE) {
             searchEditText.setText(data.getStringExtra("SCAN_RESULT"));
         }
         search();

@@ -13,7 +13,6 @@ import com.belrito.base.util.AlertDialogHelper;
 import com.belrito.base.util.CommonFunctions;
 import com.belrito.theme7.activity.Theme7ProductDetailActivity;
 
-import graphql.RealMutationGraphCall;
 import handlers.ForgotPasswordResultHandler;
 import com.belrito.R;
 import shopify.MutationGraphCall;
@@ -44,7 +43,7 @@ public final class PasswordBackOrChatClickListener implements View.OnClickListen
                         Storefront.MutationQuery query = Storefront.mutation(CommonFunctions.getContextDirectives(), new RecoverPasswordMutation(email));
                         MutationGraphCall call = BelritoApplication.instance.getGraphClient().mutateGraph(query);
                         MutationCallback callback = new MutationCallback(query, resultHandler);
-                        ((RealMutationGraphCall) call).enqueue(callback);
+                        call.enqueue(callback);
                     } else {
                         // An invalid email shows an alert with an upper-cased OK button, and no
                         // request is sent.

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.belrito.BelritoApplication;
 
-import glide.Glide;
+import com.bumptech.glide.Glide;
 import io.swagger.client.model.PreviewAuthResponseDto;
 
 public final class PreviewAuthSuccessRunnable implements Runnable {

@@ -3,8 +3,8 @@ package com.belrito.base.activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import yoyo.Techniques;
-import yoyo.YoYo;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import category.CategoryResultRunnable;
 import com.belrito.base.util.ResultHolder;
 import com.belrito.base.view.ObservableWebView;

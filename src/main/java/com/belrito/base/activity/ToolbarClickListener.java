@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.Objects;
 
-import scanner.ScannerIntentBuilder;
+import com.google.zxing.integration.android.IntentIntegrator;
 
 /**
  * Toolbar handler: type 0 acts as back on the order note screen, any other type starts a barcode
@@ -31,12 +31,12 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 IntegrationSearchFilterActivity target1 = (IntegrationSearchFilterActivity) this.target;
                 int code1 = IntegrationSearchFilterActivity.code;
                 Objects.requireNonNull(target1);
-                ScannerIntentBuilder builder = new ScannerIntentBuilder(target1);
+                IntentIntegrator builder = new IntentIntegrator(target1);
                 // Scanning uses CaptureActivityPortrait as its capture screen, with orientation
                 // left unlocked.
                 builder.captureActivity = CaptureActivityPortrait.class;
                 builder.setOrientationLocked(false);
-                builder.startScan();
+                builder.initiateScan();
                 return;
         }
     }

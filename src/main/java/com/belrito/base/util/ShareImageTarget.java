@@ -10,7 +10,7 @@ import com.belrito.R;
 import com.belrito.base.model.Product;
 import com.belrito.theme7.activity.Theme7ProductDetailActivity;
 
-import glide.Target;
+import com.bumptech.glide.request.target.Target;
 
 public final class ShareImageTarget implements Target<Bitmap> {
     public final Product product;

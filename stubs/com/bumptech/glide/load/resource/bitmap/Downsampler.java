@@ -7,8 +7,8 @@ import android.graphics.BitmapFactory;
 import java.io.IOException;
 import java.io.InputStream;
 
-import decode.DecodeFormat;
-import pool.BitmapPool;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 public final class Downsampler {
     /** Integer.MIN_VALUE (or any non-positive) sizes keep the original size. */

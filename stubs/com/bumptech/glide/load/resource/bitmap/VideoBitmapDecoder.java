@@ -1,5 +1,5 @@
-// Stand-in for Glide 3's VideoBitmapDecoder (renamed package): a video's first frame from its file descriptor.
-package bitmap;
+// Stand-in for Glide 3's VideoBitmapDecoder: a video's first frame from its file descriptor.
+package com.bumptech.glide.load.resource.bitmap;
 
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;

@@ -1,18 +1,18 @@
-// Stand-in for zxing-android-embedded's IntentIntegrator (renamed package; private captureActivity field and startScan name called).
-package scanner;
+// Stand-in for zxing-android-embedded's IntentIntegrator (private captureActivity field called).
+package com.google.zxing.integration.android;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.journeyapps.barcodescanner.CaptureActivity;
 
-public final class ScannerIntentBuilder {
+public final class IntentIntegrator {
     public static final int REQUEST_CODE = 0x0000c0de;
     private final Activity activity;
     public Class<?> captureActivity = CaptureActivity.class;
     private boolean orientationLocked = true;
 
-    public ScannerIntentBuilder(Activity activity) {
+    public IntentIntegrator(Activity activity) {
         this.activity = activity;
     }
 
@@ -20,7 +20,7 @@ public final class ScannerIntentBuilder {
         orientationLocked = locked;
     }
 
-    public void startScan() {
+    public void initiateScan() {
         Intent intent = new Intent(activity, captureActivity).setAction("com.google.zxing.client.android.SCAN");
         intent.putExtra("SCAN_ORIENTATION_LOCKED", orientationLocked);
         activity.startActivityForResult(intent, REQUEST_CODE);

@@ -1,5 +1,5 @@
-// Stand-in for Glide 3's ResourceDecoder (renamed package): turns a source into a resource of a size.
-package decode;
+// Stand-in for Glide 3's ResourceDecoder: turns a source into a resource of a size.
+package com.bumptech.glide.load;
 
 import java.io.IOException;
 

@@ -1,16 +1,14 @@
-// Stand-in for Glide 3's StreamBitmapDecoder (renamed package): decodes a stream with the Downsampler.
-package bitmap;
+// Stand-in for Glide 3's StreamBitmapDecoder: decodes a stream with the Downsampler.
+package com.bumptech.glide.load.resource.bitmap;
 
 import android.graphics.Bitmap;
-
-import com.bumptech.glide.load.resource.bitmap.Downsampler;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-import decode.DecodeFormat;
-import decode.ResourceDecoder;
-import pool.BitmapPool;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 public class StreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap> {
     private final Downsampler downsampler;

@@ -1,5 +1,7 @@
-// Stand-in for Glide 3's DrawableTypeRequest (renamed package; private model fields called).
-package glide;
+// Stand-in for Glide 3's DrawableTypeRequest (private model fields called).
+package com.bumptech.glide;
+
+import com.bumptech.glide.request.target.Target;
 
 public class DrawableTypeRequest {
     final Glide glide;

@@ -1,5 +1,5 @@
-// Stand-in for AndroidViewAnimations' YoYo (renamed package; private duration/callbacks called): plays a Technique with android.animation.
-package yoyo;
+// Stand-in for AndroidViewAnimations' YoYo (private duration/callbacks called): plays a Technique with android.animation.
+package com.daimajia.androidanimations.library;
 
 import android.animation.Animator;
 import android.view.View;

@@ -1,12 +1,12 @@
-// Stand-in for Glide 3's FileToStreamDecoder (renamed package): decodes a cached file through a stream decoder.
-package file;
+// Stand-in for Glide 3's FileToStreamDecoder: decodes a cached file through a stream decoder.
+package com.bumptech.glide.load.resource.file;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import decode.ResourceDecoder;
+import com.bumptech.glide.load.ResourceDecoder;
 
 public class FileToStreamDecoder<T> implements ResourceDecoder<File, T> {
     private final ResourceDecoder<InputStream, T> streamDecoder;

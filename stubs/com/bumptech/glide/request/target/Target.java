@@ -1,5 +1,5 @@
 // Stand-in for Glide 3's Target<R>: where a request delivers its decoded resource, or why it failed.
-package glide;
+package com.bumptech.glide.request.target;
 
 public interface Target<R> {
     void onResourceReady(R resource);

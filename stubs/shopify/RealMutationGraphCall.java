@@ -1,13 +1,8 @@
 // Stand-in for the Shopify Mobile Buy SDK's RealMutationGraphCall: runs a mutation against the in-memory storefront.
-package graphql;
+package shopify;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import shopify.GraphCallResult;
-import shopify.GraphClient;
-import shopify.GraphError;
-import shopify.MutationGraphCall;
-import shopify.Storefront;
 
 public final class RealMutationGraphCall implements MutationGraphCall {
     public final GraphClient client;

@@ -1,5 +1,5 @@
-// Stand-in for Glide 3's ImageVideoBitmapDecoder (renamed package): tries the stream, then the file descriptor.
-package bitmap;
+// Stand-in for Glide 3's ImageVideoBitmapDecoder: tries the stream, then the file descriptor.
+package com.bumptech.glide.load.resource.bitmap;
 
 import android.graphics.Bitmap;
 import android.os.ParcelFileDescriptor;
@@ -7,7 +7,7 @@ import android.os.ParcelFileDescriptor;
 import java.io.IOException;
 import java.io.InputStream;
 
-import decode.ResourceDecoder;
+import com.bumptech.glide.load.ResourceDecoder;
 
 public class ImageVideoBitmapDecoder {
     private final ResourceDecoder<InputStream, Bitmap> streamDecoder;

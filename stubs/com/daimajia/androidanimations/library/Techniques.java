@@ -1,5 +1,5 @@
-// Stand-in for AndroidViewAnimations' Techniques (renamed package): each builds its android.animation animator for a view.
-package yoyo;
+// Stand-in for AndroidViewAnimations' Techniques: each builds its android.animation animator for a view.
+package com.daimajia.androidanimations.library;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;

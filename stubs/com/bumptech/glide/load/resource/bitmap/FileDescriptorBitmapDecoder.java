@@ -1,14 +1,14 @@
-// Stand-in for Glide 3's FileDescriptorBitmapDecoder (renamed package): decodes a file descriptor as a video frame.
-package bitmap;
+// Stand-in for Glide 3's FileDescriptorBitmapDecoder: decodes a file descriptor as a video frame.
+package com.bumptech.glide.load.resource.bitmap;
 
 import android.graphics.Bitmap;
 import android.os.ParcelFileDescriptor;
 
 import java.io.IOException;
 
-import decode.DecodeFormat;
-import decode.ResourceDecoder;
-import pool.BitmapPool;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 public class FileDescriptorBitmapDecoder implements ResourceDecoder<ParcelFileDescriptor, Bitmap> {
     private final VideoBitmapDecoder videoDecoder;

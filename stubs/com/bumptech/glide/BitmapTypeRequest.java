@@ -1,5 +1,5 @@
-// Stand-in for Glide 3's BitmapTypeRequest (renamed package; private fields called): fetches, caches and decodes with BitmapFactory.
-package glide;
+// Stand-in for Glide 3's BitmapTypeRequest (private fields called): fetches, caches and decodes with BitmapFactory.
+package com.bumptech.glide;
 
 import android.graphics.Bitmap;
 import android.os.Handler;
@@ -14,15 +14,16 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import bitmap.FileDescriptorBitmapDecoder;
-import bitmap.ImageVideoBitmapDecoder;
-import bitmap.StreamBitmapDecoder;
-import bitmap.VideoBitmapDecoder;
-import cache.DiskCacheStrategy;
-import decode.DecodeFormat;
-import file.FileToStreamDecoder;
-import pool.BitmapPool;
-import provider.ChildLoadProvider;
+import com.bumptech.glide.load.resource.bitmap.FileDescriptorBitmapDecoder;
+import com.bumptech.glide.load.resource.bitmap.ImageVideoBitmapDecoder;
+import com.bumptech.glide.load.resource.bitmap.StreamBitmapDecoder;
+import com.bumptech.glide.load.resource.bitmap.VideoBitmapDecoder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.resource.file.FileToStreamDecoder;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.provider.ChildLoadProvider;
+import com.bumptech.glide.request.target.Target;
 
 public class BitmapTypeRequest {
     final Glide glide;

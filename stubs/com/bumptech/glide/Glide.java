@@ -1,5 +1,5 @@
-// Stand-in for Glide 3's Glide/RequestManager (renamed package, private members called): loads images with BitmapFactory.
-package glide;
+// Stand-in for Glide 3's Glide/RequestManager (private members called): loads images with BitmapFactory.
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -1,5 +1,5 @@
-// Stand-in for Glide 3's DecodeFormat (renamed package): the bitmap config decoders ask for.
-package decode;
+// Stand-in for Glide 3's DecodeFormat: the bitmap config decoders ask for.
+package com.bumptech.glide.load;
 
 import android.graphics.Bitmap;
 

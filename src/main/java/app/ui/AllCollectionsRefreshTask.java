@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import com.belrito.base.adapter.AllCollectionsType4Adapter;
 import com.belrito.base.fragment.AllCollectionType4Fragment;
 import com.belrito.base.util.UserUtils;
@@ -35,7 +37,7 @@ public final class AllCollectionsRefreshTask implements Runnable {
         AllCollectionsType4Adapter allCollectionsType4Adapter = this.adapter;
         if (allCollectionType4Fragment.progressLayout != null) {
             // 8 is View.GONE.
-            allCollectionType4Fragment.progressLayout.setVisibility(8);
+            allCollectionType4Fragment.progressLayout.setVisibility(View.GONE);
         }
         // the placeholder is only shown while the first page loads
         if (allCollectionType4Fragment.page == 0) {

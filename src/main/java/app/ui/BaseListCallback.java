@@ -34,16 +34,16 @@ public final class BaseListCallback implements LoadCallback {
         if (z) {
             // The indicator is hidden first and shown again only when a fetch starts. A missing
             // product therefore leaves it hidden.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             Product product = AppSettings.findProduct(Realm.getDefaultInstance(), baseListFragment.collectionId);
             if (product != null) {
                 // The URL uses the sort type, page and limit the fragment holds at this moment.
                 String url = ListRequestService.buildUrl(product.getKey(), baseListFragment.sortType, baseListFragment.page, baseListFragment.limit);
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 ListRequestService.fetch(url, new ItemsResponseCallback(baseListFragment, view, z2));
             }
         } else {
-            view.post(() -> view.setVisibility(8));
+            view.post(() -> view.setVisibility(View.GONE));
         }
     }
 }

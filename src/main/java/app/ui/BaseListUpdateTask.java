@@ -51,7 +51,7 @@ public final class BaseListUpdateTask implements Runnable {
         if (list != null) {
             try {
                 baseListFragment.hasMore = bool;
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 // When flag is true the page replaces the current items. The list is cleared and
                 // scrolled to the top before adding.
                 if (z) {

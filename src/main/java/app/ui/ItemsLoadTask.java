@@ -39,7 +39,7 @@ public final class ItemsLoadTask implements Runnable {
         boolean z3 = this.flag;
         try {
             // The indicator is hidden before the success check, so a failure hides it too.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             if (z2) {
                 // objArr[0] must be a JSONObject. It is kept on the fragment for the parsing
                 // below.

@@ -537,7 +537,7 @@ class ActionRunnable(
                 AlertDialogHelper.styleButton(dialogHelper.context, dialogHelper.alertBuilder.getActionButton())
                 dialogHelper.alertBuilder.getActionButton()
                     .setOnClickListener(DialogClickListener(dialogHelper, createCompletionRunnable))
-                dialogHelper.alertBuilder.getActionButton().setVisibility(0)
+                dialogHelper.alertBuilder.getActionButton().setVisibility(View.VISIBLE)
                 CommonFunctions.clearSession(null)
             } else {
                 basketCallback.activity.finishBasket()
@@ -591,12 +591,12 @@ class ActionRunnable(
             // scroll only if the showcase is marked scrollable; otherwise they are fixed
             // (MODE_FIXED is 1).
             if (groupShowcaseFragment.pages.size > 3) {
-                tabLayout.setTabMode(0)
+                tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE)
             } else {
                 val realm = Realm.getDefaultInstance()
                 val showcaseId = groupShowcaseFragment.showcaseId
                 if (AppSettings.getShowcase(realm, showcaseId).isScrollable()) {
-                    tabLayout.setTabMode(0)
+                    tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE)
                 } else {
                     tabLayout.setTabMode(1)
                 }
@@ -609,7 +609,7 @@ class ActionRunnable(
             // With fewer than two pages the tab row is hidden (8 is View.GONE), though the tabs
             // are still attached.
             if (groupShowcaseFragment.pages.size < 2) {
-                tabLayout.setVisibility(8)
+                tabLayout.setVisibility(View.GONE)
             }
             // Apply the medium font to every tab title
             val tabStrip = tabLayout.getChildAt(0) as ViewGroup

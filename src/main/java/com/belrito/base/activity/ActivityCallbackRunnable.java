@@ -1,5 +1,6 @@
 package com.belrito.base.activity;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.belrito.BelritoApplication;
@@ -41,7 +42,7 @@ public final class ActivityCallbackRunnable implements Runnable {
                 // only if the layout exists.
                 RelativeLayout layout = target.activity.loadingLayout;
                 if (layout != null) {
-                    layout.setVisibility(8);
+                    layout.setVisibility(View.GONE);
                 }
                 if (success) {
                     CommonBasketActivity.updateItems(target.activity);
@@ -79,7 +80,7 @@ public final class ActivityCallbackRunnable implements Runnable {
                     AlertDialogHelper.styleButton(helper.context, helper.alertBuilder.getActionButton());
                     helper.alertBuilder.getActionButton().setText(BelritoApplication.instance.getResources().getString(R.string.button_title_ok).toUpperCase());
                     helper.alertBuilder.getActionButton().setOnClickListener(new com.belrito.base.util.DialogClickListener(helper, listener));
-                    helper.alertBuilder.getActionButton().setVisibility(0);
+                    helper.alertBuilder.getActionButton().setVisibility(View.VISIBLE);
                 } else {
                     // The message is arguments[0] when present, else the generic error string.
                     // arguments[0] must be a String.

@@ -1,5 +1,7 @@
 package com.belrito.base.activity;
 
+import android.view.View;
+
 import com.belrito.base.service.ServiceConstants;
 import com.belrito.base.util.CommonFunctions;
 
@@ -21,11 +23,11 @@ public final class ActivityUiRunnable implements Runnable {
         switch (type) {
             case 0:
                 CommonBasketActivity activity = (CommonBasketActivity) this.target;
-                activity.loadingLayout.setVisibility(8);
+                activity.loadingLayout.setVisibility(View.GONE);
                 activity.refreshBasket();
                 return;
             case 1:
-                ((CommonReviewListActivity) this.target).loadingView.setVisibility(0);
+                ((CommonReviewListActivity) this.target).loadingView.setVisibility(View.VISIBLE);
                 return;
             case 2:
                 ((confirmation.ConfirmationCallback) this.target).respond("YES");

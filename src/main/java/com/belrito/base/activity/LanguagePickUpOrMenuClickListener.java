@@ -1,5 +1,6 @@
 package com.belrito.base.activity;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.belrito.base.util.EventTracker;
@@ -30,10 +31,10 @@ public final class LanguagePickUpOrMenuClickListener implements View.OnClickList
                 // Clicks the third button in the shipping address section of the checkout page.
                 ((CommonPickUpActivity) this.target).webView.loadUrl("javascript:document.querySelector('body > div > div > div > main > div.step > form > div.step__sections > div.section.section--shipping-address > div.section__content > div > ul > li:nth-child(3) > button').click()");
                 return;
-            // Opens the drawer at Gravity.START (8388611), the start edge in the current layout
-            // direction, then logs a menu event on every click.
+            // Opens the drawer at the start edge in the current layout direction, then logs a menu
+            // event on every click.
             default:
-                ((Theme7MainActivity) this.target).drawerLayout.openDrawer(8388611);
+                ((Theme7MainActivity) this.target).drawerLayout.openDrawer(Gravity.START);
                 EventTracker.getInstance().logEvent(EventTracker.MenuEvent.MENU.toString());
                 return;
         }

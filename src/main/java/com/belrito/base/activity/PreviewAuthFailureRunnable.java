@@ -1,5 +1,7 @@
 package com.belrito.base.activity;
 
+import android.view.View;
+
 import io.swagger.client.ApiException;
 import io.swagger.client.model.AuthenticateDto;
 
@@ -18,15 +20,15 @@ public final class PreviewAuthFailureRunnable implements Runnable {
         AuthenticateDto authenticateDto = this.authenticateDto;
         ApiException exception = this.exception;
         String accessToken = this.accessToken;
-        callback.activity.progressBar.setVisibility(8);
+        callback.activity.progressBar.setVisibility(View.GONE);
         // This runnable's accessToken is only logged here.
         com.belrito.base.service.PreviewAnalytics.logError(authenticateDto, exception, "Nimbusly", "/authenticate/preview", accessToken);
         ScanActivity activity = callback.activity;
         // Stores the activity's own accessToken field, not this runnable's, and marks no preview
         // active. apply() writes asynchronously.
         activity.preferences.edit().putString("previewAccessToken", activity.accessToken).putBoolean("hasPreview", false).apply();
-        activity.previewLayout.setVisibility(8);
-        activity.previewInfoLayout.setVisibility(8);
+        activity.previewLayout.setVisibility(View.GONE);
+        activity.previewInfoLayout.setVisibility(View.GONE);
         activity.updatePreview(null);
     }
 

@@ -1,6 +1,7 @@
 package com.belrito.base.activity;
 
 import android.content.SharedPreferences;
+import android.view.View;
 
 import com.belrito.BelritoApplication;
 
@@ -15,7 +16,7 @@ public final class PreviewAuthSuccessRunnable implements Runnable {
     public final void run() {
         ScanActivity.ScanCallback callback = this.callback;
         PreviewAuthResponseDto response = this.response;
-        callback.activity.progressBar.setVisibility(8);
+        callback.activity.progressBar.setVisibility(View.GONE);
         // Set before the try, so the config holds even if a later step throws.
         BelritoApplication.instance.previewConfig = response.getConfig();
         try {

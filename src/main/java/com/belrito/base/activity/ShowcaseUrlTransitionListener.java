@@ -2,6 +2,7 @@ package com.belrito.base.activity;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 public class ShowcaseUrlTransitionListener extends AnimatorListenerAdapter {
     public final CommonShowcaseUrlActivity activity;
@@ -14,7 +15,7 @@ public class ShowcaseUrlTransitionListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         // Once the slide-out ends, the bar is set GONE and the flag cleared, so a later downward
         // scroll can hide it again.
-        this.activity.bottomBar.setVisibility(8);
+        this.activity.bottomBar.setVisibility(View.GONE);
         this.activity.isHidingBottomBar = false;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Shopify Mobile Buy SDK's Storefront schema types (public fields; the R8 letter getters the app calls).
+// Stand-in for the Shopify Mobile Buy SDK's Storefront schema types (public fields).
 package shopify;
 
 import java.io.Serializable;

@@ -30,7 +30,6 @@ public final class AllCollectionsCallback implements LoadCallback {
         AllCollectionType4Fragment allCollectionType4Fragment = this.fragment;
         List list = this.items;
         AllCollectionsType4Adapter allCollectionsType4Adapter = this.adapter;
-        int i = AllCollectionType4Fragment.SPAN_COUNT;
         // A handler on the main looper works from any thread. new Handler() would instead need a
         // looper on the calling thread.
         Handler handler = new Handler(Looper.getMainLooper());

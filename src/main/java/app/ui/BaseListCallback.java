@@ -30,7 +30,6 @@ public final class BaseListCallback implements LoadCallback {
         BaseListFragment baseListFragment = this.fragment;
         View view = this.view;
         boolean z2 = this.showFlag;
-        String str = BaseListFragment.TAG;
         if (z) {
             // The indicator is hidden first and shown again only when a fetch starts. A missing
             // product therefore leaves it hidden.

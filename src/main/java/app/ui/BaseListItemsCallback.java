@@ -33,7 +33,6 @@ public final class BaseListItemsCallback implements ResultHolder {
         ProgressCallback callback = this.callback;
         View view = this.view;
         boolean flag = this.flag;
-        String str2 = BaseListFragment.TAG;
         Handler handler = new Handler(Looper.getMainLooper());
         // bool becomes hasMore and str becomes the page cursor.
         BaseListUpdateTask task = new BaseListUpdateTask(baseListFragment, callback, list, bool, view, flag, str);

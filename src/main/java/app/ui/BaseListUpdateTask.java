@@ -42,7 +42,6 @@ public final class BaseListUpdateTask implements Runnable {
         View view = this.view;
         boolean z = this.flag;
         String str = this.text;
-        String str2 = BaseListFragment.TAG;
         // Progress is completed even when the list is null.
         if (progressCallback != null) {
             ((ProgressHandler) progressCallback).onComplete(true);

@@ -2,8 +2,6 @@ package app.ui;
 
 import org.greenrobot.eventbus.EventBus;
 
-import com.belrito.base.fragment.BaseListFragment;
-
 import events.ReloadEvent;
 
 public final class EventPostTask implements Runnable {
@@ -26,7 +24,6 @@ public final class EventPostTask implements Runnable {
         // only type 0 posts an event, any other type does nothing
         switch (this.type) {
             case 0:
-                String str = BaseListFragment.TAG;
                 EventBus.getDefault().post(new ReloadEvent());
                 return;
             default:

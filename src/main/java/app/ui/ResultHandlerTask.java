@@ -53,7 +53,6 @@ public final class ResultHandlerTask implements Runnable {
             case 0:
                 Fragment fragment = (CommonShippingFragment) this.arg1;
                 Object[] objArr = (Object[]) this.arg2;
-                int i = CommonShippingFragment.REQUEST_CODE;
                 AlertDialogHelper alertDialogHelper = new AlertDialogHelper(fragment.getContext());
                 // objArr[0] carries the message to show. A null or empty array falls back to the
                 // generic error text.
@@ -94,7 +93,6 @@ public final class ResultHandlerTask implements Runnable {
                 Theme7MainActivity.LogoutCallback logoutCallback = (Theme7MainActivity.LogoutCallback) this.arg1;
                 AlertDialog alertDialog2 = (AlertDialog) this.arg2;
                 Theme7MainActivity theme7MainActivity = logoutCallback.activity;
-                int i2 = Theme7MainActivity.requestCode;
                 // The session is cleared before LogoutEvent is posted, so event handlers run after
                 // clearSession.
                 theme7MainActivity.clearSession();

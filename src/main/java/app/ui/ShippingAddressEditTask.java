@@ -51,7 +51,6 @@ public final class ShippingAddressEditTask implements Runnable {
                 boolean z = this.success;
                 User user = (User) this.callback;
                 Object[] objArr = this.args;
-                int i = CommonShippingFragment.REQUEST_CODE;
                 if (z) {
                     // A blank email becomes "", which skips identify below.
                     if (TextUtils.isEmpty(user.getEmail())) {

@@ -65,7 +65,6 @@ public final class ShippingAddressTask implements Runnable {
                 boolean z = this.success;
                 User user = (User) this.address;
                 Object[] objArr = (Object[]) this.extra;
-                int i = CommonShippingFragment.REQUEST_CODE;
                 if (z) {
                     // A blank email becomes "", which skips the identify call below.
                     if (TextUtils.isEmpty(user.getEmail())) {

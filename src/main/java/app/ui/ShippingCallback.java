@@ -21,7 +21,6 @@ public final class ShippingCallback implements ValueCallback {
     public final void onResult(boolean z, Object[] objArr) {
         CommonShippingFragment commonShippingFragment = this.fragment;
         User user = this.request;
-        int i = CommonShippingFragment.REQUEST_CODE;
         ShippingAddressTask task = new ShippingAddressTask(commonShippingFragment, z, user, objArr);
         // If the fragment is detached, getActivity() is null and the result is dropped.
         if (commonShippingFragment.getActivity() != null) {

@@ -4,8 +4,6 @@ import android.view.View;
 
 import org.greenrobot.eventbus.EventBus;
 
-import com.belrito.base.fragment.CommonShowcaseFragment;
-
 import events.LogoutEvent;
 
 /**
@@ -17,7 +15,6 @@ public final class ShowcaseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String str = CommonShowcaseFragment.TAG;
         EventBus.getDefault().post(new LogoutEvent());
     }
 }

@@ -27,7 +27,6 @@ public final class TaskRunnable implements Runnable {
             case 0:
                 CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.arg1;
                 String str = (String) this.arg2;
-                int i = CommonShippingFragment.REQUEST_CODE;
                 commonShippingFragment.showMessage(str);
                 return;
             default:

@@ -92,7 +92,7 @@ class CallbackAdapter(private val target: Any) : ValueCallback, CountryCodePicke
     override fun onResult(success: Boolean, objects: Array<Any>?) {
         val activity = target as CommonChooseAdressActivity
         // A failure from MY_ACCOUNT falls through to ChooseAddressRunnable just like success.
-        // Other pages run b_2 and return.
+        // Other pages run AddressSetupRunnable and return.
         if (!success || objects == null) {
             if (activity.from != null && activity.from!!.equals("MY_ACCOUNT")) {
             } else {

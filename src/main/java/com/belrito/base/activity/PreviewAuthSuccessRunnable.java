@@ -26,7 +26,6 @@ public final class PreviewAuthSuccessRunnable implements Runnable {
             }
             String accessToken = response.getAccessToken();
             SharedPreferences prefs = BelritoApplication.instance.sharedPreferences;
-            boolean flag = ScanActivity.active;
             // A token that differs, ignoring case, from the stored one clears the chosen store.
             // commit() writes this synchronously before the preview is saved.
             if (!accessToken.equalsIgnoreCase(prefs.getString("previewAccessToken", ""))) {
